@@ -1,0 +1,28 @@
+package com.alvito.cms.components.delegate
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alvito.cms.components.R
+import com.alvito.cms.components.model.GoodsElement
+
+/**
+ * Placeholder row for the empty state, with a fixed layout and nothing to bind.
+ */
+class CmsComponentHealthFoodEmptyProvider  : BaseItemProvider<GoodsElement>() {
+    override fun getItemViewType(): Int {
+        return CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_EMPTY
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.cms_component_health_food_empty_adapter
+    }
+
+    /**
+     * Nothing depends on the item, so the layout alone renders this row.
+     */
+    override fun convert(helper: BaseViewHolder, item: GoodsElement) {
+
+    }
+
+
+}

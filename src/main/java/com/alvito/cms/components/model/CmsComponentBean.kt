@@ -1,0 +1,17 @@
+package com.alvito.cms.components.model
+
+/**
+ * 楼层的组件
+ * */
+data class CmsComponentBean(
+    val layoutCode: String? = null,
+    val layoutId: Long? = null,
+    var componentCode: String? = null,
+    val componentName: String? = null,
+    val visible: Int? = null,
+    val sort: Int? = null,
+    var content: Any? = null,
+    var currentServerTime: Long = 0L,
+    var floorNum: String? = null,//当前楼层的编号/位置
+    var pageCode: String? = null,
+)

@@ -1,0 +1,9 @@
+package com.alvito.cms.components.utils
+
+/**
+ * Values are used as names only; no extra data is attached.
+ */
+enum class AppSourceEnum {
+    BFD,
+    DFFLW
+}

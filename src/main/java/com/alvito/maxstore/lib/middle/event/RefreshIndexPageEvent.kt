@@ -1,0 +1,6 @@
+package com.alvito.maxstore.lib.middle.event
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+class RefreshIndexPageEvent

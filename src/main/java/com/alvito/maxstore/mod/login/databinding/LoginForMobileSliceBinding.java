@@ -1,0 +1,244 @@
+package com.alvito.maxstore.mod.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alvito.maxstore.mod.login.R;
+import com.github.easyview.EasyLinearLayout;
+import com.github.easyview.EasyRelativeLayout;
+import com.xw.repo.XEditText;
+
+/**
+ * Binds R.layout.login_for_mobile_slice, whose root must be a RelativeLayout. The login_click_item
+ * child is exposed through a nested LoginMobileClickItemBinding.
+ */
+public final class LoginForMobileSliceBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView cantGetCode;
+
+  @NonNull
+  public final XEditText etMobileInput;
+
+  @NonNull
+  public final XEditText etVerCode;
+
+  @NonNull
+  public final ImageView ivMobileDelete;
+
+  @NonNull
+  public final ImageView ivVerDelete;
+
+  @NonNull
+  public final LinearLayout llAction;
+
+  @NonNull
+  public final EasyLinearLayout llExperience;
+
+  @NonNull
+  public final LoginMobileClickItemBinding loginClickItem;
+
+  @NonNull
+  public final View phoneIcon;
+
+  @NonNull
+  public final EasyRelativeLayout rlPhone;
+
+  @NonNull
+  public final RelativeLayout rlProblem;
+
+  @NonNull
+  public final EasyRelativeLayout rlSmsCode;
+
+  @NonNull
+  public final TextView tvMobileBindNewCard;
+
+  @NonNull
+  public final TextView tvOneKeyLogin;
+
+  @NonNull
+  public final TextView tvSendCode;
+
+  @NonNull
+  public final View verifyIcon;
+
+  private LoginForMobileSliceBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView cantGetCode, @NonNull XEditText etMobileInput,
+      @NonNull XEditText etVerCode, @NonNull ImageView ivMobileDelete,
+      @NonNull ImageView ivVerDelete, @NonNull LinearLayout llAction,
+      @NonNull EasyLinearLayout llExperience, @NonNull LoginMobileClickItemBinding loginClickItem,
+      @NonNull View phoneIcon, @NonNull EasyRelativeLayout rlPhone,
+      @NonNull RelativeLayout rlProblem, @NonNull EasyRelativeLayout rlSmsCode,
+      @NonNull TextView tvMobileBindNewCard, @NonNull TextView tvOneKeyLogin,
+      @NonNull TextView tvSendCode, @NonNull View verifyIcon) {
+    this.rootView = rootView;
+    this.cantGetCode = cantGetCode;
+    this.etMobileInput = etMobileInput;
+    this.etVerCode = etVerCode;
+    this.ivMobileDelete = ivMobileDelete;
+    this.ivVerDelete = ivVerDelete;
+    this.llAction = llAction;
+    this.llExperience = llExperience;
+    this.loginClickItem = loginClickItem;
+    this.phoneIcon = phoneIcon;
+    this.rlPhone = rlPhone;
+    this.rlProblem = rlProblem;
+    this.rlSmsCode = rlSmsCode;
+    this.tvMobileBindNewCard = tvMobileBindNewCard;
+    this.tvOneKeyLogin = tvOneKeyLogin;
+    this.tvSendCode = tvSendCode;
+    this.verifyIcon = verifyIcon;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoginForMobileSliceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoginForMobileSliceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false even when attaching, so the parent's layout params are
+    // applied but the view is added exactly once below.
+    View root = inflater.inflate(R.layout.login_for_mobile_slice, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException if attachToParent is true while parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LoginForMobileSliceBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // A break leaves id set to the view that was not found and skips the return.
+    missingId: {
+      id = R.id.cant_get_code;
+      TextView cantGetCode = ViewBindings.findChildViewById(rootView, id);
+      if (cantGetCode == null) {
+        break missingId;
+      }
+
+      id = R.id.et_mobile_input;
+      XEditText etMobileInput = ViewBindings.findChildViewById(rootView, id);
+      if (etMobileInput == null) {
+        break missingId;
+      }
+
+      id = R.id.et_ver_code;
+      XEditText etVerCode = ViewBindings.findChildViewById(rootView, id);
+      if (etVerCode == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_mobile_delete;
+      ImageView ivMobileDelete = ViewBindings.findChildViewById(rootView, id);
+      if (ivMobileDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_ver_delete;
+      ImageView ivVerDelete = ViewBindings.findChildViewById(rootView, id);
+      if (ivVerDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_action;
+      LinearLayout llAction = ViewBindings.findChildViewById(rootView, id);
+      if (llAction == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_experience;
+      EasyLinearLayout llExperience = ViewBindings.findChildViewById(rootView, id);
+      if (llExperience == null) {
+        break missingId;
+      }
+
+      id = R.id.login_click_item;
+      View loginClickItem = ViewBindings.findChildViewById(rootView, id);
+      if (loginClickItem == null) {
+        break missingId;
+      }
+      // The nested bind throws its own exception naming a missing child of the included layout, so
+      // not every failure is reported from this method.
+      LoginMobileClickItemBinding binding_loginClickItem = LoginMobileClickItemBinding.bind(loginClickItem);
+
+      id = R.id.phone_icon;
+      View phoneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (phoneIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_phone;
+      EasyRelativeLayout rlPhone = ViewBindings.findChildViewById(rootView, id);
+      if (rlPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_problem;
+      RelativeLayout rlProblem = ViewBindings.findChildViewById(rootView, id);
+      if (rlProblem == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_sms_code;
+      EasyRelativeLayout rlSmsCode = ViewBindings.findChildViewById(rootView, id);
+      if (rlSmsCode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_mobile_bind_new_card;
+      TextView tvMobileBindNewCard = ViewBindings.findChildViewById(rootView, id);
+      if (tvMobileBindNewCard == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_one_key_login;
+      TextView tvOneKeyLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvOneKeyLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_send_code;
+      TextView tvSendCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendCode == null) {
+        break missingId;
+      }
+
+      id = R.id.verify_icon;
+      View verifyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (verifyIcon == null) {
+        break missingId;
+      }
+
+      return new LoginForMobileSliceBinding((RelativeLayout) rootView, cantGetCode, etMobileInput,
+          etVerCode, ivMobileDelete, ivVerDelete, llAction, llExperience, binding_loginClickItem,
+          phoneIcon, rlPhone, rlProblem, rlSmsCode, tvMobileBindNewCard, tvOneKeyLogin, tvSendCode,
+          verifyIcon);
+    }
+    // Resolves the failing id to its resource name so the exception message names the missing
+    // view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

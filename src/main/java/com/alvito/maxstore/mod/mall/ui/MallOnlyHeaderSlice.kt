@@ -1,0 +1,18 @@
+package com.alvito.maxstore.mod.mall.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import com.alvito.maxstore.lib.mvi.ui.frgment.VBFragment
+import com.alvito.maxstore.mod.mall.databinding.MallOnlyHeaderSliceBinding
+
+class MallOnlyHeaderSlice : VBFragment<MallOnlyHeaderSliceBinding>() {
+
+    /**
+     * mBind must be assigned before returning its root, since the returned view is the one built
+     * by this binding.
+     */
+    override fun initVBAndGetRootView(layoutInflater: LayoutInflater): View {
+        mBind = MallOnlyHeaderSliceBinding.inflate(layoutInflater)
+        return mBind.root
+    }
+}

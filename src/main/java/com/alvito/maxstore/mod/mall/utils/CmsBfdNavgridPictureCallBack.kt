@@ -1,0 +1,82 @@
+package com.alvito.maxstore.mod.mall.utils
+
+import android.content.Context
+import com.alvito.cms.components.callback.CmsComponentCommonCallBack
+import com.alvito.cms.components.callback.CmsComponentNavgridPictureInToOutCallBack
+import com.alvito.cms.components.model.CmsComponentBean
+import com.alvito.cms.components.model.CmsNavGridSuperKKSenior
+import com.alvito.maxstore.lib.middle.StartPageUtils
+import com.alvito.maxstore.lib.middle.config.CMSPageConfig
+import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
+import com.alvito.maxstore.lib.under.manager.MemberInfoManager
+import com.alvito.maxstore_lib.buried.utils.tracking.Tracking
+import org.json.JSONObject
+
+/**
+ * Bridges picture nav grid events to navigation, login and click tracking, using the same item
+ * model as the super KingKong grid.
+ */
+class CmsBfdNavgridPictureCallBack(
+    private val context: Context,
+    private val utils: CmsBfdComponentCallBackUtils,
+    private val callBack: CmsComponentCommonCallBack
+) : CmsComponentNavgridPictureInToOutCallBack {
+    /**
+     * Falls back to a fixed ARGB colour when no theme info has been loaded.
+     */
+    override fun getGlobalThemeColor(): String =
+        ThemeInfoProvider.themeInfo?.globalThemeColor ?: "#ff3fa6ff"
+
+    override fun upDateElementClickListener(floorNum: String?, item: CmsNavGridSuperKKSenior) {
+
+
+        // Null floorNum or item fields drop their key from the event, since JSONObject.put with
+        // null removes it.
+        val json = JSONObject()
+        json.put("df_pagename", CMSPageConfig.pageName)
+        json.put("df_pageType", CMSPageConfig.pageTypeName)
+        json.put("df_modulename", "图片金刚区")
+        json.put("df_elementname", "点击图片金刚区")
+        json.put("df_HPBanenrNum", item.hPBanenrNum)
+        json.put("df_contentTitle", item.name)
+        json.put("df_JumpAddress", item.linkUrl)
+        json.put("df_floorNum", floorNum)
+        //埋点
+        Tracking.elementClickCms(json)
+
+    }
+
+    override fun openLinkUrl(appSource: String, item: CmsNavGridSuperKKSenior) {
+        // Empty or null link does nothing; authorize links open only when logged in, otherwise the
+        // user is routed to login instead.
+        item.let {
+            if (it.linkUrl.isNullOrEmpty()) {
+                return
+            }
+            // authorize links require a logged-in member
+            if (it.linkUrl?.contains("/max/oauth/authorize") == true) {
+                if (MemberInfoManager.isLogin()) {
+                    StartPageUtils.startWebPage(
+                        context,
+                        item.linkUrl,
+                        "",
+                        true,
+                        false,
+                        item.realLinkType
+                    )
+                } else {
+                    utils.goLoginFromKingKong(context)
+                }
+            } else {
+                StartPageUtils.startWebPage(context, item.linkUrl, "", true, false, item.realLinkType)
+            }
+        }
+    }
+
+    /**
+     * Refresh requests are passed straight through to the shared page callback.
+     */
+    override fun onRefreshCmsComponentPage(item: CmsComponentBean) {
+        this.callBack.onRefreshCmsComponentPage(item)
+    }
+}

@@ -1,0 +1,9 @@
+package com.alvito.maxstore.mod.mall.vm
+
+import com.alvito.maxstore.mod.mall.newmodel.NewCmsSeascapeFloorContentBean
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the generic type so Gson can parse NewCmsSeascapeFloorContentBean.
+ */
+class CmsSeascapeFloorToken internal constructor() : TypeToken<NewCmsSeascapeFloorContentBean>()

@@ -1,0 +1,10 @@
+package com.alvito.maxstore.mod.ucenter.bean
+
+import java.util.ArrayList
+
+data class WelfareCardResult(
+    var pageSize: Long?=null,
+    var totalSize: Long?=null,
+    val currentPage: Long?=null,
+    var records: ArrayList<WelfareCardBean>?=null
+)
