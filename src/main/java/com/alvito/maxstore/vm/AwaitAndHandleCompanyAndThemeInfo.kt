@@ -10,10 +10,10 @@ import kotlinx.coroutines.Deferred
  * Suspends until both deferred results arrive, then handles all four values together.
  */
 internal suspend fun SplashPageVM.awaitAndHandleCompanyAndThemeInfo(
-    companyInfo: CompanyPlatformBean,
-    themeInfo: ThemeInfoBean,
-    deferredCmsAppConfig: Deferred<CmsAppConfig>,
-    deferredTabInfo: Deferred<ShoppingGuideTabInfoModel>
+    companyInfo: CompanyPlatformBean?,
+    themeInfo: ThemeInfoBean?,
+    deferredCmsAppConfig: Deferred<CmsAppConfig?>,
+    deferredTabInfo: Deferred<ShoppingGuideTabInfoModel?>
 ) {
     // Arguments evaluate in order, so the CMS config is awaited before the tab info; a failure in
     // either propagates here.

@@ -5,6 +5,6 @@ import com.alvito.maxstore.lib.under.model.CompanyPlatformBean
 /**
  * Delegates to fetchCompanyInfo and returns its result unchanged.
  */
-internal suspend fun SplashPageVM.loadCompanyInfo(): CompanyPlatformBean {
+internal suspend fun SplashPageVM.loadCompanyInfo(): CompanyPlatformBean? {
     return fetchCompanyInfo()
 }

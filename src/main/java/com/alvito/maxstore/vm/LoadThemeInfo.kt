@@ -5,6 +5,6 @@ import com.alvito.maxstore.lib.under.model.ThemeInfoBean
 /**
  * Delegates to fetchCommonTheme and returns its result unchanged.
  */
-internal suspend fun SplashPageVM.loadThemeInfo(): ThemeInfoBean {
+internal suspend fun SplashPageVM.loadThemeInfo(): ThemeInfoBean? {
     return fetchCommonTheme()
 }
