@@ -1,0 +1,9 @@
+// Stand-in for JiGuang JVerification (cn.jiguang.verifysdk, not served here): a click on a view added to the authorization page.
+package cn.jiguang.verifysdk.api;
+
+import android.content.Context;
+import android.view.View;
+
+public interface JVerifyUIClickCallback {
+  void onClicked(Context context, View view);
+}
