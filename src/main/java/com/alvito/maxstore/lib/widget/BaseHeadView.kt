@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.growingio.android.sdk.autoburry.VdsAgent
-import com.scwang.smart.refresh.header.material.CircleImageView
+import android.widget.ImageView
 
 class BaseHeadView : ConstraintLayout {
 
     var ctx: Context
-    lateinit var headImg: CircleImageView
+    lateinit var headImg: ImageView
     private lateinit var tvHeaderWord: TextView
 
     constructor(ctx: Context) : super(ctx) {

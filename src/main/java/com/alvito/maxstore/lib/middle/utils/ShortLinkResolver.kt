@@ -21,7 +21,7 @@ object ShortLinkResolver {
 		return try {
 			if (!shortUrl.contains("https://")) return Result(error = "invalid short url")
 			val shortCode = shortUrl.substringAfterLast("/")
-			val params = HashMap<String, String>()
+			val params = HashMap<String, Any>()
 			params["shortUrl"] = shortCode
 			val resp = MixApi.get().resolveShortUrl(params)
 			val dto = resp?.data

@@ -11,10 +11,10 @@ import com.lxj.xpopup.core.BasePopupView
  * Each show call returns early while any popup is up.
  */
 object LoadingDelegate {
-    var TypeFullLoading = 0
-    var TypePartLoading = 1
-    var TypeModelLoading = 2
-    var TypeNoLoading = 3
+    var typeFullLoading = 0
+    var typePartLoading = 1
+    var typeModelLoading = 2
+    var typeNoLoading = 3
     /**
      * Key name for the loading type. The Type* values 0 to 3 are not read here.
      */

@@ -8,7 +8,7 @@ import com.kingja.loadsir.callback.Callback
  */
 class NoNetErrorCallBack(
     var content: String = "",
-    var isWebview: Boolean,
+    var isWebview: Boolean = false,
     var imgBg: Int = R.mipmap.res_net_error,
     var height: Float = 90f,
     var width: Float = 280f

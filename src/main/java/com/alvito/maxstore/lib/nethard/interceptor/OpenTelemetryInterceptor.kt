@@ -23,7 +23,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.http.promisesBody
 import okio.Buffer
 
 /**
@@ -165,7 +165,7 @@ class OpenTelemetryInterceptor : Interceptor {
     private fun covertResponse(response: Response): String {
         val contentLength = response.body?.contentLength()
         val headers = response.headers
-        if (!HttpHeaders.promisesBody(response)) {
+        if (!response.promisesBody()) {
             return ""
         }
         if (bodyEncoded(headers)) {

@@ -10,5 +10,5 @@ interface BusinessErrorInterceptor<T> {
      * Receives the whole ResponseX, so code, messages and both payload fields are visible when
      * deciding.
      */
-    fun filter(response: ResponseX<T>): Boolean
+    fun filter(response: ResponseX<T>?): Boolean
 }

@@ -7,5 +7,5 @@ interface FailureInterceptor {
     /**
      * Gets any Throwable raised for the request, not only network errors.
      */
-    fun filter(exception: Throwable): Boolean
+    fun filter(exception: Throwable?): Boolean
 }

@@ -8,6 +8,9 @@ import com.alvito.maxstore.lib.under.model.CompanyPlatformBean
  */
 object CompanyPlatformInfoProvider {
 
+    // Property-style reads of the getters below (callers use both forms).
+    val companyInfo: CompanyPlatformBean? @JvmName("companyInfoValue") get() = getCompanyInfo()
+
     private var mCompanyInfo: CompanyPlatformBean? = null
 
     @Synchronized

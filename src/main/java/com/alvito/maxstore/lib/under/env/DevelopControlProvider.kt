@@ -4,6 +4,11 @@ import com.alvito.maxstore.lib.under.helper.MMKVHelper
 
 object DevelopControlProvider {
 
+    // Property-style reads of the getters below (callers use both forms).
+    val isNetGrayControlOpened: Boolean @JvmName("isNetGrayControlOpenedValue") get() = isNetGrayControlOpened()
+    val isWebConsoleControlOpened: Boolean @JvmName("isWebConsoleControlOpenedValue") get() = isWebConsoleControlOpened()
+    val isWebErrorControlOpened: Boolean @JvmName("isWebErrorControlOpenedValue") get() = isWebErrorControlOpened()
+
     /**
      * Each flag is null until first read; the first read loads it from MMKV and caches it, and
      * later reads skip storage.

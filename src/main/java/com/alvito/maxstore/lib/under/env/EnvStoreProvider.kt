@@ -7,6 +7,13 @@ import com.alvito.maxstore.lib.under.helper.MMKVHelper
 
 object EnvStoreProvider {
 
+    // Property-style reads of the getters below (callers use both forms).
+    val baseUrl: String @JvmName("baseUrlValue") get() = getBaseUrl()
+    val cookieListKeyUnion: String @JvmName("cookieListKeyUnionValue") get() = getCookieListKeyUnion()
+    val cookieListKeyUt: String @JvmName("cookieListKeyUtValue") get() = getCookieListKeyUt()
+    val cropUrl: String @JvmName("cropUrlValue") get() = getCropUrl()
+    val sourceSys: String @JvmName("sourceSysValue") get() = getSourceSys()
+
     /**
      * Both stay RELEASE until initBuildType runs.
      */

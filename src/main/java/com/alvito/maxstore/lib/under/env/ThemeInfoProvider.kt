@@ -8,6 +8,12 @@ import com.google.gson.Gson
 
 object ThemeInfoProvider {
 
+    // Property-style reads of the getters below (callers use both forms).
+    val pageCode: String @JvmName("pageCodeValue") get() = getPageCode()
+    val previousNonCategoryTabCode: String? @JvmName("previousNonCategoryTabCodeValue") get() = getPreviousNonCategoryTabCode()
+    val tabCode: String? @JvmName("tabCodeValue") get() = getTabCode()
+    val themeInfo: ThemeInfoBean? @JvmName("themeInfoValue") get() = getThemeInfo()
+
     //默认首页
     private const val DF_FLAG_PAGE_CODE = "449028660895956479"
 
@@ -97,7 +103,7 @@ object ThemeInfoProvider {
                         "category" -> {
                             // virtual is true only when guideLogic is explicitly true; a null
                             // model or null flag gives false.
-                            info.virtual = shoppingGuideTabInfo?.guideLogic == true
+                            info.isVirtual = shoppingGuideTabInfo?.guideLogic == true
                             info.tabCode = "category"
                         }
 

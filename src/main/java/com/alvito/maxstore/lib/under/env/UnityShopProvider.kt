@@ -9,6 +9,13 @@ import com.google.gson.Gson
 
 object UnityShopProvider {
 
+    // Property-style reads of the getters below (callers use both forms).
+    val companyAgreement: CompanyAgreementModel? @JvmName("companyAgreementValue") get() = getCompanyAgreement()
+    val isGray: Boolean @JvmName("isGrayValue") get() = isGray()
+    val loginConfig: LoginConfigBean? @JvmName("loginConfigValue") get() = getLoginConfig()
+    val productType: String @JvmName("productTypeValue") get() = getProductType()
+    val unityShop: UnityShopBean? @JvmName("unityShopValue") get() = getUnityShop()
+
     //是否存在群联域名
     private var groupUnionDomainExist: Boolean = false
 

@@ -17,26 +17,32 @@ import com.tencent.smtt.sdk.CookieManager
  */
 object MemberInfoManager {
 
-    private var domainInfo: DomainInfoModel? = null
+    private var mDomainInfo: DomainInfoModel? = null
 
-    private var memberInfo: MemberInfoModel? = null
+    private var mMemberInfo: MemberInfoModel? = null
 
-    private var cacheCityInfo: CacheCityModel? = null
+    private var mCacheCityInfo: CacheCityModel? = null
+
+    // Property-style reads of the getters below (callers use both forms).
+    val domainInfo: DomainInfoModel? @JvmName("domainInfoValue") get() = getDomainInfo()
+    val memberInfo: MemberInfoModel? @JvmName("memberInfoValue") get() = getMemberInfo()
+    val cacheCityInfo: CacheCityModel? @JvmName("cacheCityInfoValue") get() = getCacheCityInfo()
+    val ravelType: Boolean @JvmName("ravelTypeValue") get() = getRavelType()
 
     @Synchronized
     fun getDomainInfo(): DomainInfoModel? {
         // A stored null is indistinguishable from "not loaded", so after saving null every call
         // reads MMKV again.
-        if(domainInfo == null){
-            domainInfo = MMKVHelper.getInstance().getObject("store_mmkv_key_domain_info",DomainInfoModel::class.java)
+        if(mDomainInfo == null){
+            mDomainInfo = MMKVHelper.getInstance().getObject("store_mmkv_key_domain_info",DomainInfoModel::class.java)
         }
-        return domainInfo
+        return mDomainInfo
     }
 
     @Synchronized
     fun saveDomainInfo(info: DomainInfoModel?){
         // Memory is updated before the cookie sync so the sync reads the new value.
-        domainInfo = info
+        mDomainInfo = info
         MMKVHelper.getInstance().saveObject("store_mmkv_key_domain_info", info)
         // Runs on every save, including null, so cookies follow the login state.
         MaxCookiesManager.sysMemberInfoCookie()
@@ -44,32 +50,32 @@ object MemberInfoManager {
 
     @Synchronized
     fun getMemberInfo(): MemberInfoModel? {
-        if(memberInfo == null){
-            memberInfo = MMKVHelper.getInstance().getObject("store_mmkv_key_member_info",MemberInfoModel::class.java)
+        if(mMemberInfo == null){
+            mMemberInfo = MMKVHelper.getInstance().getObject("store_mmkv_key_member_info",MemberInfoModel::class.java)
         }
-        return memberInfo
+        return mMemberInfo
     }
 
     @Synchronized
     fun saveMemberInfo(info: MemberInfoModel?){
-        memberInfo = info
+        mMemberInfo = info
         MMKVHelper.getInstance().saveObject("store_mmkv_key_member_info", info)
         MaxCookiesManager.sysMemberInfoCookie()
     }
 
     @Synchronized
     fun getCacheCityInfo(): CacheCityModel? {
-        if(cacheCityInfo == null){
-            cacheCityInfo = MMKVHelper.getInstance().getObject("store_mmkv_key_cache_city_info", CacheCityModel::class.java)
+        if(mCacheCityInfo == null){
+            mCacheCityInfo = MMKVHelper.getInstance().getObject("store_mmkv_key_cache_city_info", CacheCityModel::class.java)
         }
-        return cacheCityInfo
+        return mCacheCityInfo
     }
 
     @Synchronized
     fun saveCacheCityInfo(info: CacheCityModel?){
         // A null city is ignored, so the cached city can never be cleared through this method.
         info ?: return
-        cacheCityInfo = info
+        mCacheCityInfo = info
         MMKVHelper.getInstance().saveObject("store_mmkv_key_cache_city_info", info)
         MaxCookiesManager.sysCityCookies()
     }

@@ -19,3 +19,21 @@ data class TrialModeResultModel(
     val redirectUrl: String? = null,
     val token: String? = null
 )
+
+/**
+ * Maps the trial-mode result to a DomainInfoModel by copying fields one to one under the same
+ * names (DomainInfoModel spells the client id mallClintId). Nullable mall fields stay null when unset.
+ */
+fun TrialModeResultModel.convertToDomainModel() = DomainInfoModel(
+    userId = userId,
+    userName = userName,
+    mobile = mobile,
+    token = token,
+    mallGrayScale = mallGrayScale,
+    mallSource = mallSource,
+    mallUnionId = mallUnionId,
+    mallUnionCode = mallUnionCode,
+    mallClintId = mallClientId,
+    travelType = travelType,
+    accessMode = accessMode,
+)

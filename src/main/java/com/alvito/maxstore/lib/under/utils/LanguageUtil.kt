@@ -18,13 +18,17 @@ object LanguageUtil {
      * "en" maps to "en-US".
      */
     var staticLanguage: String = netHeaderLanguage
-        get() = if (TextUtils.equals(field, "en")) "en-US" else "zh-CN"
+        @JvmName("staticLanguageValue") get() = if (TextUtils.equals(field, "en")) "en-US" else "zh-CN"
 
     /**
      * True only when the last stored language was exactly "en".
      */
     val isEN: Boolean
-        get() = TextUtils.equals(staticLanguage, "en-US")
+        @JvmName("isENValue") get() = TextUtils.equals(staticLanguage, "en-US")
+
+    fun isEN(): Boolean = isEN
+
+    fun getStaticLanguage(): String = staticLanguage
 
     /**
      * Get the language set by the store, the default is the system language

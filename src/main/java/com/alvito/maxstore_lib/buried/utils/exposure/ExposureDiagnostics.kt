@@ -41,27 +41,27 @@ object ExposureDiagnostics {
     /**
      * Always logs at warn level, unlike logDispatcherSkip, which stays silent in release builds.
      */
-    fun logDispatcherPayloadInvalid(key: String, rule: RuleLevel, json: JSONObject) {
+    fun logDispatcherPayloadInvalid(candidateKey: String, ruleLevel: RuleLevel, payload: JSONObject) {
         LogUtils.w(
             "GrowingIOUtils",
-            "[DF_exposureEvent] skip key=$key rule=$rule reason=invalid_payload module=${json.optString("df_modulename")} element=${json.optString("df_elementname")}"
+            "[DF_exposureEvent] skip key=$candidateKey rule=$ruleLevel reason=invalid_payload module=${payload.optString("df_modulename")} element=${payload.optString("df_elementname")}"
         )
         if (verboseEnabled()) {
-            LogUtils.json("GrowingIOUtils", json)
+            LogUtils.json("GrowingIOUtils", payload)
         }
     }
 
     /**
      * @param reason 跳过原因；详情见 [detail]。
      */
-    fun logDispatcherSkip(key: String, rule: RuleLevel, reason: String, detail: String = "") {
+    fun logDispatcherSkip(candidateKey: String, ruleLevel: RuleLevel, reason: String, detail: String = "") {
         if (!verboseEnabled()) return
         // An empty detail leaves out the " detail=" part entirely, so lines without detail end at
         // reason.
         val suffix = if (detail.isNotEmpty()) " detail=$detail" else ""
         LogUtils.d(
             "GrowingIOUtils",
-            "[DF_exposureEvent] skip key=$key rule=$rule reason=$reason$suffix"
+            "[DF_exposureEvent] skip key=$candidateKey rule=$ruleLevel reason=$reason$suffix"
         )
     }
 }

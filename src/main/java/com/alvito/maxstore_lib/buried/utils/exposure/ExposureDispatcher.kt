@@ -257,7 +257,7 @@ class ExposureDispatcher(
     }
 
     private fun fireReport(candidate: ExposureCandidate, state: ExposureState) {
-        val payload = candidate.payloadProvider()
+        val payload = candidate.payloadProvider() ?: JSONObject()
         ExposurePayloadBuilder.normalize(payload)
         // Invalid payloads are logged and not reported, and the flag stays false so a later
         // trigger retries.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
  */
 internal data class ExposureState(
     var lastVisibleRatio: Float = 0f,
-    var isExposedInPageLifecycle: Boolean = false,
+    var exposedInPageLifecycle: Boolean = false,
     var debounceJob: Job? = null,
     var exposureDelayJob: Job? = null
 )

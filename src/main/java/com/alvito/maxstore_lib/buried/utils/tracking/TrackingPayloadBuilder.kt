@@ -22,8 +22,8 @@ object TrackingPayloadBuilder {
      * When no timestamp is given, the enter time is the moment the payload is built. Otherwise the
      * given epoch milliseconds are formatted in the same pattern.
      */
-    fun pageEnter(page: String, module: String, enterActivityTimeMs: Long? = null): JSONObject {
-        val json = common(page, module)
+    fun pageEnter(page: PageName, module: ModuleName, enterActivityTimeMs: Long? = null): JSONObject {
+        val json = common(page.value, module.value)
         val enterTime = if (enterActivityTimeMs == null) {
             DateTimeUtils.getNow("yyyy-MM-dd HH:mm:ss")
         } else {
@@ -33,15 +33,15 @@ object TrackingPayloadBuilder {
         return json
     }
 
-    fun pageExit(page: String, module: String): JSONObject {
-        val json = common(page, module)
+    fun pageExit(page: PageName, module: ModuleName): JSONObject {
+        val json = common(page.value, module.value)
         json.put("df_exitactivitytime", DateTimeUtils.getNow("yyyy-MM-dd HH:mm:ss"))
         return json
     }
 
-    fun elementClick(page: String, module: String, element: String): JSONObject {
-        val json = common(page, module)
-        json.put("df_elementname", element)
+    fun elementClick(page: PageName, module: ModuleName, element: ElementName): JSONObject {
+        val json = common(page.value, module.value)
+        json.put("df_elementname", element.value)
         return json
     }
 
@@ -52,9 +52,9 @@ object TrackingPayloadBuilder {
         return payload
     }
 
-    fun popupView(page: String, module: String, prePageName: String, popupName: String): JSONObject {
-        val json = common(page, module)
-        json.put("df_prepagename", prePageName)
+    fun popupView(page: PageName, module: ModuleName, prePageName: PageName, popupName: String): JSONObject {
+        val json = common(page.value, module.value)
+        json.put("df_prepagename", prePageName.value)
         json.put("df_popupview", popupName)
         return json
     }

@@ -1,0 +1,18 @@
+// Stand-in for XPopup (not served here): screen size helpers.
+package com.lxj.xpopup.util;
+
+import android.content.Context;
+
+public class XPopupUtils {
+  public static int getScreenHeight(Context context) {
+    return context.getResources().getDisplayMetrics().heightPixels;
+  }
+
+  public static int getScreenWidth(Context context) {
+    return context.getResources().getDisplayMetrics().widthPixels;
+  }
+
+  public static int dp2px(Context context, float dp) {
+    return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+  }
+}
