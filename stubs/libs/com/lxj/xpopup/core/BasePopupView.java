@@ -26,6 +26,8 @@ import java.util.List;
 public abstract class BasePopupView extends FrameLayout {
   private static final String TAG = "XPopup";
   public PopupInfo popupInfo;
+  /** The view inflated from getImplLayoutId(), once the popup has been shown. */
+  protected View contentView;
   private final FrameLayout container;
   private boolean created = false;
   private boolean showing = false;
@@ -116,7 +118,8 @@ public abstract class BasePopupView extends FrameLayout {
     if (!created) {
       int layoutId = getImplLayoutId();
       if (layoutId != 0) {
-        LayoutInflater.from(getContext()).inflate(layoutId, container, true);
+        contentView = LayoutInflater.from(getContext()).inflate(layoutId, container, false);
+        container.addView(contentView);
       }
     }
     LayoutParams lp = contentLayoutParams();

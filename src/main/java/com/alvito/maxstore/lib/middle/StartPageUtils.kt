@@ -420,8 +420,8 @@ object StartPageUtils {
                         // The tab switch is posted before the virtual-category event, and both are
                         // posted before other pages are closed, so the index page receives them
                         // while it is still alive.
-                        LiveEventBus.get("event_switch_index_tab").post(index)
-                        LiveEventBus.get("event_action_app_specify_virtual_category")
+                        LiveEventBus.get<Int>("event_switch_index_tab").post(index)
+                        LiveEventBus.get<String>("event_action_app_specify_virtual_category")
                             .post(redirectUrl)
                         finishExceptIndexPage()
                         true
@@ -429,7 +429,7 @@ object StartPageUtils {
                         false
                     }
                 } else if (areUrlsEqualExceptParams(redirectUrl, bottomUrl)) {
-                    LiveEventBus.get("event_switch_index_tab").post(index)
+                    LiveEventBus.get<Int>("event_switch_index_tab").post(index)
                     finishExceptIndexPage()
                     return true
                 }
@@ -497,7 +497,7 @@ object StartPageUtils {
        // Only link type "15" shows the popup. Both cancel and confirm open the same page, so the
        // popup never stops the jump. The method returns true at once, before the user has chosen.
        return  if (TextUtils.equals(realLinkType, "15")){
-            MomofudePrivateDomainPopup.Builder(context).setTouchOutside(false)
+            MomofudePrivateDomainPopup.Builder(context ?: return false).setTouchOutside(false)
                 .setCallback(object : MomofudePrivateDomainPopup.Callback {
                     override fun cancel(popup: CenterPopupView) {
                         jumpToPrivate(url, context, title, loadingType, isShowMenu)

@@ -24,9 +24,9 @@ class GrayManagerView private constructor() {
     }
 
     companion object {
-        private val instance by lazy { GrayManagerView() }
+        private val sInstance by lazy { GrayManagerView() }
 
         @JvmStatic
-        fun getInstance(): GrayManagerView = instance
+        fun getInstance(): GrayManagerView = sInstance
     }
 }

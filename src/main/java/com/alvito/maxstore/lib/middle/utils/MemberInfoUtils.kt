@@ -15,7 +15,7 @@ object MemberInfoUtils {
         MemberInfoManager.clearAll()
         // Posting to this event tells listeners to refresh the shopping cart after the member data
         // is cleared.
-        LiveEventBus.get("event_refresh_shopping_cart").post(true)
+        LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(true)
     }
 
     /**
@@ -27,7 +27,7 @@ object MemberInfoUtils {
         // The user id is injected after the domain info is saved, and the cart refresh is posted
         // last.
         Tracking.gioInjectUserId()
-        LiveEventBus.get("event_refresh_shopping_cart").post(true)
+        LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(true)
     }
 
 }

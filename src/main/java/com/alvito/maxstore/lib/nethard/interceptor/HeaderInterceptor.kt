@@ -29,7 +29,7 @@ class HeaderInterceptor : Interceptor {
             .addHeader("Manufacturer", DeviceUtils.getManufacturer())
             .addHeader("lang", LanguageUtil.getStaticLanguage())
             .addHeader("version", AppUtils.getAppVersionName())
-        when (EnvStoreProvider.grayscaleSwitch) {
+        when (EnvStoreProvider.getGrayscaleSwitch()) {
             1 -> newRequest.addHeader("df-uss", "1").addHeader("df-ucv", "0")
             2 -> newRequest.addHeader("df-uss", "1").addHeader("df-ucv", "1")
         }

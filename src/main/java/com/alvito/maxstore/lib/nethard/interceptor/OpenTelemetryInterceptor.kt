@@ -140,7 +140,7 @@ class OpenTelemetryInterceptor : Interceptor {
         }
         val token = if (df_token.isNullOrEmpty()) "" else df_token
         try {
-            val context = hashMapOf<String, Any>(
+            val context = hashMapOf<String, String>(
                 "methodName" to request.url.toUrl().toString(),
                 "reloginType" to "interface",
                 "token" to token,
@@ -196,8 +196,8 @@ class OpenTelemetryInterceptor : Interceptor {
         return ""
     }
 
-    private fun arePlainText(buffer: Buffer?): Boolean =
-        if (buffer == null) {
+    private fun arePlainText(buffer: Buffer?): Boolean {
+        return if (buffer == null) {
             false
         } else {
             try {
@@ -221,6 +221,7 @@ class OpenTelemetryInterceptor : Interceptor {
                 false
             }
         }
+    }
 
     private fun maskedHeaders(headers: Headers): Map<String, List<String>> {
         val credentialHeaders = setOf("df-tk", "user-token", "authorization", "cookie")

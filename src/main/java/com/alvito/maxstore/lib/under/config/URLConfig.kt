@@ -1,5 +1,6 @@
 package com.alvito.maxstore.lib.under.config
 
+import com.alvito.maxstore.lib.under.env.BuildTypes
 import com.alvito.maxstore.lib.under.env.EnvStoreProvider
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 
@@ -108,6 +109,18 @@ object URLConfig {
      * gives "a?x=1&city=12". With no cached city the value reads "null". Null or empty input gives
      * "".
      */
+    // Property-style reads of the getters below (callers use both forms).
+    val customerServiceHtml: String @JvmName("customerServiceHtmlValue") get() = getCustomerServiceHtml()
+    val feedbackUrl: String @JvmName("feedbackUrlValue") get() = getFeedbackUrl()
+
+    /**
+     * Points the app at the URL set of a build channel (dev, debug, stage, release); the base
+     * and crop URLs are then read from EnvStoreProvider.
+     */
+    fun setUrls(channel: String?) {
+        EnvStoreProvider.initBuildType(channel ?: BuildTypes.RELEASE.k)
+    }
+
     fun getCorrectURL(url: String?): String {
         if (url.isNullOrEmpty())
             return ""

@@ -17,7 +17,7 @@ abstract class MviFragment<STATE : Any, EFFECT : Any, EVENT : Any, VM : XViewMod
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so effects stop when the view is destroyed even if the
         // fragment instance survives.
-        getVM().uiEffects().observe<EFFECT>(
+        getVM().uiEffects().observe(
             viewLifecycleOwner
         ) { it ->
             this@MviFragment.renderViewEffect(it)
