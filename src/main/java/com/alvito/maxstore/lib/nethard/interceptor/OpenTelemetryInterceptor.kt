@@ -23,7 +23,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.http.promisesBody
 import okio.Buffer
 
 /**
@@ -140,7 +140,7 @@ class OpenTelemetryInterceptor : Interceptor {
         }
         val token = if (df_token.isNullOrEmpty()) "" else df_token
         try {
-            val context = hashMapOf<String, Any>(
+            val context = hashMapOf<String, String>(
                 "methodName" to request.url.toUrl().toString(),
                 "reloginType" to "interface",
                 "token" to token,
@@ -165,7 +165,7 @@ class OpenTelemetryInterceptor : Interceptor {
     private fun covertResponse(response: Response): String {
         val contentLength = response.body?.contentLength()
         val headers = response.headers
-        if (!HttpHeaders.promisesBody(response)) {
+        if (!response.promisesBody()) {
             return ""
         }
         if (bodyEncoded(headers)) {
@@ -196,8 +196,8 @@ class OpenTelemetryInterceptor : Interceptor {
         return ""
     }
 
-    private fun arePlainText(buffer: Buffer?): Boolean =
-        if (buffer == null) {
+    private fun arePlainText(buffer: Buffer?): Boolean {
+        return if (buffer == null) {
             false
         } else {
             try {
@@ -221,6 +221,7 @@ class OpenTelemetryInterceptor : Interceptor {
                 false
             }
         }
+    }
 
     private fun maskedHeaders(headers: Headers): Map<String, List<String>> {
         val credentialHeaders = setOf("df-tk", "user-token", "authorization", "cookie")
