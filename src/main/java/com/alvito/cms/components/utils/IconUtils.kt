@@ -71,9 +71,9 @@ object IconUtils {
         Glide.with(context).asBitmap().load(imageUrl).listener(object : RequestListener<Bitmap> {
             override fun onResourceReady(
                 resource: Bitmap,
-                model: Any?,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 val imageWidth = resource.width
@@ -116,7 +116,7 @@ object IconUtils {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 // 如果图片加载失败，尝试加载备用图标或默认图标
