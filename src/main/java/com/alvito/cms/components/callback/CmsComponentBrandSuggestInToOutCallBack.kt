@@ -12,9 +12,9 @@ interface CmsComponentBrandSuggestInToOutCallBack : CmsComponentCommonCallBack {
     fun bffCmsGetLayoutContent(item: CmsComponentBean, callBack: CmsComponentBrandSuggestOutToInCallBack)
 
     /** 方法描述:点击品牌推荐item回调 floorNum -> 楼层item在页面中的位置  */
-    fun onBrandItemClick(floorNum: String, brandItem: FrontManageBrand, title: String)
+    fun onBrandItemClick(floorNum: String?, brandItem: FrontManageBrand, title: String?)
 
     /** 方法描述:点击查看附近门店 回调 */
-    fun onViewNearbyStoresClick(floorNum: String, linkUrl: String, title: String, moreTitle: String)
+    fun onViewNearbyStoresClick(floorNum: String?, linkUrl: String?, title: String?, moreTitle: String?)
 
 }

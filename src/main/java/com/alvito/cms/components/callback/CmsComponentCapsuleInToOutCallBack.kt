@@ -22,7 +22,7 @@ interface CmsComponentCapsuleInToOutCallBack : CmsComponentCommonCallBack {
      */
     fun onCapsuleItemClickListener(
         hasBackground: Boolean,
-        floorNum: String,
+        floorNum: String?,
         position: Int,
         content: CmsComponentCapsuleContentBean,
         operationPic: OperationPic

@@ -19,7 +19,7 @@ interface CmsComponentChipAreaThreeInToOutCallBack : CmsComponentCommonCallBack 
     fun onImageViewClickListener(
         position: Int,
         data: FrontOperateSeat,
-        floorNum: String
+        floorNum: String?
     )
 
     /** 特殊ChipArea 返回请求 **/
@@ -35,12 +35,12 @@ interface CmsComponentChipAreaThreeInToOutCallBack : CmsComponentCommonCallBack 
      *
      *        flashSaleLayoutId : 可能为空
      */
-    fun onChipAreaThreeFlashSaleClickListener(flootNum: String, limitedtimevenue: Limitedtimevenue, flashSaleLayoutId: Long?, item: FrontOperateSeatMini)
+    fun onChipAreaThreeFlashSaleClickListener(flootNum: String?, limitedtimevenue: Limitedtimevenue, flashSaleLayoutId: Long?, item: FrontOperateSeatMini)
 
     /** 其他类型点击事件 **/
-    fun onChipAreaThreeGoodsClickListener(flootNum: String, goodsDto: GoodsDto, item: FrontOperateSeatMini)
+    fun onChipAreaThreeGoodsClickListener(flootNum: String?, goodsDto: GoodsDto, item: FrontOperateSeatMini)
     /**
      * Image-text click, with the item passed before imageDto, unlike the goods click above.
      */
-    fun onChipAreaThreeImageTextClickListener(flootNum: String, item: FrontOperateSeatMini, imageDto: ImageDto)
+    fun onChipAreaThreeImageTextClickListener(flootNum: String?, item: FrontOperateSeatMini, imageDto: ImageDto)
 }

@@ -7,5 +7,5 @@ interface CmsComponentChipAreaThreeOutToInCallBack {
     /**
      * The layout response arrives untyped as Any. The receiver must check its type.
      */
-    fun onResponseBffCmsGetLayoutContent(any: Any)
+    fun onResponseBffCmsGetLayoutContent(any: Any?)
 }

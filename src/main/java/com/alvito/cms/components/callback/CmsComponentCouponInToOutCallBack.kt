@@ -16,10 +16,10 @@ interface CmsComponentCouponInToOutCallBack : CmsComponentCommonCallBack {
     fun isLogin() : Boolean
 
     /** 更多优惠券点击 **/
-    fun onCouponViewClickListener(data: CmsComponentCouponContentBean, floorNum: String)
+    fun onCouponViewClickListener(data: CmsComponentCouponContentBean, floorNum: String?)
 
     /** 点击单张优惠券字段处理 **/
-    fun onItemViewClick(receiveStatus: String, keyList: Array<String>, textList: Array<String>, item: CmsCouponItem, title: String, floorNum: String, couponReceiveOutToInCallBack: CmsCouponReceiveOutToInCallBack)
+    fun onItemViewClick(receiveStatus: String?, keyList: Array<String>, textList: Array<String>, item: CmsCouponItem, title: String?, floorNum: String?, couponReceiveOutToInCallBack: CmsCouponReceiveOutToInCallBack)
     /**
      * Coupon list request. Results come back through the given callback rather than as a return
      * value.

@@ -13,7 +13,7 @@ interface CmsComponentFeatureSliderInToOutCallBack : CmsComponentCommonCallBack 
     fun onImageViewClickListener(
         position: Int,
         data: FeatureSliderItem,
-        floorNum: String
+        floorNum: String?
     )
 
     /**

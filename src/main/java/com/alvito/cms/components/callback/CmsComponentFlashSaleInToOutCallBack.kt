@@ -26,7 +26,7 @@ interface CmsComponentFlashSaleInToOutCallBack : CmsComponentCommonCallBack {
     /** 闪购查询更多闪购按钮 **/
     fun onArrowClickListener(
         jumpAddress: String,
-        floorNum: String,
+        floorNum: String?,
     )
 
     /** 闪购返回请求 **/
@@ -45,7 +45,7 @@ interface CmsComponentFlashSaleInToOutCallBack : CmsComponentCommonCallBack {
     fun onRlRushInClickListener(
         marketListAndGoods: MarketListAndGoods,
         typeName: String,
-        floorNum: String
+        floorNum: String?
     )
 
     /** 闪购商品点击跳转 **/
@@ -53,7 +53,7 @@ interface CmsComponentFlashSaleInToOutCallBack : CmsComponentCommonCallBack {
        item: CmsGoodsList,
        marketListAndGoods: MarketListAndGoods,
        isShowStatus: Boolean,
-       floorNum: String,
+       floorNum: String?,
        listPosition: Int
     )
 
@@ -65,8 +65,8 @@ interface CmsComponentFlashSaleInToOutCallBack : CmsComponentCommonCallBack {
         marketListAndGoods: MarketListAndGoods,
         item: CmsGoodsList,
         isShowStatus: Boolean,
-        activity: FragmentActivity,
-        floorNum: String,
+        activity: FragmentActivity?,
+        floorNum: String?,
         listPosition: Int
     )
 

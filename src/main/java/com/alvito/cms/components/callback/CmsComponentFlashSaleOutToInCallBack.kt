@@ -10,7 +10,7 @@ interface CmsComponentFlashSaleOutToInCallBack {
     /**
      * The response arrives untyped as Any. The receiver must check its type.
      */
-    fun onResponseBffCmsGetLayoutContent(any: Any)
+    fun onResponseBffCmsGetLayoutContent(any: Any?)
 
     /**
      * Hands over the temporary flash-sale market and goods data.

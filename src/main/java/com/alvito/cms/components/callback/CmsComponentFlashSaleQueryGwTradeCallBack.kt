@@ -10,5 +10,5 @@ interface CmsComponentFlashSaleQueryGwTradeCallBack {
     /**
      * Promotion tags returned for the flash-sale goods.
      */
-    fun onResponseQueryGwTradeData(promotionTagList: ArrayList<PromotionTag>)
+    fun onResponseQueryGwTradeData(promotionTagList: ArrayList<PromotionTag>?)
 }

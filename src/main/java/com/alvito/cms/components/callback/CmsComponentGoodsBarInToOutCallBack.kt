@@ -39,7 +39,7 @@ interface CmsComponentGoodsBarInToOutCallBack : CmsComponentCommonCallBack {
     /** batchGoodsBar 商品点击跳转 **/
     fun onItemViewClickListener(
         item: GoodSliderGoodsElement,
-        floorNum: String,
+        floorNum: String?,
         showType: Int,
         listPosition: Int
     )
@@ -47,13 +47,13 @@ interface CmsComponentGoodsBarInToOutCallBack : CmsComponentCommonCallBack {
     /** 立即下单、加入购物车操作 **/
     fun onMallCartClickListener(
         item: GoodSliderGoodsElement,
-        activity: FragmentActivity,
-        floorNum: String,
+        activity: FragmentActivity?,
+        floorNum: String?,
         listPosition: Int
     )
 
     /** batchGoodsBar 查询更多商品按钮 **/
-    fun onShowMoreClickListener(item: CmsComponentGoodsBarContentBean, floorNum: String)
+    fun onShowMoreClickListener(item: CmsComponentGoodsBarContentBean, floorNum: String?)
 
     /**
      * batchGoodsBar 图片曝光候选准入

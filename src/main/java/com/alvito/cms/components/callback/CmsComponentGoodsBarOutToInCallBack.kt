@@ -8,6 +8,6 @@ interface CmsComponentGoodsBarOutToInCallBack {
     /**
      * The response arrives untyped as Any, and the current page and index are not echoed back.
      */
-    fun onResponseBffCmsGetLayoutContent(any: Any)
+    fun onResponseBffCmsGetLayoutContent(any: Any?)
 
 }

@@ -11,7 +11,7 @@ interface CmsComponentGoodsBarTagsOutToInCallBack {
      * The same content bean type that was sent in the tag query comes back here.
      */
     fun onResponsePromotionTagsV2ForGoods(
-        goodsElementList: CmsComponentGoodsBarContentBean
+        goodsElementList: CmsComponentGoodsBarContentBean?
     )
 
 }

@@ -33,7 +33,7 @@ interface CmsComponentGoodsSlider2InToOutCallBack : CmsComponentCommonCallBack {
      * displayed variant.
      */
     fun onGoodsSlider2ItemClickListener(
-        floorNum: String,
+        floorNum: String?,
         position: Int,
         operationGood: OperationGood,
         content: CmsComponentGoodsSlider2ContentBean,
@@ -67,7 +67,7 @@ interface CmsComponentGoodsSlider2InToOutCallBack : CmsComponentCommonCallBack {
 
     /** 注册GoodsSlider2曝光事件 **/
     fun registerBfdGoodsSlider2ExposureItem(
-        itemView: View, floorNum: String,layoutPosition: Int,
+        itemView: View, floorNum: String?,layoutPosition: Int,
         operationGood: OperationGood, content: CmsComponentGoodsSlider2ContentBean, hasBackground: Boolean,
         easyTvOperationSubtitle: String
     )
@@ -79,7 +79,7 @@ interface CmsComponentGoodsSlider2InToOutCallBack : CmsComponentCommonCallBack {
      * Takes the same fields as register, minus the view.
      */
     fun updateExposureEvent(
-        floorNum: String,
+        floorNum: String?,
         layoutPosition : Int,
         operationGood: OperationGood,
         content: CmsComponentGoodsSlider2ContentBean,

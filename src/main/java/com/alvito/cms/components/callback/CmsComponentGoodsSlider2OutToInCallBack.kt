@@ -8,5 +8,5 @@ interface CmsComponentGoodsSlider2OutToInCallBack {
     /**
      * The response arrives untyped as Any. The receiver must check its type.
      */
-    fun onResponseBffCmsGetLayoutContent(any: Any)
+    fun onResponseBffCmsGetLayoutContent(any: Any?)
 }

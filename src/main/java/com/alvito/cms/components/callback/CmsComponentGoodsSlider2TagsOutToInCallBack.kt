@@ -11,7 +11,7 @@ interface CmsComponentGoodsSlider2TagsOutToInCallBack {
      * The same content bean type that was sent in the tag query comes back here.
      */
     fun onResponsePromotionTagsV2ForGoods(
-        goodsElementList: CmsComponentGoodsSlider2ContentBean
+        goodsElementList: CmsComponentGoodsSlider2ContentBean?
     )
 
 }

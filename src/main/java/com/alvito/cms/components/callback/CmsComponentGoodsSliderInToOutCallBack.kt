@@ -44,13 +44,13 @@ interface CmsComponentGoodsSliderInToOutCallBack : CmsComponentCommonCallBack {
     fun onArrowClickListener(
         jumpAddress: String,
         floorNum: String?,
-        realLinkType: String,
+        realLinkType: String?,
     )
 
     fun onMallCartClickListener(
         item: GoodSliderGoodsElement,
         isShowStatus: Boolean,
-        activity: FragmentActivity,
+        activity: FragmentActivity?,
         floorNum: String?
     )
 

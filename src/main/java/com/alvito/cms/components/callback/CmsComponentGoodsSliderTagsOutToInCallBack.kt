@@ -7,5 +7,5 @@ import com.alvito.cms.components.model.CmsComponentGoodSliderContentBean
  */
 interface CmsComponentGoodsSliderTagsOutToInCallBack {
 
-    fun onResponsePromotionTagsV2ForGoods(goodsElementList: CmsComponentGoodSliderContentBean)
+    fun onResponsePromotionTagsV2ForGoods(goodsElementList: CmsComponentGoodSliderContentBean?)
 }

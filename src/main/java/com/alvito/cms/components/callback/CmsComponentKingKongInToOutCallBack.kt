@@ -9,7 +9,7 @@ interface CmsComponentKingKongInToOutCallBack : CmsComponentCommonCallBack {
 
     fun getGlobalThemeColor(): String?
     fun upDateElementClickListener(
-        floorNum: String,
+        floorNum: String?,
         item: CmsNavGridSuperKKSenior
     )
 

@@ -9,7 +9,7 @@ interface CmsComponentNavGridInToOutCallBack : CmsComponentCommonCallBack {
 
     fun getGlobalThemeColor(): String?
     fun upDateElementClickListener(
-        floorNum: String,
+        floorNum: String?,
         item: CmsComponentNavGridItem
     )
 

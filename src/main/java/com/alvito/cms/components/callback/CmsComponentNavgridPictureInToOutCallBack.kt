@@ -7,7 +7,7 @@ import com.alvito.cms.components.model.CmsNavGridSuperKKSenior
  */
 interface CmsComponentNavgridPictureInToOutCallBack: CmsComponentCommonCallBack {
     fun upDateElementClickListener(
-        floorNum: String,
+        floorNum: String?,
         item: CmsNavGridSuperKKSenior
     )
     /**

@@ -8,5 +8,5 @@ interface CmsComponentSeaScapeTagsOutToInCallBack {
     /**
      * Receives the goods list with promotion tags added.
      */
-    fun onResponsePromotionTagsV2ForGoods(goodsElementList: ArrayList<GoodsElement>)
+    fun onResponsePromotionTagsV2ForGoods(goodsElementList: ArrayList<GoodsElement>?)
 }

@@ -7,5 +7,5 @@ import com.alvito.cms.components.model.CmsCouponItem
  */
 interface CmsCouponReceiveOutToInCallBack {
 
-    fun onCouponDataResponse(cmsCouponItem: CmsCouponItem)
+    fun onCouponDataResponse(cmsCouponItem: CmsCouponItem?)
 }

@@ -32,13 +32,11 @@ class CmsChipAreaThreeFlashSaleProvider(
     private val callBack: CmsComponentChipAreaThreeInToOutCallBack
 ) :
     BaseItemProvider<FrontOperateSeatMini>() {
-    override fun getItemViewType(): Int {
-        return CmsChipAreaThreeMultiAdapter.MULTI_TYPE_FLASH_SALE
-    }
+    override val itemViewType: Int
+        get() = CmsChipAreaThreeMultiAdapter.MULTI_TYPE_FLASH_SALE
 
-    override fun getLayoutId(): Int {
-        return R.layout.cms_chip_area_three_flash_sale_item
-    }
+    override val layoutId: Int
+        get() = R.layout.cms_chip_area_three_flash_sale_item
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(

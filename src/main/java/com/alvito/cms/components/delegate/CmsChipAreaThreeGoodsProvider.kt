@@ -241,7 +241,7 @@ class CmsChipAreaThreeGoodsProvider(
      */
     private fun showBeanIconView(imageView: ImageView) {
         Glide.with(imageView)
-            .load(this.callBack.beanIconUrl)
+            .load(this.callBack.getBeanIconUrl())
             .into(imageView)
     }
 

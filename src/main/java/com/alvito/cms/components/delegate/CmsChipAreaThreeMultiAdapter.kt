@@ -14,7 +14,7 @@ class CmsChipAreaThreeMultiAdapter(
     private val flootNum: String?,
     private val flashSaleLayoutId: Long?,
     private val callBack: CmsComponentChipAreaThreeInToOutCallBack
-) : BaseProviderMultiAdapter<Any>(), LoadMoreModule {
+) : BaseProviderMultiAdapter<FrontOperateSeatMini>(), LoadMoreModule {
 
     //限时抢购
     var chipAreaThreeFlashSaleProvider = CmsChipAreaThreeFlashSaleProvider(flootNum,flashSaleLayoutId,callBack)
@@ -50,7 +50,7 @@ class CmsChipAreaThreeMultiAdapter(
     /**
      * Every list element must be a FrontOperateSeatMini, or the cast throws ClassCastException.
      */
-    override fun getItemType(data: List<Any>, position: Int): Int {
+    override fun getItemType(data: List<FrontOperateSeatMini>, position: Int): Int {
         val mData = data[position]  as FrontOperateSeatMini
         // TextUtils.equals treats two nulls as equal, so a null recommendsType matches none of the
         // three strings and falls through.

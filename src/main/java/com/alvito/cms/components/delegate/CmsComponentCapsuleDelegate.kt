@@ -128,7 +128,7 @@ class CmsComponentCapsuleDelegate(
             holder: ViewHolder,
             operationPic: ArrayList<OperationPic>,
             showBg: Boolean,
-            floorNum: String,
+            floorNum: String?,
             content: CmsComponentCapsuleContentBean
     ) {
         //设置佈局方向，請使用 RecyclerView.HORIZONTAL 或 RecyclerView.VERTICAL

@@ -79,12 +79,12 @@ class CmsComponentCouponAdapter(private val list: ArrayList<CmsCouponItem>,
                 // Clicks on the same item view within 800 ms of the last accepted one are dropped.
                 // A Checkable item view is never throttled. The time is stored per view, so
                 // different items do not block each other.
-                if (time - CmsCouponentClickTimeUtils.getLastClickTime(holder.itemView) > 800
+                if (time - CmsCouponentClickTimeUtils.run { holder.itemView.lastClickTime } > 800
                         || holder.itemView is Checkable) {
-                    CmsCouponentClickTimeUtils.setLastClickTime(holder.itemView, time)
+                    CmsCouponentClickTimeUtils.run { holder.itemView.lastClickTime = time }
                     // When not logged in, the click still updates the last click time but does
                     // nothing else.
-                    if (callBack.isLogin) {
+                    if (callBack.isLogin()) {
 
                         callBack.onItemViewClick(item.receiveStatus, keyList,
                                 textList, item, title, floorNum, object : CmsCouponReceiveOutToInCallBack {
@@ -124,7 +124,7 @@ class CmsComponentCouponAdapter(private val list: ArrayList<CmsCouponItem>,
         holder.limit_tv?.text = item.couponName
         holder.limit_price.text = "满${if(item.couponEnoughValue.isNullOrEmpty()) "" else CmsComponentStringUtils.subZeroAndDot(item.couponEnoughValue)}可用"
 
-        Glide.with(holder.gold_icon).load(callBack.beanIconUrl).into(holder.gold_icon)
+        Glide.with(holder.gold_icon).load(callBack.getBeanIconUrl()).into(holder.gold_icon)
 
         // A status outside keyList leaves go_use as it was from the holder's previous binding.
         when(item.receiveStatus) {

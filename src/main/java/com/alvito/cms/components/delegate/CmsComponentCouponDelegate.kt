@@ -138,7 +138,7 @@ class CmsComponentCouponDelegate(private val callBack: CmsComponentCouponInToOut
             )
             // The adapter receives the same lineStyle string that chose the layout manager, so
             // both must agree on these three values.
-            couponAdapter.setType(lineStyle)
+            couponAdapter.type = lineStyle
             holder.binding.recyclerView.adapter = couponAdapter
             couponAdapter.notifyDataSetChanged()
             holder.binding.linkClick.setOnClickListener {

@@ -415,7 +415,7 @@ class CmsComponentFlashSaleDelegate(
             } else {
                 goodsListArray.addAll(marketListAndGoods.goodsList)
             }
-            multiTypeAdapterFlash.setItems(goodsListArray)
+            multiTypeAdapterFlash.items = goodsListArray
 
             val currentTimeMillis = currentServiceTime
             val startTimeStamp = CmsComponentDateTimeUtils.dateToStamp(marketListAndGoods.startTime)

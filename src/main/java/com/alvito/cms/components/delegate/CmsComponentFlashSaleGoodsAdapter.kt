@@ -69,22 +69,22 @@ class CmsComponentFlashSaleGoodsAdapter(
         if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             val exposureKey = CmsExposureKeys.flashSale(
                 floorNum = floorNum,
-                marketingId = marketListAndGoods.getId(),
+                marketSessionId = marketListAndGoods.id,
                 goodsId = item.goodsId,
-                itemPosition = bindingAdapterPosition,
+                listPosition = bindingAdapterPosition,
             )
             callBack.onFlashSaleExposureCandidate(
-                exposureKey = exposureKey,
+                key = exposureKey,
                 itemView = holder.itemView,
                 payload = FlashSaleCmsTracking.exposurePayloadToMap(
                     FlashSaleCmsTracking.buildGoodsExposurePayload(
                         floorNum = floorNum,
                         marketListAndGoods = marketListAndGoods,
                         item = item,
-                        itemPosition = bindingAdapterPosition,
+                        listPosition = bindingAdapterPosition,
                     )
                 ),
-                bypassThreshold = false,
+                isScrollIdle = false,
             )
         }
         Glide.with(holder.binding.ivGoods).load(item.picUrl).into(holder.binding.ivGoods)
@@ -222,7 +222,7 @@ class CmsComponentFlashSaleGoodsAdapter(
                     holder.binding.tvMallCart.typeface = iconFont
                     holder.binding.tvMallCart.setTextColor(
                         Color.parseColor(
-                            callBack.globalThemeColor
+                            callBack.getGlobalThemeColor()
                         )
                     )
                     // The enabled state follows addCartIconGray directly.
@@ -305,7 +305,7 @@ class CmsComponentFlashSaleGoodsAdapter(
         if (goodsElement.promotionTag?.dfPriceVo?.underlinePrice != null) {
             var dealPrice = goodsElement.promotionTag?.dfPriceVo?.underlinePrice
             holder.binding.rlUnderlinePrice.visibility = View.VISIBLE
-            if(appSource == AppSourceEnum.BFD.name && !callBack.beanLinePriceUrl.isNullOrEmpty()){
+            if(appSource == AppSourceEnum.BFD.name && !callBack.getBeanLinePriceUrl().isNullOrEmpty()){
                 showBeanLinePriceUrlView(holder.binding.ivUnderlineUnit)
             }else{
                 showBeanIconView(holder.binding.ivUnderlineUnit)
@@ -339,10 +339,10 @@ class CmsComponentFlashSaleGoodsAdapter(
                 purpleConstraintsMaxWidth - purpleTextWidth + SizeUtils.dp2px(14f)
             IconUtils.loadAppropriateIcon(
                 context = holder.binding.ivPurple.context,
-                view = holder.binding.ivPurple,
+                imageView = holder.binding.ivPurple,
                 mktIconUrl = getVipIconUrl(goodsElement),
-                smallMktIconUrl = getVipSmallIconUrl(goodsElement),
-                maxWidth = purpleConstraintsWidth
+                smallIconUrl = getVipSmallIconUrl(goodsElement),
+                viewWidth = purpleConstraintsWidth
             )
         } else {
             holder.binding.rlPurplePrice.visibility = View.GONE
@@ -611,11 +611,11 @@ class CmsComponentFlashSaleGoodsAdapter(
     }
 
     private fun showBeanIconView(imageView: ImageView) {
-        Glide.with(imageView).load(callBack.beanIconUrl).into(imageView)
+        Glide.with(imageView).load(callBack.getBeanIconUrl()).into(imageView)
     }
 
     private fun showBeanLinePriceUrlView(imageView: ImageView) {
-        Glide.with(imageView).load(callBack.beanLinePriceUrl).into(imageView)
+        Glide.with(imageView).load(callBack.getBeanLinePriceUrl()).into(imageView)
     }
 
     // CMS组件设计样式-频道名称样式

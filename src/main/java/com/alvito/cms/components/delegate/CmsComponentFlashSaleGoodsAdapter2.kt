@@ -238,7 +238,7 @@ class CmsComponentFlashSaleGoodsAdapter2(
         holder.itemView.setOnClickListener {
             callBack.onItemViewClickListener(
                 item, marketListAndGoods,
-                true, floorNum
+                true, floorNum, holder.bindingAdapterPosition
             )
         }
 
@@ -269,7 +269,7 @@ class CmsComponentFlashSaleGoodsAdapter2(
                 holder.binding.ivMallCart.singleClick {
                     callBack.onMallCartClickListener(
                         marketListAndGoods, item,
-                        false, activity, floorNum
+                        false, activity, floorNum, holder.bindingAdapterPosition
                     )
                 }
             }

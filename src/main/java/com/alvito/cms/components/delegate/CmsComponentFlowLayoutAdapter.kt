@@ -17,7 +17,7 @@ abstract class CmsComponentFlowLayoutAdapter {
         this.flowLayout = flowLayout
     }
 
-    abstract fun createView(context: Context, flowLayout: CmsComponentFlowLayout, position: Int): View
+    abstract fun createView(context: Context?, flowLayout: CmsComponentFlowLayout?, position: Int): View
 
     abstract fun getItem(position: Int): Any?
 

@@ -96,13 +96,13 @@ class CmsComponentGoodSliderAdapter(
             val exposure = holder.bindingAdapterPosition.takeIf { it != androidx.recyclerview.widget.RecyclerView.NO_POSITION } ?: item.currentPosition
             val exposureKey = CmsExposureKeys.goodsSlider(floorNum, item.goodsId, exposure)
             callBack.onGoodsSliderExposureCandidate(
-                exposureKey = exposureKey,
-                view = holder.itemView,
+                key = exposureKey,
+                itemView = holder.itemView,
                 floorNum = floorNum,
                 moduleTitle = moduleTitle,
                 position = exposure,
-                goodSliderGoodsElement = item,
-                isRecentList = false
+                data = item,
+                isScrollIdle = false
             )
         }
     }
@@ -204,7 +204,7 @@ class CmsComponentGoodSliderAdapter(
             "iconfont/font_2786560_wgbzhvjhg8p.ttf"
         )
         holder.binding.tvMallCart.setTypeface(typeface)
-        holder.binding.tvMallCart.setTextColor(Color.parseColor(callBack.globalThemeColor))
+        holder.binding.tvMallCart.setTextColor(Color.parseColor(callBack.getGlobalThemeColor()))
     }
 
     /**
@@ -313,7 +313,7 @@ class CmsComponentGoodSliderAdapter(
      * 显示鼎豆的icon
      */
     private fun showBeanIconView(ivBean: ImageView) {
-        Glide.with(ivBean).load(callBack.beanIconUrl)
+        Glide.with(ivBean).load(callBack.getBeanIconUrl())
             .into(ivBean)
     }
 
@@ -321,7 +321,7 @@ class CmsComponentGoodSliderAdapter(
      * 显示大促划线价
      */
     private fun showBeanLinePriceUrlView(ivBean: ImageView) {
-        Glide.with(ivBean).load(callBack.beanLinePriceUrl)
+        Glide.with(ivBean).load(callBack.getBeanLinePriceUrl())
             .into(ivBean)
     }
 
@@ -460,7 +460,7 @@ class CmsComponentGoodSliderAdapter(
             holder.binding.rlUnderlinePrice.visibility = View.VISIBLE
             // BFD shows the promotion strike-price icon only when its URL is non-empty. Otherwise
             // the bean icon is used and put under the gray layer manager.
-            if (appSource == AppSourceEnum.BFD.name && !callBack.beanLinePriceUrl.isNullOrEmpty()//如果大促划线价存在或者不为空的时候才走这里
+            if (appSource == AppSourceEnum.BFD.name && !callBack.getBeanLinePriceUrl().isNullOrEmpty()//如果大促划线价存在或者不为空的时候才走这里
             ) {
                 showBeanLinePriceUrlView(holder.binding.ivUnderlineUnit)
             } else {
@@ -498,9 +498,9 @@ class CmsComponentGoodSliderAdapter(
                 SizeUtils.dp2px(74f) - measureViewWidth(holder.binding.tvPurplePrice, holder.binding.tvPurplePrice.text.toString())
             IconUtils.loadAppropriateIcon(
                 holder.binding.ivPurple.context, holder.binding.ivPurple,
-                iconUrl = this.getVipIconUrl(goodsElement),
-                iconTextUrl = this.getVipSmallIconUrl(goodsElement),
-                maxWidth = maxIconWidth
+                mktIconUrl = this.getVipIconUrl(goodsElement),
+                smallIconUrl = this.getVipSmallIconUrl(goodsElement),
+                viewWidth = maxIconWidth
             )
 
         } else {
@@ -916,7 +916,7 @@ class CmsComponentGoodSliderAdapter(
                     // The text with the icon is only set once Glide delivers the drawable. If the
                     // load never succeeds, the line keeps its previous text.
                     Glide.with(holder.binding.tvFuPinPinPriceLine2).asDrawable()
-                        .load(callBack.beanIconUrl)
+                        .load(callBack.getBeanIconUrl())
                         .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,
@@ -945,7 +945,7 @@ class CmsComponentGoodSliderAdapter(
                 } else {
                     holder.binding.tvFuPinPinPriceLine2.visibility = View.GONE
                     Glide.with(holder.binding.tvFuPinPinPrice).asDrawable()
-                        .load(callBack.beanIconUrl)
+                        .load(callBack.getBeanIconUrl())
                         .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,

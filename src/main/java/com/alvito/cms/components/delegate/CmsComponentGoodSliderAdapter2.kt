@@ -374,7 +374,7 @@ class CmsComponentGoodSliderAdapter2(
     }
 
     private fun showBeanIconView(holder: ViewHolder) {
-        Glide.with(holder.binding.ivUnit).load(callBack.beanIconUrl)
+        Glide.with(holder.binding.ivUnit).load(callBack.getBeanIconUrl())
             .into(holder.binding.ivUnit)
     }
 
@@ -578,7 +578,7 @@ class CmsComponentGoodSliderAdapter2(
                 // The icon is loaded asynchronously, so the text is written when the image is
                 // ready, not during this bind call.
                 Glide.with(holder.binding.tvFuPinPinPriceLine2).asDrawable()
-                    .load(callBack.beanIconUrl).into(object : SimpleTarget<Drawable?>() {
+                    .load(callBack.getBeanIconUrl()).into(object : SimpleTarget<Drawable?>() {
                         override fun onResourceReady(
                             resource: Drawable,
                             transition: Transition<in Drawable?>?
@@ -624,7 +624,7 @@ class CmsComponentGoodSliderAdapter2(
             } else {
                 holder.binding.tvFuPinPinPriceLine2.visibility = GONE
                 Glide.with(holder.binding.tvFuPinPinPrice).asDrawable()
-                    .load(callBack.beanIconUrl).into(object : SimpleTarget<Drawable?>() {
+                    .load(callBack.getBeanIconUrl()).into(object : SimpleTarget<Drawable?>() {
                         override fun onResourceReady(
                             resource: Drawable,
                             transition: Transition<in Drawable?>?

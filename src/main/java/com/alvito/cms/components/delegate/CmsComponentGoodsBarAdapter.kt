@@ -120,10 +120,10 @@ class CmsComponentGoodsBarAdapter(
         // two positions counts as two candidates.
         val exposureItemKey = CmsExposureKeys.goodsBar(floorNum, goodsElement.goodsId, position)
         callBack.onGoodsBarExposureCandidate(
-            exposureItemKey = exposureItemKey,
-            targetView = holder.itemView,
-            properties = dfMap,
-            startFromBeginning = false
+            key = exposureItemKey,
+            itemView = holder.itemView,
+            payload = dfMap.mapNotNull { (k, v) -> v?.let { k to it } }.toMap(),
+            isScrollIdle = false
         )
         showGoodsBangStickImage(holder, goodsElement)
         showGoodsName(holder, goodsElement)
@@ -143,10 +143,10 @@ class CmsComponentGoodsBarAdapter(
         // Checkable view always bypasses the throttle.
         holder.itemView.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - CmsCouponentClickTimeUtils.getLastClickTime(holder.itemView) > 800L
+            if (currentTime - CmsCouponentClickTimeUtils.run { holder.itemView.lastClickTime } > 800L
                 || holder.itemView is Checkable
             ) {
-                CmsCouponentClickTimeUtils.setLastClickTime(holder.itemView, currentTime)
+                CmsCouponentClickTimeUtils.run { holder.itemView.lastClickTime = currentTime }
                 // Uses the holder's current adapter position when it still has one. If the holder
                 // is detached, it falls back to the position captured at bind time.
                 val itAp = holder.bindingAdapterPosition
@@ -194,13 +194,10 @@ class CmsComponentGoodsBarAdapter(
                     val currentTime = System.currentTimeMillis()
                     // Same 800 ms throttle as the item click. The cart view keeps its own
                     // last-click time, so tapping the cart does not block the card click.
-                    if (currentTime - CmsCouponentClickTimeUtils.getLastClickTime(holder.mBind.tvMallCart) > 800L
+                    if (currentTime - CmsCouponentClickTimeUtils.run { holder.mBind.tvMallCart.lastClickTime } > 800L
                         || holder.mBind.tvMallCart is Checkable
                     ) {
-                        CmsCouponentClickTimeUtils.setLastClickTime(
-                            holder.mBind.tvMallCart,
-                            currentTime
-                        )
+                        CmsCouponentClickTimeUtils.run { holder.mBind.tvMallCart.lastClickTime = currentTime }
                         val itAp = holder.bindingAdapterPosition
                         val adapterPosition = if (itAp != RecyclerView.NO_POSITION) itAp else position
                         callBack.onMallCartClickListener(
@@ -271,8 +268,8 @@ class CmsComponentGoodsBarAdapter(
             // makes parseColor throw.
             if (channelTags != null) {
                 roundBackgroundColorSpanForChannelName = CmsRoundBackgroundColorSpanView(
-                    bgColor = Color.parseColor(channelTags.backgroundColor ?: "#FFFF5757"),
-                    fontColor = Color.parseColor(channelTags.fontColor ?: "#FFFFFFFF")
+                    Color.parseColor(channelTags.backgroundColor ?: "#FFFF5757"),
+                    Color.parseColor(channelTags.fontColor ?: "#FFFFFFFF")
                 )
             }
 

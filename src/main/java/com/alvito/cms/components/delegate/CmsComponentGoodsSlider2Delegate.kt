@@ -174,14 +174,14 @@ class CmsComponentGoodsSlider2Delegate(
 
     private fun initRecycleView(
         holder: ViewHolder, contentBean: CmsComponentGoodsSlider2ContentBean,
-        operationGoods: ArrayList<OperationGood>, hasBackground: Boolean, flootNum: String
+        operationGoods: ArrayList<OperationGood>, hasBackground: Boolean, flootNum: String?
     ) {
         val linearLayoutManager = CmsCantScrollLinearLayoutManager(
             holder.binding.recyclerView.context, LinearLayoutManager.HORIZONTAL, false
         )
         // Exactly four goods fill the row, so horizontal scrolling is switched off; any larger
         // count can scroll.
-        linearLayoutManager.setCanScrollHorizontally(operationGoods.size != 4)
+        linearLayoutManager.canScrollHorizontally = operationGoods.size != 4
         holder.binding.recyclerView.layoutManager = linearLayoutManager
         if (appSource == AppSourceEnum.DFFLW.name)
             // Visibility records from the previous list are cleared before a new adapter is set,

@@ -139,26 +139,9 @@ class CmsComponentGoodsSliderDelegate(
         if (list.size >= 4 && !moreUrl.isNullOrEmpty()) {
             items.add(
                 GoodSliderGoodsElement(
-                    componentId = null,
                     goodsId = null,
-                    skuId = null,
                     name = null,
-                    snapshotImgOriginUrl = null,
-                    snapshotThumbnailUrl = null,
-                    yjqSalePrice = null,
-                    yjqSaleRate = null,
-                    yjqMallPrice = null,
-                    isBenefits = false,
-                    cnCurrencySymbol = null,
-                    originPrice = null,
-                    tagList = null,
-                    promotionTags = null,
-                    salesVolume = null,
-                    promotionTagsGoods = null,
-                    realLinkType = null,
-                    realLinkTarget = null,
-                    isFooterView = true,
-                    totalSum = list.size
+                    isFooterView = true
                 )
             )
         }
@@ -175,7 +158,7 @@ class CmsComponentGoodsSliderDelegate(
                     appSource, isEnglish, callBack,
                     fragment.activity,
                     isGray, content.isSort,
-                    layoutId = item.floorNum, content.hideAddCart, content.title
+                    floorNum = item.floorNum, content.hideAddCart, content.title
                 ),
                 CmsComponentGoodSliderFooterAdapter()
             )

@@ -36,13 +36,11 @@ class CmsComponentHealthFoodAdvProvider(private val appSource: String, private v
         this.floorNum = floorNum
     }
 
-    override fun getItemViewType(): Int {
-        return CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_ADV
-    }
+    override val itemViewType: Int
+        get() = CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_ADV
 
-    override fun getLayoutId(): Int {
-        return R.layout.cms_component_health_food_ads_adapter
-    }
+    override val layoutId: Int
+        get() = R.layout.cms_component_health_food_ads_adapter
 
     /**
      * Keys are built from the adapter position, so the same position must yield the same key on
@@ -102,15 +100,15 @@ class CmsComponentHealthFoodAdvProvider(private val appSource: String, private v
         sink.registerL1StrictCandidate(key, holder.itemView) {
             // The payload is built lazily and the row is fetched again by position, so it may have
             // changed or gone; a missing row yields an empty payload.
-            val ge = adapter?.data?.getOrNull(adapterPos)
+            val ge = getAdapter()?.data?.getOrNull(adapterPos)
                 ?: return@registerL1StrictCandidate JSONObject()
             val traceId = sink.getOrCreateTraceId(key)
             CategoryTabsCmsTracking.buildHealthFoodStoreListTrackingPayload(
-                goodsElement = ge,
-                blockPosition = adapterPos + 1,
+                item = ge,
+                listIndexOneBased = adapterPos + 1,
                 floorNum = floorNum,
-                pageName = callBack.trackingPageName,
-                pageType = callBack.trackingPageType,
+                pageName = callBack.getTrackingPageName(),
+                pageType = callBack.getTrackingPageType(),
                 traceId = traceId
             )
         }

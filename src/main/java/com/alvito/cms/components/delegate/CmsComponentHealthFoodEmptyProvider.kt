@@ -9,13 +9,11 @@ import com.alvito.cms.components.model.GoodsElement
  * Placeholder row for the empty state, with a fixed layout and nothing to bind.
  */
 class CmsComponentHealthFoodEmptyProvider  : BaseItemProvider<GoodsElement>() {
-    override fun getItemViewType(): Int {
-        return CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_EMPTY
-    }
+    override val itemViewType: Int
+        get() = CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_EMPTY
 
-    override fun getLayoutId(): Int {
-        return R.layout.cms_component_health_food_empty_adapter
-    }
+    override val layoutId: Int
+        get() = R.layout.cms_component_health_food_empty_adapter
 
     /**
      * Nothing depends on the item, so the layout alone renders this row.

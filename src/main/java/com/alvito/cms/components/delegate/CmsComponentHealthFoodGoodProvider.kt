@@ -50,13 +50,11 @@ class CmsComponentHealthFoodGoodProvider(
      * previous one.
      */
     private val exposureIdleHandler = Handler(Looper.getMainLooper())
-    override fun getItemViewType(): Int {
-        return CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_GOODS;
-    }
+    override val itemViewType: Int
+        get() = CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_GOODS;
 
-    override fun getLayoutId(): Int {
-        return R.layout.cms_component_health_food_good_adapter
-    }
+    override val layoutId: Int
+        get() = R.layout.cms_component_health_food_good_adapter
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding =
@@ -98,7 +96,7 @@ class CmsComponentHealthFoodGoodProvider(
         sink.registerL1StrictCandidate(sourceId, holder.itemView) {
             // The payload is built lazily from the position captured at attach time. If the data
             // has shrunk since then, an empty JSONObject is returned instead of throwing.
-            val item = adapter?.data?.getOrNull(adapterPosition)
+            val item = getAdapter()?.data?.getOrNull(adapterPosition)
             if (item == null) {
                 JSONObject()
             } else {

@@ -16,13 +16,11 @@ import com.alvito.cms.components.model.GoodsElement
 class CmsComponentHealthFoodLocationProvider(
     private val callBack: CmsComponentHealthFoodInToOutCallBack
 ) : BaseItemProvider<GoodsElement>() {
-    override fun getItemViewType(): Int {
-        return CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_LOCATION;
-    }
+    override val itemViewType: Int
+        get() = CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_LOCATION;
 
-    override fun getLayoutId(): Int {
-        return R.layout.cms_component_health_food_location_prompt
-    }
+    override val layoutId: Int
+        get() = R.layout.cms_component_health_food_location_prompt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding =

@@ -10,14 +10,12 @@ import com.alvito.cms.components.model.GoodsElement
  */
 class CmsComponentHealthFoodSkeletonProvider : BaseItemProvider<GoodsElement>() {
 
-    override fun getItemViewType(): Int {
-        // This must match the skeleton type that the multi adapter uses to choose this provider.
-        return CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_SKELETON
-    }
+    // This must match the skeleton type that the multi adapter uses to choose this provider.
+    override val itemViewType: Int
+        get() = CmsComponentHealthFoodMultiAdapter.MULTI_TYPE_SKELETON
 
-    override fun getLayoutId(): Int {
-        return R.layout.cms_component_health_food_skeleton
-    }
+    override val layoutId: Int
+        get() = R.layout.cms_component_health_food_skeleton
 
     /**
      * Left empty because the skeleton layout is static and shows no item data.

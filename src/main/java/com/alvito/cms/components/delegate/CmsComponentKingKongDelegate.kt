@@ -84,7 +84,7 @@ class CmsComponentKingKongDelegate(
     private fun showOneRow(
         holder: ViewHolder,
         list:ArrayList<CmsNavGridSuperKKSenior>,
-        floorNum:String
+        floorNum:String?
     ){
         // Decorations persist on a recycled RecyclerView. Without clearing them, every bind would
         // stack another spacing decoration.
@@ -93,7 +93,7 @@ class CmsComponentKingKongDelegate(
         }
         // 先处理每一个item 的 HPbannerNum
         list.forEachIndexed { index,kkSenior->
-            kkSenior.setHPBanenrNum("1-${index.plus(1)}")
+            kkSenior.HPBanenrNum = "1-${index.plus(1)}"
         }
         // 根据坑位数量进行分别加载数据
         if(list.size>=0 && list.size<6){
@@ -145,7 +145,7 @@ class CmsComponentKingKongDelegate(
     private fun showTwoRow(
         holder: ViewHolder,
         list:ArrayList<CmsNavGridSuperKKSenior>,
-        floorNum:String
+        floorNum:String?
     ){
         while (holder.binding.rvSecond.itemDecorationCount>0){
             holder.binding.rvSecond.removeItemDecorationAt(0)
@@ -154,7 +154,7 @@ class CmsComponentKingKongDelegate(
         if(list.size>=0 && list.size<6){
             // 先处理每一个item 的 HPbannerNum
             list.forEachIndexed { index,kkSenior->
-                kkSenior.setHPBanenrNum("1-${index.plus(1)}")
+                kkSenior.HPBanenrNum = "1-${index.plus(1)}"
             }
             holder.binding.rvFirst.visibility = View.GONE
             holder.binding.indicatorView.visibility = View.GONE
@@ -196,7 +196,7 @@ class CmsComponentKingKongDelegate(
             var index = 0
             list.forEach {  kkSenior->
                 index += 1
-                kkSenior.setHPBanenrNum("${((index.minus(1))/5)+1}-${if(index%5==0) 5 else index%5}")
+                kkSenior.HPBanenrNum = "${((index.minus(1))/5)+1}-${if(index%5==0) 5 else index%5}"
             }
 
             holder.binding.rvFirst.visibility = View.GONE
@@ -244,7 +244,7 @@ class CmsComponentKingKongDelegate(
     private fun showThreeRow(
         holder: ViewHolder,
         list:ArrayList<CmsNavGridSuperKKSenior>,
-        floorNum:String
+        floorNum:String?
     ){
         // Both lists are cleared here, because the more-than-15 branch adds a decoration to
         // rvFirst as well as rvSecond.
@@ -258,7 +258,7 @@ class CmsComponentKingKongDelegate(
         if(list.size>=0 && list.size<6){
             // 先处理每一个item 的 HPbannerNum
             list.forEachIndexed { index,kkSenior->
-                kkSenior.setHPBanenrNum("1-${index.plus(1)}")
+                kkSenior.HPBanenrNum = "1-${index.plus(1)}"
             }
             holder.binding.rvFirst.visibility = View.GONE
             holder.binding.indicatorView.visibility = View.GONE
@@ -294,7 +294,7 @@ class CmsComponentKingKongDelegate(
             var index = 0
             list.forEach {  kkSenior->
                 index += 1
-                kkSenior.setHPBanenrNum("${((index.minus(1))/5)+1}-${if(index%5==0) 5 else index%5}")
+                kkSenior.HPBanenrNum = "${((index.minus(1))/5)+1}-${if(index%5==0) 5 else index%5}"
             }
 
             holder.binding.rvFirst.visibility = View.GONE
@@ -359,7 +359,7 @@ class CmsComponentKingKongDelegate(
             var index = 0
             firstList.forEach { kkSenior ->
                 index += 1
-                kkSenior.setHPBanenrNum("1-${index}")
+                kkSenior.HPBanenrNum = "1-${index}"
             }
             holder.binding.rvFirst.adapter = CmsComponentKingKongAdapter(appSource,isEnglish, firstList, floorNum,callBack)
             holder.binding.rvSecond.adapter = CmsComponentKingKongAdapter(appSource,isEnglish, dealOriginalListData(true,endList), floorNum,callBack)
@@ -407,7 +407,7 @@ class CmsComponentKingKongDelegate(
                 if(position==0) {
                     position = if(index<last) last else front
                 }
-                bean.setHPBanenrNum("${lineNum}-${position}")
+                bean.HPBanenrNum = "${lineNum}-${position}"
             }
         }catch (e:Exception){
         }

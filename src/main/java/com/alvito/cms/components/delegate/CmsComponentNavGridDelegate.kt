@@ -106,7 +106,7 @@ class CmsComponentNavGridDelegate(
         if (drawable is GradientDrawable) {
             // parseColor throws IllegalArgumentException if globalThemeColor is not a valid colour
             // string. Nothing here catches it.
-            drawable.setColor(Color.parseColor(callBack.globalThemeColor))
+            drawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
         }
         // If converting the drawable to a bitmap fails, null is passed on and the indicator is set
         // up without a bitmap.

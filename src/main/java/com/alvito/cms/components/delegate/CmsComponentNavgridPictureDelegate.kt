@@ -147,7 +147,7 @@ class CmsComponentNavgridPictureDelegate(private val appSource: String, internal
         if (drawable1 is GradientDrawable) {
             // This throws if globalThemeColor is not a colour string that parseColor accepts. The
             // exception is not caught here.
-            drawable1.setColor(Color.parseColor(callBack.globalThemeColor))
+            drawable1.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
         }
         if (drawable1 != null) {
             // If the drawable cannot be turned into a bitmap, resultBitmap stays null and the

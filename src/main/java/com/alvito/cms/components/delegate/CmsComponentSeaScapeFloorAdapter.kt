@@ -870,7 +870,7 @@ class CmsComponentSeaScapeFloorAdapter constructor(
                 holder.mBind.tvFuPinPinPrice.text = groupBooking
                 Glide.with(holder.mBind.tvFuPinPinPriceLine2)
                     .asDrawable()
-                    .load(callBack.beanIconUrl)
+                    .load(callBack.getBeanIconUrl())
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
@@ -915,7 +915,7 @@ class CmsComponentSeaScapeFloorAdapter constructor(
                 holder.mBind.tvFuPinPinPriceLine2.visibility = View.GONE
                 Glide.with(holder.mBind.tvFuPinPinPrice)
                     .asDrawable()
-                    .load(callBack.beanIconUrl)
+                    .load(callBack.getBeanIconUrl())
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
@@ -962,34 +962,34 @@ class CmsComponentSeaScapeFloorAdapter constructor(
     //福豆图标
     private fun showFudouImage(holder: ViewHolder) {
         Glide.with(holder.mBind.ivPromUnit)
-            .load(callBack.beanIconUrl)
+            .load(callBack.getBeanIconUrl())
             .into(holder.mBind.ivPromUnit)
         // BFD uses a separate strikethrough-price icon when one is provided; otherwise, and for
         // other sources, the regular bean icon is shown in gray.
         if (appSource == AppSourceEnum.BFD.name) {
-            if (!callBack.beanLinePriceUrl.isNullOrEmpty()) {
+            if (!callBack.getBeanLinePriceUrl().isNullOrEmpty()) {
                 Glide.with(holder.mBind.ivUnit)
-                    .load(callBack.beanLinePriceUrl)
+                    .load(callBack.getBeanLinePriceUrl())
                     .into(holder.mBind.ivUnit)
             } else {
                 Glide.with(holder.mBind.ivUnit)
-                    .load(callBack.beanIconUrl)
+                    .load(callBack.getBeanIconUrl())
                     .into(holder.mBind.ivUnit)
                 //设置灰度
                 CmsGrayManagerView.getInstance().setLayerGrayType(holder.mBind.ivUnit)
             }
         } else {
             Glide.with(holder.mBind.ivUnit)
-                .load(callBack.beanIconUrl)
+                .load(callBack.getBeanIconUrl())
                 .into(holder.mBind.ivUnit)
             //设置灰度
             CmsGrayManagerView.getInstance().setLayerGrayType(holder.mBind.ivUnit)
         }
         Glide.with(holder.mBind.ivDiscountUnit)
-            .load(callBack.beanIconUrl)
+            .load(callBack.getBeanIconUrl())
             .into(holder.mBind.ivDiscountUnit)
         Glide.with(holder.mBind.ivPurpleUnit)
-            .load(callBack.beanIconUrl)
+            .load(callBack.getBeanIconUrl())
             .into(holder.mBind.ivPurpleUnit)
 
     }

@@ -456,7 +456,7 @@ class CmsComponentSizeNavGridDelegate(
         if (mutableDrawable is GradientDrawable) {
             // Color.parseColor throws IllegalArgumentException if globalThemeColor is not a valid
             // color string. Only the bitmap step below is wrapped in a try.
-            mutableDrawable.setColor(Color.parseColor(callBack.globalThemeColor))
+            mutableDrawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
         }
         // If the bitmap cannot be built, it falls back to null. The indicator then receives only
         // the resource ids.

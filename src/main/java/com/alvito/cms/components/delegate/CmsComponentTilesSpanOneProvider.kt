@@ -29,13 +29,11 @@ class CmsComponentTilesSpanOneProvider(
     private val callBack: CmsComponentTilesInToOutCallBack
 ) :
     BaseItemProvider<CmsComponentPorcelainContentBean>() {
-    override fun getItemViewType(): Int {
-        return CmsComponentTilesMultiAdapter.TYPE_SPAN_ONE
-    }
+    override val itemViewType: Int
+        get() = CmsComponentTilesMultiAdapter.TYPE_SPAN_ONE
 
-    override fun getLayoutId(): Int {
-        return R.layout.cms_component_tiles_span_one_item
-    }
+    override val layoutId: Int
+        get() = R.layout.cms_component_tiles_span_one_item
 
     /**
      * Order matters only for the countdown: showCountDownView sets the visibility of ll_count_down

@@ -44,7 +44,7 @@ object GoodSliderCmsTracking {
      * Reuses the JSON builder so the map gets exactly the same keys and values; null values are
      * skipped because the map is non-null.
      */
-    fun appendGoodSliderGoodsToMap(map: MutableMap<String, Any>, item: GoodSliderGoodsElement) {
+    fun appendGoodSliderGoodsToMap(map: MutableMap<String, in Any>, item: GoodSliderGoodsElement) {
         val o = JSONObject()
         appendGoodSliderGoodsFields(o, item)
         o.keys().forEach { key ->
