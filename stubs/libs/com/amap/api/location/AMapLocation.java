@@ -1,0 +1,91 @@
+// Stand-in for AMap (Gaode) location SDK (com.amap.api:location, not served here): one location fix. errorCode 0 is a fix; any other code means none, with latitude and longitude 0.
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+  public static final int LOCATION_SUCCESS = 0;
+  /** No position is known: the run set none. */
+  public static final int ERROR_CODE_FAILURE_LOCATION = 4;
+
+  private int errorCode = LOCATION_SUCCESS;
+  private String errorInfo = "success";
+  private String province = "";
+  private String city = "";
+  private String district = "";
+  private String address = "";
+  private String cityCode = "";
+  private String adCode = "";
+
+  public AMapLocation(String provider) {
+    super(provider);
+  }
+
+  public AMapLocation(Location location) {
+    super(location);
+  }
+
+  public int getErrorCode() {
+    return errorCode;
+  }
+
+  public void setErrorCode(int errorCode) {
+    this.errorCode = errorCode;
+  }
+
+  public String getErrorInfo() {
+    return errorInfo;
+  }
+
+  public void setErrorInfo(String errorInfo) {
+    this.errorInfo = errorInfo;
+  }
+
+  public String getProvince() {
+    return province;
+  }
+
+  public void setProvince(String province) {
+    this.province = province;
+  }
+
+  public String getCity() {
+    return city;
+  }
+
+  public void setCity(String city) {
+    this.city = city;
+  }
+
+  public String getDistrict() {
+    return district;
+  }
+
+  public void setDistrict(String district) {
+    this.district = district;
+  }
+
+  public String getAddress() {
+    return address;
+  }
+
+  public void setAddress(String address) {
+    this.address = address;
+  }
+
+  public String getCityCode() {
+    return cityCode;
+  }
+
+  public void setCityCode(String cityCode) {
+    this.cityCode = cityCode;
+  }
+
+  public String getAdCode() {
+    return adCode;
+  }
+
+  public void setAdCode(String adCode) {
+    this.adCode = adCode;
+  }
+}
