@@ -81,7 +81,43 @@ public final class BackendServer implements AutoCloseable {
     public static BackendServer start(Store store) throws Exception {
         BackendServer server = new BackendServer(store, workDir());
         server.pointJvmHere();
+        forgetAppHttpClients(BackendServer.class.getClassLoader());
         return server;
+    }
+
+    /**
+     * The app keeps one OkHttpClient per process (lib/nethard OKHttpFactory) and one Retrofit per
+     * base URL (RetrofitFactory); a client built before the trust settings were made would not
+     * trust the server. Both caches are emptied (by reflection: the app does not know this class)
+     * so the app's next request builds its client with the settings above.
+     */
+    static void forgetAppHttpClients(ClassLoader loader) {
+        try {
+            Class<?> okFactory = Class.forName("com.alvito.maxstore.lib.nethard.factory.OKHttpFactory", true, loader);
+            java.lang.reflect.Field client = okFactory.getDeclaredField("mSingleClient");
+            client.setAccessible(true);
+            synchronized (okFactory.getField("INSTANCE").get(null)) {
+                client.set(null, null);
+            }
+            Class<?> retrofitFactory = Class.forName("com.alvito.maxstore.lib.nethard.factory.RetrofitFactory", true, loader);
+            java.lang.reflect.Field retrofits = retrofitFactory.getDeclaredField("retrofits");
+            retrofits.setAccessible(true);
+            synchronized (retrofitFactory.getField("INSTANCE").get(null)) {
+                ((Map<?, ?>) retrofits.get(null)).clear();
+            }
+        } catch (ClassNotFoundException | LinkageError notInBuild) {
+            // the app's network layer is not in this build
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            System.err.println("[backend] could not reset the app's HTTP clients: " + e);
+        }
+    }
+
+    /** Runs a server until the process is ended; prints how to reach it. */
+    public static void main(String[] args) throws Exception {
+        BackendServer server = start();
+        System.out.println("[backend] proxy 127.0.0.1:" + server.port() + ", CA " + server.certificates.authorityPem()
+                + ", routes " + server.routes.keys().size());
+        Thread.currentThread().join();
     }
 
     /** Where the certificate authority and trust store are kept: -Dbackend.dir, else target/backend. */

@@ -62,7 +62,20 @@ final class Certificates {
     Certificates(Path dir) throws Exception {
         this.dir = dir;
         Files.createDirectories(dir);
-        Path caFile = dir.resolve("ca.p12");
+        // one JVM at a time makes or reads the authority and writes the trust store
+        try (java.nio.channels.FileChannel lockFile = java.nio.channels.FileChannel.open(dir.resolve("lock"),
+                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
+             java.nio.channels.FileLock ignored = lockFile.lock()) {
+            Object[] ca = loadOrMakeAuthority(dir.resolve("ca.p12"));
+            this.caKey = (PrivateKey) ca[0];
+            this.caCert = (X509Certificate) ca[1];
+            this.trustStore = dir.resolve("truststore.p12");
+            writeTrustStore();
+        }
+        this.leafKeys = newKeyPair();
+    }
+
+    private Object[] loadOrMakeAuthority(Path caFile) throws Exception {
         PrivateKey key = null;
         X509Certificate cert = null;
         if (Files.exists(caFile)) {
@@ -86,11 +99,7 @@ final class Certificates {
             ks.setKeyEntry("ca", key, PASSWORD, new Certificate[] {cert});
             writeAtomically(ks, caFile);
         }
-        this.caKey = key;
-        this.caCert = cert;
-        this.leafKeys = newKeyPair();
-        this.trustStore = dir.resolve("truststore.p12");
-        writeTrustStore();
+        return new Object[] {key, cert};
     }
 
     X509Certificate authority() {
@@ -99,6 +108,14 @@ final class Certificates {
 
     Path trustStore() {
         return trustStore;
+    }
+
+    /** The authority as a PEM file (for curl --cacert and the like). */
+    Path authorityPem() throws Exception {
+        Path pem = dir.resolve("ca.pem");
+        String body = java.util.Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII)).encodeToString(caCert.getEncoded());
+        Files.writeString(pem, "-----BEGIN CERTIFICATE-----\n" + body + "\n-----END CERTIFICATE-----\n");
+        return pem;
     }
 
     /** A server-side TLS context whose certificate names {@code host}. */
