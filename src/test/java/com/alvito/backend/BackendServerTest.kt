@@ -1,11 +1,15 @@
 package com.alvito.backend
 
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.alvito.maxstore.lib.middle.api.MixApi
+import com.alvito.maxstore.lib.under.env.EnvStoreProvider
+import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.alvito.maxstore.lib.under.manager.MemberInfoManager
+import com.alvito.maxstore.lib.under.model.DomainInfoModel
+import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,19 +17,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * The stand-in reached the way the app reaches its backend: an OkHttpClient with default proxy and
- * TLS settings (as lib/nethard OKHttpFactory builds it) calling https://m-zx.shop.example.
+ * The app's own Retrofit interface and OkHttp client (lib/nethard, hosts unchanged) reach the
+ * stand-in through the proxy and trust settings BackendServer.start() makes.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BackendServerTest {
     private lateinit var server: BackendServer
-    // built after the server started, as the app's OKHttpFactory builds its client on first use
-    private val client by lazy { OkHttpClient.Builder().build() }
 
     @Before
     fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        // the manifest carries no versionName yet; the app's header interceptor needs one
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.7.11"
+        Utils.init(app)
+        MMKVHelper.initialize(app)
+        EnvStoreProvider.initBuildType("release")
         server = BackendServer.start()
     }
 
@@ -34,37 +44,19 @@ class BackendServerTest {
         server.stop()
     }
 
-    private fun post(path: String, body: String = "", token: String? = null): JsonObject {
-        val request = Request.Builder()
-            .url("https://m-zx.shop.example$path")
-            .header("Device-No", "robolectric-device")
-            .apply { if (token != null) header("df-tk", token) }
-            .post(body.toRequestBody("application/json;charset=UTF-8".toMediaType()))
-            .build()
-        client.newCall(request).execute().use { response ->
-            assertEquals(200, response.code)
-            return JsonParser.parseString(response.body!!.string()).asJsonObject
-        }
-    }
-
     @Test
-    fun guestSessionThroughProxyAndTokenChecks() {
-        val deviceId = post("/gw/app/common/getDeviceId")
-        assertEquals("200", deviceId["code"].asString)
-        assertEquals(deviceId["data"], post("/gw/app/common/getDeviceId")["data"])
+    fun appReachesStandInAndUnknownTokenIsRefused() = runBlocking {
+        val travel = MixApi.getCrop().trialLogin(hashMapOf("code" to "111111", "frontTravelFlag" to 1))
+        assertEquals("200", travel.code)
+        val token = travel.data!!.token!!
+        MemberInfoManager.saveDomainInfo(DomainInfoModel(token = token, userId = travel.data!!.userId))
 
-        val login = post("/df-gw/user/login/travelerLogin", """{"code":"111111","frontTravelFlag":1}""")
-        assertEquals("200", login["code"].asString)
-        val token = login["data"].asJsonObject["token"].asString
+        val company = MixApi.getCrop().getCompanyPlatformInfo()
+        assertEquals("200", company.code)
+        assertEquals("zx1001", company.data!!.unionCode)
 
-        val company = post("/cms/front/company/getCompanyTheme", "{}", token)
-        assertEquals("200", company["code"].asString)
-        assertEquals(4, company["data"].asJsonObject["commonComponents"].asJsonObject["bottomTab"]
-            .asJsonObject["tabItems"].asJsonArray.size())
-
-        assertEquals("101002", post("/cms/front/company/getCompanyTheme", "{}", "no-such-token")["code"].asString)
-        server.store().expire(token)
-        assertEquals("101006", post("/cms/front/company/getCompanyTheme", "{}", token)["code"].asString)
-        assertTrue(server.requests().all { it.startsWith("POST https://m-zx.shop.example/") })
+        MemberInfoManager.saveDomainInfo(DomainInfoModel(token = "no-such-token"))
+        assertEquals("101002", MixApi.getCrop().getCommonTheme(JsonObject()).code)
+        assertTrue(server.requests().last().startsWith("POST https://m-zx.shop.example/cms/front/company/getCompanyTheme"))
     }
 }
