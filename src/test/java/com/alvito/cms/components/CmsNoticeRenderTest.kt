@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The notice block renders the backend's notice text and hands a click to its callback. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = android.app.Application::class)
 class CmsNoticeRenderTest {
 
     @Test
