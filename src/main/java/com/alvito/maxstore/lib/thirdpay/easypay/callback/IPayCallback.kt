@@ -8,6 +8,6 @@ interface IPayCallback {
      * Exactly one of these is expected per payment attempt.
      */
     fun success()
-    fun failed(code: Int, message: String)
+    fun failed(code: Int, message: String?)
     fun cancel()
 }
