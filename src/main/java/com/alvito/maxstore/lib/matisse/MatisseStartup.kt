@@ -28,14 +28,14 @@ class MatisseStartup {
         return this
     }
 
-    fun choose(mimeTypes: MutableSet<out MimeType>?): SelectionCreator {
+    fun choose(mimeTypes: Set<MimeType>?): SelectionCreator {
         // The public overload always asks for media-type exclusive selection.
         return choose(this, mimeTypes, true)
     }
 
     private fun choose(
         startup: MatisseStartup,
-        mimeTypes: MutableSet<out MimeType>?,
+        mimeTypes: Set<MimeType>?,
         mediaTypeExclusive: Boolean
     ): SelectionCreator {
         // mimeTypes must be non-null here; a null set throws before any selection is created.

@@ -165,7 +165,7 @@ class MCaptureActivity : CaptureActivity() {
             .spanCount(4)
             .showPreview(false)
             .forPathResult(object : PathResultCallBack {
-                override fun onStrResult(path: MutableList<String>?) {
+                override fun onStrResult(path: List<String>) {
                     path?.let {
                         handleSelectImgs(it)
                     }

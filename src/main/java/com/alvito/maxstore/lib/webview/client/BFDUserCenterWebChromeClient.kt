@@ -279,7 +279,7 @@ class BFDUserCenterWebChromeClient(var act: AppCompatActivity?) : WebChromeClien
                             .gridExpectedSize(0)
                             .captureStrategy(CaptureStrategy(true, AppUtils.getAppPackageName() + ".fileprovider","webview"))
                             .forUriResult(object : UriResultCallBack {
-                                override fun onUriResult(data: List<Uri>?) {
+                                override fun onUriResult(data: List<Uri>) {
                                     // A null or empty selection is reported as an empty array
                                     // rather than null.
                                     if (!data.isNullOrEmpty()){

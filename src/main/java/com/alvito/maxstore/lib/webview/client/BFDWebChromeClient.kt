@@ -209,7 +209,7 @@ class BFDWebChromeClient(var act: AppCompatActivity?) : WebChromeClient() {
                             .gridExpectedSize(0)
                             .captureStrategy(CaptureStrategy(true, AppUtils.getAppPackageName() + ".fileprovider", "webview"))
                             .forUriResult(object : UriResultCallBack {
-                                override fun onUriResult(data: List<Uri>?) {
+                                override fun onUriResult(data: List<Uri>) {
                                     // A null or empty result is still answered with an empty
                                     // array, never null.
                                     if (!data.isNullOrEmpty()) {

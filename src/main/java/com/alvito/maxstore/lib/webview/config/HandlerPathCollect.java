@@ -1,8 +1,9 @@
 package com.alvito.maxstore.lib.webview.config;
 
 import android.text.TextUtils;
+import android.util.Log;
 
-import com.didi.drouter.loader.host.RouterLoader;
+import com.didi.drouter.store.MetaLoader;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,6 +21,7 @@ public final class HandlerPathCollect {
   public static final String NO_SUCH_HANDLER = "/handler/noSuchHandler";
   /** Router table keys carry this prefix (empty scheme and host). */
   private static final String KEY_PREFIX = "@@$$";
+  private static final String HOST_LOADER = "com.didi.drouter.loader.host.RouterLoader";
 
   private static final Set<String> PATHS = new HashSet<>();
 
@@ -32,7 +34,13 @@ public final class HandlerPathCollect {
       return;
     }
     Map table = new HashMap();
-    new RouterLoader().load(table);
+    try {
+      // the host module's route table, loaded by name as the router itself does
+      MetaLoader loader = (MetaLoader) Class.forName(HOST_LOADER).getDeclaredConstructor().newInstance();
+      loader.load(table);
+    } catch (ReflectiveOperationException | RuntimeException e) {
+      Log.w("HandlerPathCollect", "no route table", e);
+    }
     for (Object key : table.keySet()) {
       String path = String.valueOf(key);
       if (path.startsWith(KEY_PREFIX)) {

@@ -153,7 +153,7 @@ class ChoosePicHandler : IRouterHandler {
                             .spanCount(4)
                             .gridExpectedSize(0)
                             .forPathResult(object : PathResultCallBack {
-                                override fun onStrResult(strPaths: List<String>?) {
+                                override fun onStrResult(strPaths: List<String>) {
                                     // An empty or null path list is reported with the FAILED code
                                     // and message "failed". A non-empty list is returned as the
                                     // response with SUCCESS.

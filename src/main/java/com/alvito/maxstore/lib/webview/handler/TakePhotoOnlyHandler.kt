@@ -106,7 +106,7 @@ class TakePhotoOnlyHandler : IRouterHandler {
                         .forPathResult(object : PathResultCallBack {
                             // A response is sent only when the picker reports back; closing it
                             // without a result depends on the picker calling this.
-                            override fun onStrResult(pathList: List<String?>?) {
+                            override fun onStrResult(pathList: List<String>) {
                                 if (!pathList.isNullOrEmpty()) {
                                     // Only the first path is returned, which matches
                                     // maxSelectable(1).
