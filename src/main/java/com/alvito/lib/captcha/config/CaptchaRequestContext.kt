@@ -7,4 +7,5 @@ data class CaptchaRequestContext(
     val productType: String? = null,
     val mobile: String? = null,
     val environment: String? = null,
+    val channel: String? = null,
 )

@@ -68,7 +68,7 @@ object CaptchaManager {
             // 创建并显示验证码弹框
             currentPopup = CaptchaCommonPopup.show(
                 context = context,
-                url = CaptchaConfig.captchaUrl,
+                captchaUrl = CaptchaConfig.captchaUrl,
                 onCaptchaResult = object : CaptchaCommonPopup.OnCaptchaResultListener {
                     override fun onCaptchaResult(code: Int?, captchaVerifyParam: String?) {
                         Log.d(TAG, "验证码弹框回调: code=$code, param=$captchaVerifyParam")
@@ -112,7 +112,7 @@ object CaptchaManager {
         try {
             currentPopup = CaptchaCommonPopup.show(
                 context = context,
-                url = captchaUrl,
+                captchaUrl = captchaUrl,
                 onCaptchaResult = object : CaptchaCommonPopup.OnCaptchaResultListener {
                     override fun onCaptchaResult(code: Int?, captchaVerifyParam: String?) {
                         Log.d(TAG, "验证码弹框回调: code=$code, param=$captchaVerifyParam")

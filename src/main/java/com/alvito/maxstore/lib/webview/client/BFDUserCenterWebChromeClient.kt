@@ -44,7 +44,7 @@ class BFDUserCenterWebChromeClient(var act: AppCompatActivity?) : WebChromeClien
     private var weakAct: WeakReference<AppCompatActivity?> = WeakReference(act)
     private var preUrl: String? = null
 
-    interface OnProgressMove {
+    fun interface OnProgressMove {
         fun progress(progress: Int)
     }
 

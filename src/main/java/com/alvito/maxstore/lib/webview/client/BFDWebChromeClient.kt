@@ -278,7 +278,7 @@ class BFDWebChromeClient(var act: AppCompatActivity?) : WebChromeClient() {
     /**
      * 页面加载进度回调接口
      */
-    interface OnProgressMove {
+    fun interface OnProgressMove {
         fun progress(progress: Int)
     }
 }

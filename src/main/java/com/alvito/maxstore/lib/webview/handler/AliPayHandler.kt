@@ -94,7 +94,7 @@ class AliPayHandler : IRouterHandler {
             RouterHelper.release(request)
             return
         }
-        val aliPay: IPayStrategy = AliPay()
+        val aliPay: IPayStrategy<AlipayInfoImpli> = AliPay()
         val alipayInfoImpli: AlipayInfoImpli = AlipayInfoImpli()
         alipayInfoImpli.orderInfo = aliBean.orderInfo
         // The builder already holds the callback tag, so each outcome below only sets code and

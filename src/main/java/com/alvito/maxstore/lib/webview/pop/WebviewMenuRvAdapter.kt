@@ -20,11 +20,11 @@ class WebviewMenuRvAdapter(var list: List<Menu>) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.imageView.setImageResource(list[position].icon)
-        holder.title.text = list[position].name
+        holder.imageView?.setImageResource(list[position].icon)
+        holder.title?.text = list[position].name
         if (list[position].cartCount != 0) {
-            holder.tvCartCount.text = list[position].cartCount.toString()
-            holder.tvCartCount.visibility = View.VISIBLE
+            holder.tvCartCount?.text = list[position].cartCount.toString()
+            holder.tvCartCount?.visibility = View.VISIBLE
         }
         holder.itemView.setOnClickListener {
             itemClickListener(position)
