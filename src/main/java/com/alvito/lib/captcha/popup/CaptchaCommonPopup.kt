@@ -93,8 +93,8 @@ class CaptchaCommonPopup(
             javaScriptCanOpenWindowsAutomatically = true
             setDomStorageEnabled(true)
             // File access is on, but file URLs may not read other files or cross-origin content.
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
             setDefaultTextEncodingName("UTF-8")
             
             // 数据库和缓存设置

@@ -27,7 +27,7 @@ object UmengShare {
         // manifest.
         val providerFile = AppUtils.getAppPackageName() + ".fileprovider"
         //微信 appid appsecret
-        PlatformConfig.setWeixin(ThirdPartKeysUtils.getWeChatAppId(), ThirdPartKeysUtils.getWeChatAppSecret())
+        PlatformConfig.setWeixin(ThirdPartKeysUtils.weChatAppId, ThirdPartKeysUtils.weChatAppSecret)
         //设置微信fileProvider路径
         PlatformConfig.setWXFileProvider(providerFile)
         //设置钉钉

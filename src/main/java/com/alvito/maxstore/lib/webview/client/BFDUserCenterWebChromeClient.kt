@@ -131,7 +131,7 @@ class BFDUserCenterWebChromeClient(var act: AppCompatActivity?) : WebChromeClien
         // Reset on every show so that a dismissal with no button pressed is treated as an outside
         // cancel.
         mOutSideClick = true
-        BottomDialog(weakAct.get(),"","拍摄视频","选择文件", centerShow = false){which->
+        BottomDialog(weakAct.get(),"","拍摄视频","选择文件", false){which->
             when(which){
                 1->{//取消
                     mOutSideClick = false

@@ -43,7 +43,7 @@ class BindCardResultHandler : IRouterHandler {
     private fun dispatch(request: Request, result: Result, params: String, callTag: String) {
         // The raw JSON is forwarded unparsed; subscribers of this event key must parse it
         // themselves.
-        LiveEventBus.get("event_tied_card_result").post(params)
+        LiveEventBus.get<String?>("event_tied_card_result").post(params)
         // Success means only that the event was posted, not that any subscriber handled it.
         result.putExtra(
             "response",

@@ -69,7 +69,7 @@ class GetAuthorizedStatusHandler : IRouterHandler {
         // When the multi-tab flag is set and the top activity is the index screen, no permission
         // check or popup happens; the page receives AUTHORIZED_FAILED with the message
         // "skip_in_multitab_mall".
-        if (ThemeInfoProvider.multiTabsFlag && isMainActivityOnTop()) {
+        if (ThemeInfoProvider.getMultiTabsFlag() && isMainActivityOnTop()) {
             //多tab版本 H5弹框权限弹框跳过
             result.putExtra(
                 "response",

@@ -21,7 +21,7 @@ class GetFloatWindowHandler : IRouterHandler {
         val callbackTag = request.getString("callbackTag")
         // Returns the current global float window list as is, and always answers success, even
         // when the list is empty.
-        val bannerInfo: ArrayList<FloatWindowBean> = CMSPageConfig.floatWindowList
+        val bannerInfo: ArrayList<FloatWindowBean?>? = CMSPageConfig.floatWindowList
         result.putExtra(
             "response", JSResponseBuilder().setCallbackTag(callbackTag)
                 .setMessage("success").setCode(JSResponseCode.SUCCESS.code).setResponse(bannerInfo)

@@ -18,6 +18,6 @@ class SetPageTitleHandler : IRouterHandler {
         if (title == null) {
             return
         }
-        LiveEventBus.get("JSBusKey_SetTitle").post(title.title)
+        LiveEventBus.get<String?>("JSBusKey_SetTitle").post(title.title)
     }
 }

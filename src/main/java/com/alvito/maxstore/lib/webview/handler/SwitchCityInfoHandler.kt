@@ -40,7 +40,7 @@ class SwitchCityInfoHandler : IRouterHandler {
                 // 同步cookie
                 MaxCookiesManager.sysCityCookies()
                 //通知首页刷新页面
-                LiveEventBus.get("event_switch_city_key").post(cityInfo)
+                LiveEventBus.get<CacheCityModel>("event_switch_city_key").post(cityInfo)
             }
         }
     }

@@ -97,7 +97,7 @@ class UnionPayHandler : IRouterHandler {
                 RouterHelper.release(request)
 
                 //opentelemetry --------
-                val hashMap = hashMapOf<String, Any>(
+                val hashMap = hashMapOf<String, String>(
                     "payActionReply" to "success",
                     "jsBridgeParams" to callTag,
                 )
@@ -112,7 +112,7 @@ class UnionPayHandler : IRouterHandler {
                 RouterHelper.release(request)
 
                 //opentelemetry --------
-                val hashMap = hashMapOf<String, Any>(
+                val hashMap = hashMapOf<String, String>(
                     "payActionReply" to "fail",
                     "jsBridgeParams" to callTag,
                 )
@@ -125,7 +125,7 @@ class UnionPayHandler : IRouterHandler {
                 RouterHelper.release(request)
 
                 //opentelemetry --------
-                val hashMap = hashMapOf<String, Any>(
+                val hashMap = hashMapOf<String, String>(
                     "payActionReply" to "cancel",
                     "jsBridgeParams" to callTag,
                 )

@@ -79,11 +79,11 @@ class WebviewMenuFragment : Fragment() {
             .observe(this) { num: Int ->
                 kotlin.run {
                     val datas = WebviewMenuDataCreater.getData(context!!.applicationContext, num)
-                    adapter?.setList(datas)
+                    adapter?.list = datas
                     adapter?.notifyDataSetChanged()
                 }
             }
-        adapter?.setItemClickListener {
+        adapter?.itemClickListener = {
             // The dismiss event is posted before any action, so the popup closes whatever item is
             // tapped.
             LiveEventBus.get<Int>("Event_dissmiss_pop").post(0)
@@ -115,7 +115,7 @@ class WebviewMenuFragment : Fragment() {
                 }
                 3 -> {
                     //客服
-                    StartPageUtils.startWebPage(context, URLConfig.customerServiceHtml, "", false)
+                    StartPageUtils.startWebPage(context, URLConfig.getCustomerServiceHtml(), "", false)
                 }
                 4 -> {
                     goFeedBack()
@@ -145,7 +145,7 @@ class WebviewMenuFragment : Fragment() {
                 })
         } else {
             activity?.apply {
-                StartPageUtils.startWebPage(this, URLConfig.feedbackUrl)
+                StartPageUtils.startWebPage(this, URLConfig.getFeedbackUrl())
             }
         }
     }

@@ -90,7 +90,7 @@ class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect
         when (eff) {
             is WebViewPageEffect.CartCountEffect -> {
                 cartCount = eff.count
-                LiveEventBus.get("Event_webview_refresh_cart_count").post(cartCount)
+                LiveEventBus.get<Int>("Event_webview_refresh_cart_count").post(cartCount)
             }
         }
     }
@@ -492,7 +492,7 @@ class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect
     }
 
     override fun finish() {
-        LiveEventBus.get("event_refresh_shopping_cart").post(true)
+        LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(true)
         runCatching { MMKVHelper.getInstance().remove(MMKVKeys.RECORD_THE_FIRST_LOCATION_PERMISSION) }
         super.finish()
     }
@@ -628,7 +628,7 @@ class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect
         val tracer = GlobalOpenTelemetry.getTracer("max-app-web")
         val myspan = tracer.spanBuilder("relogin").setSpanKind(SpanKind.CLIENT).startSpan()
         myspan.setAttribute("reLoginType", "h5")
-        myspan.setAttribute("deployment.environment", EnvStoreProvider.envType.k)
+        myspan.setAttribute("deployment.environment", EnvStoreProvider.getEnvType().k)
         myspan.setAttribute("pageData", Gson().toJson(histories))
         myspan.setAttribute("cookie", cookie)
         mBind.webView.evaluateJavascript("window.__DFZipkinWebTraceId.spanId") { spanId ->

@@ -35,7 +35,7 @@ class WebViewVM : YViewModel<WebViewPageState, WebViewPageEffect, WebViewPageEve
             is WebViewPageEvent.GetDeviceId -> {
                 // Resets the attempt counter so each GetDeviceId event starts its own bounded
                 // retry sequence.
-                CMSPageConfig.setDeviceIdCount(0)
+                CMSPageConfig.deviceIdCount = 0
                 getCommonDeviceId()
             }
 
@@ -53,7 +53,7 @@ class WebViewVM : YViewModel<WebViewPageState, WebViewPageEffect, WebViewPageEve
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.domStorageEnabled = true
 
-        webSettings.allowFileAccessFromFileURLs = false
+        webSettings.setAllowFileAccessFromFileURLs(false)
         webSettings.defaultTextEncodingName = "UTF-8"
         webSettings.databaseEnabled = true
         webSettings.setAppCacheEnabled(false)
@@ -117,17 +117,17 @@ class WebViewVM : YViewModel<WebViewPageState, WebViewPageEffect, WebViewPageEve
                 // non-empty.
                 val deviceId = resultHandle(res) as String?
 
-                CMSPageConfig.setDeviceIdCount(CMSPageConfig.getDeviceIdCount() + 1)
+                CMSPageConfig.deviceIdCount = CMSPageConfig.deviceIdCount + 1
 
                 if (!deviceId.isNullOrEmpty()) {
                     MMKVHelper.getInstance().saveString("store_mmkv_key_deviceid", deviceId)
-                    TrackingState.setDeviceId(deviceId)
-                    CMSPageConfig.setDfDeviceid(deviceId)
+                    TrackingState.deviceId = deviceId
+                    CMSPageConfig.dfDeviceid = deviceId
                 } else {
                     // The count rises once per response, before this check, so empty device ids
                     // trigger a re-request only until the third response (counts 1 and 2 retry, 3
                     // stops).
-                    if (CMSPageConfig.getDeviceIdCount() <= 2){
+                    if (CMSPageConfig.deviceIdCount <= 2){
                         getCommonDeviceId()
                     }
 
@@ -136,7 +136,7 @@ class WebViewVM : YViewModel<WebViewPageState, WebViewPageEffect, WebViewPageEve
 
                 // A thrown request retries under the same limit, but the counter is read before
                 // being incremented on this path.
-                if (CMSPageConfig.getDeviceIdCount() <= 2){
+                if (CMSPageConfig.deviceIdCount <= 2){
                     getCommonDeviceId()
                 }
 

@@ -138,7 +138,7 @@ object WebViewProvider {
         webSetting.defaultTextEncodingName = "UTF-8"
         webSetting.databaseEnabled = true
         webSetting.setAppCacheEnabled(false)
-        webSetting.needInitialFocus = true
+        webSetting.setNeedInitialFocus(true)
         WebViewUserAgentAppender.append(webSetting)
 
         // support zoom
