@@ -142,8 +142,8 @@ class ExperienceCodeLoginPopup constructor(private val activity: Activity) : Cen
             val theme = async { runCatching { successData(MixApi.getCrop().getCommonTheme(JsonCreator().create())) }.getOrNull() }
             val cmsConfig = async {
                 runCatching {
-                    val map = HashMap<String, Any?>()
-                    map["unionCode"] = UnityShopProvider.getUnityShop()?.mallUnionCode
+                    val map = HashMap<String, Any>()
+                    map["unionCode"] = UnityShopProvider.getUnityShop()?.mallUnionCode ?: ""
                     successData(MixApi.getCrop().cmsAppGetConfig(map))
                 }.getOrNull()
             }
