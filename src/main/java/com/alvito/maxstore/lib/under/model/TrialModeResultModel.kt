@@ -43,8 +43,3 @@ fun TrialModeResultModel.convertToDomainModel() = DomainInfoModel(
     accessMode = accessMode,
 )
 
-/**
- * The same mapping for callers that pass the model as an argument.
- */
-@JvmName("convertTrialModelToDomainModel")
-fun convertToDomainModel(model: TrialModeResultModel) = model.convertToDomainModel()

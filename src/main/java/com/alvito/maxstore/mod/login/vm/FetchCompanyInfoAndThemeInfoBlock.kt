@@ -18,14 +18,14 @@ internal suspend fun TiedCardVM.fetchCompanyInfoAndThemeInfoBlock(
     welfareCardBean: WelfareCardBean?,
 ) = coroutineScope {
     // Start all four requests in parallel, then handle their results on the main thread.
-    val companyInfo = async { fetchCompanyInfoAndThemeInfoCompanyInfo() }
-    val themeInfo = async { fetchCompanyInfoAndThemeInfoThemeInfo() }
-    val cmsAppConfig = async { fetchCompanyInfoAndThemeInfoCmsAppConfig() }
-    val virtualAggregationTabInfo = async { fetchCompanyInfoAndThemeInfoVirtualAggregationTabInfo() }
+    val companyInfo = async { loadCompanyInfo() }
+    val themeInfo = async { loadThemeInfo() }
+    val cmsAppConfig = async { loadCmsAppConfig() }
+    val virtualAggregationTabInfo = async { loadVirtualAggregationTabInfo() }
     // The Deferred values are handed over unawaited, so the waiting for results happens inside
     // this Main-thread block.
     withContext(Dispatchers.Main) {
-        fetchCompanyInfoAndThemeInfoMain(companyInfo, themeInfo, cmsAppConfig, context
+        handleCompanyAndThemeInfoAsync(companyInfo, themeInfo, cmsAppConfig, context
             , isCzk, isGray, welfareCardBean, virtualAggregationTabInfo)
     }
 }

@@ -192,7 +192,7 @@ internal class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, Logi
         }
 
         //将响应字段，转换成登录请求结果
-        val userAccountModel: DomainInfoModel = convertToDomainModel(resp)
+        val userAccountModel: DomainInfoModel = resp.convertToDomainModel()
 
         //证明登录成功，保存用户登录信息，
         MemberInfoManager.saveDomainInfo(userAccountModel)
@@ -238,7 +238,7 @@ internal class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, Logi
         if (info == null) {
             // A missing gray-scale result still leaves a shop model, built from the login data, so
             // later isGray checks read a non-null shop.
-            val bean = convertToShopModel(data)
+            val bean = data.convertToShopModel()
             UnityShopProvider.unityShop = bean
         } else {
             UnityShopProvider.unityShop = info

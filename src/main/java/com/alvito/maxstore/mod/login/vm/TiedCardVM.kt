@@ -106,13 +106,12 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
         kindId: String?
     ) {
         viewModelScope.launch {
-            bindLoginRequest(
+            requestBindLogin(
                 cardPasswordValue,
                 cardQRCodeValue,
                 mobileAuthCode,
                 checkedAgreement,
                 kindId,
-                this@TiedCardVM,
                 isCzk,
                 isGray,
                 welfareCardBean
@@ -231,7 +230,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
         } else {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    handleGrayInfoInBackground(this@TiedCardVM, data, isCzk, isGray, welfareCardBean)
+                    loadGrayInfo(data, welfareCardBean, isCzk, isGray)
                 }
             }
         }
@@ -339,13 +338,13 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
 
     private fun validateRequestForCardPassword(cardPassword: String, isUserBind: Boolean) {
         viewModelScope.launch {
-            validateCardPasswordRequest(cardPassword, this@TiedCardVM)
+            validateRequestForCardPassword(cardPassword)
         }
     }
 
     private fun validateRequestForQRCode(qrCode: String, isUserBind: Boolean) {
         viewModelScope.launch {
-            validateQRCodeRequest(qrCode, this@TiedCardVM)
+            validateRequestForQRCode(qrCode)
         }
     }
 
@@ -426,8 +425,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
     ) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                fetchCompanyInfoAndThemeInBackground(
-                    this@TiedCardVM,
+                fetchCompanyInfoAndThemeInfoBlock(
                     ctx,
                     isCzk,
                     isGray,
@@ -528,11 +526,11 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
      */
     fun bindUserCard(
         ctx: Context,
-        cardPassword: String,
-        cardQrCode: String,
+        cardPassword: String?,
+        cardQrCode: String?,
         checkedAgreement: Int,
         kindId: String?
-    ): LiveData<ResponseX<WelfareCardBean>> = liveData {
-        bindUserCardRequest(cardPassword, cardQrCode, checkedAgreement, kindId)
+    ): LiveData<ResponseX<WelfareCardBean>?> = liveData {
+        bindUserCard(cardPassword, cardQrCode, checkedAgreement, kindId)
     }
 }

@@ -5,4 +5,4 @@ import com.alvito.maxstore.lib.middle.model.CmsAppConfig
 /**
  * Suspending wrapper over getCmsPageCode; its exceptions reach the caller unchanged.
  */
-suspend fun TiedCardVM.loadCmsAppConfig(): CmsAppConfig = getCmsPageCode()
+suspend fun TiedCardVM.loadCmsAppConfig(): CmsAppConfig? = getCmsPageCode()

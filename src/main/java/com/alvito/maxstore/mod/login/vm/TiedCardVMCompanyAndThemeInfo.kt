@@ -9,14 +9,14 @@ import com.alvito.maxstore.lib.under.model.ThemeInfoBean
 import kotlinx.coroutines.Deferred
 
 suspend fun TiedCardVM.handleCompanyAndThemeInfoAsync(
-    companyInfo: Deferred<CompanyPlatformBean>,
-    themeInfo: Deferred<ThemeInfoBean>,
-    cmsAppConfig: Deferred<CmsAppConfig>,
+    companyInfo: Deferred<CompanyPlatformBean?>,
+    themeInfo: Deferred<ThemeInfoBean?>,
+    cmsAppConfig: Deferred<CmsAppConfig?>,
     ctx: Context,
     isCzk: Boolean,
     isGray: Boolean,
-    welfareCardBean: WelfareCardBean,
-    virtualAggregationTabInfo: Deferred<ShoppingGuideTabInfoModel>
+    welfareCardBean: WelfareCardBean?,
+    virtualAggregationTabInfo: Deferred<ShoppingGuideTabInfoModel?>
 ) {
     // Awaits in argument order; if one deferred throws, later ones are not awaited and the handler
     // never runs.

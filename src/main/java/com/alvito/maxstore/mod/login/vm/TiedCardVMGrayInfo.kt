@@ -17,17 +17,17 @@ internal suspend fun TiedCardVM.loadGrayInfo(
 ) = coroutineScope<Unit> {
     // The four requests start together inside coroutineScope, so if one throws, the others are
     // cancelled and loadGrayInfo rethrows that failure.
-    val getCompanyInfoDeferred = async { getCompanyInfo() }
-    val getThemeDeferred = async { getTheme() }
-    val getCMSAppConfigDeferred = async { getCMSAppConfig() }
-    val getVirtualAggregationTabDeferred = async { getVirtualAggregationTab() }
+    val getCompanyInfoDeferred = async { handleGrayInfoCompanyInfo() }
+    val getThemeDeferred = async { handleGrayInfoThemeInfo() }
+    val getCMSAppConfigDeferred = async { handleGrayInfoCmsAppConfig() }
+    val getVirtualAggregationTabDeferred = async { handleGrayInfoVirtualAggregationTabInfo() }
 
     // The deferreds are handed over unawaited; coroutineScope still waits for all four to finish
     // before loadGrayInfo returns.
     withContext(Dispatchers.Main) {
-        applyGrayInfo(
+        handleGrayInfoMain(
             getCompanyInfoDeferred, getThemeDeferred, getCMSAppConfigDeferred,
-            data, isCzk, isGray, welfareCardBean, getVirtualAggregationTabDeferred
+            data ?: return@withContext, isCzk, isGray, welfareCardBean, getVirtualAggregationTabDeferred
         )
     }
 }

@@ -5,4 +5,4 @@ import com.alvito.maxstore.lib.under.model.ThemeInfoBean
 /**
  * Suspending wrapper over fetchCommonTheme; its exceptions reach the caller unchanged.
  */
-suspend fun TiedCardVM.loadThemeInfo(): ThemeInfoBean = fetchCommonTheme()
+suspend fun TiedCardVM.loadThemeInfo(): ThemeInfoBean? = fetchCommonTheme()

@@ -5,4 +5,4 @@ import com.alvito.maxstore.lib.under.model.ShoppingGuideTabInfoModel
 /**
  * Suspending wrapper over queryTabInfo; its exceptions reach the caller unchanged.
  */
-suspend fun TiedCardVM.loadVirtualAggregationTabInfo(): ShoppingGuideTabInfoModel = queryTabInfo()
+suspend fun TiedCardVM.loadVirtualAggregationTabInfo(): ShoppingGuideTabInfoModel? = queryTabInfo()
