@@ -62,13 +62,13 @@ interface LoginApi {
      * the same WelfareCardBean type.
      */
     @POST("/df-gw/user/card/bindvalidate")
-    suspend fun validateExternalUserCardNew(@Body map: java.util.HashMap<String, Any>): ResponseX<WelfareCardBean>
+    suspend fun validateExternalUserCardNew(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<WelfareCardBean>
 
     /**
      * 校验卡密
      */
     @POST("/user/login/card/app/v1/validate")
-    suspend fun loginCardValidate(@Body map: java.util.HashMap<String, Any>): ResponseX<CardValidateModel>
+    suspend fun loginCardValidate(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<CardValidateModel>
 
     /**
      * 注册登录_绑定会员卡(帐号+密码)
@@ -86,7 +86,7 @@ interface LoginApi {
      * 绑定会员卡（新）
      */
     @POST("/df-gw/user/card/bindconfirm")
-    suspend fun bindUserCardNew(@Body map: java.util.HashMap<String, Any>): ResponseX<WelfareCardBean>
+    suspend fun bindUserCardNew(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<WelfareCardBean>
 
     /**
      * 登陆-
@@ -98,61 +98,61 @@ interface LoginApi {
      * 新验证验证码（登陆使用）
      */
     @POST("/df-gw/user/login/sendsms")
-    suspend fun sendSmsCodeNew(@Body map: java.util.HashMap<String, Any>): ResponseX<Any>
+    suspend fun sendSmsCodeNew(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<Any>
 
     /**
      * 新验证验证码（新）
      */
     @POST("/df-gw/user/sms/sendByScene")
-    suspend fun sendSmsCode(@Body map: java.util.HashMap<String, Any>): ResponseX<Any>
+    suspend fun sendSmsCode(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<Any>
 
     /**
      * 新验证验证码（适用登录）
      */
     @POST("/df-gw/user/sms/validateByScene")
-    suspend fun validateSmsExternal(@Body map: java.util.HashMap<String, Any>): ResponseX<Any>
+    suspend fun validateSmsExternal(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<Any>
 
     /**
      * 新登陆-
      */
     @POST("/df-gw/user/login/zxappsmsregisterlogin")
-    suspend fun zxAppSmsRegisterLogin(@Body map: java.util.HashMap<String, Any>): ResponseX<DomainInfoModel>
+    suspend fun zxAppSmsRegisterLogin(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<DomainInfoModel>
 
     /**
      * 新登陆-
      */
     @POST("/df-gw/user/login/zxappfastregisterlogin")
-    suspend fun zxAppFastRegisterLogin(@Body map: java.util.HashMap<String, Any>): ResponseX<DomainInfoModel>
+    suspend fun zxAppFastRegisterLogin(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<DomainInfoModel>
 
     /**
      * 新登陆-
      */
     @POST("/df-gw/user/login/zxappmobilelogin")
-    suspend fun loginByExternalSmsNew(@Body map: java.util.HashMap<String, Any>): ResponseX<DomainInfoModel>
+    suspend fun loginByExternalSmsNew(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<DomainInfoModel>
 
     /**
      * 新登陆-
      */
     @POST("/df-gw/user/login/zxappfastlogin")
-    suspend fun loginBySocialiteMobileNew(@Body map: java.util.HashMap<String, Any>): ResponseX<DomainInfoModel>
+    suspend fun loginBySocialiteMobileNew(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<DomainInfoModel>
 
     /**
      * 新登陆-
      */
     @POST("/df-gw/user/login/zxappaccountlogin")
-    suspend fun loginByAccountNew(@Body map: java.util.HashMap<String, Any>): ResponseX<DomainInfoModel>
+    suspend fun loginByAccountNew(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<DomainInfoModel>
 
     /**
      * 新-注册短信验证码
      */
     @POST("/df-gw/user/login/sendregistersms")
-    suspend fun sendRegisterSms(@Body map: java.util.HashMap<String, Any>): ResponseX<Any>
+    suspend fun sendRegisterSms(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<Any>
 
     /**
      * 修改密码
      */
     @POST("/df-gw/user/info/forGetModifyPassword")
-    suspend fun updateExternalPassword(@Body map: java.util.HashMap<String, Any>): ResponseX<Any>
+    suspend fun updateExternalPassword(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<Any>
 
 
     /**

@@ -40,8 +40,8 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
     override fun process(ev: AccountLoginEvent) {
         when (ev) {
             is AccountLoginEvent.LoginByAccount -> loginByAccount(ev.ctx)
-            is AccountLoginEvent.SetAccountInput -> setAccountInput(ev.v)
-            is AccountLoginEvent.SetPasswordValue -> setPasswordValue(ev.v)
+            is AccountLoginEvent.SetAccountInput -> setAccountInput(ev.v ?: "")
+            is AccountLoginEvent.SetPasswordValue -> setPasswordValue(ev.v ?: "")
             is AccountLoginEvent.SetPrivacyAgreeState -> setPrivacyAgreeState(ev.v)
             is AccountLoginEvent.SetPasswordEyeStatus -> setPasswordEyeStatus(ev.isEyeOpen)
             is AccountLoginEvent.FetchTravelConfig -> checkTravelConfig()
@@ -312,11 +312,11 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
         // check reads the state after the copy above.
         if (!TextUtils.isEmpty(_uiState.value.etAccountInput) && !TextUtils.isEmpty(_uiState.value.etPassword)) {
             _uiState.setState {
-                copy(loginEnabled = true)
+                copy(buttonState = true)
             }
         } else {
             _uiState.setState {
-                copy(loginEnabled = false)
+                copy(buttonState = false)
             }
         }
     }
@@ -333,11 +333,11 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
         // last.
         if (!TextUtils.isEmpty(_uiState.value.etAccountInput) && !TextUtils.isEmpty(_uiState.value.etPassword)) {
             _uiState.setState {
-                copy(loginEnabled = true)
+                copy(buttonState = true)
             }
         } else {
             _uiState.setState {
-                copy(loginEnabled = false)
+                copy(buttonState = false)
             }
         }
     }

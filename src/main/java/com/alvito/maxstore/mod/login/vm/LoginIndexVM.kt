@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  * only, company, theme, page code and tab info. Each step saves its result before the next step
  * starts.
  */
-internal class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, LoginIndexEvent>() {
+class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, LoginIndexEvent>() {
 
     override fun initState(): LoginIndexState = LoginIndexState()
 

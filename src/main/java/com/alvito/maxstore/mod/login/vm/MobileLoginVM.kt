@@ -52,7 +52,7 @@ class MobileLoginVM :
             }
 
             is MobileLoginEvent.SetPhoneValue -> {
-                setPhoneValue(ev.v)
+                setPhoneValue(ev.v ?: "")
             }
 
             is MobileLoginEvent.ActionSendCode -> {
@@ -60,7 +60,7 @@ class MobileLoginVM :
             }
 
             is MobileLoginEvent.SetVerCodeValue -> {
-                setVerCodeValue(ev.v)
+                setVerCodeValue(ev.v ?: "")
             }
 
             is MobileLoginEvent.SetSendCodeState -> {
@@ -294,11 +294,11 @@ class MobileLoginVM :
         // not checked here; sendCode validates the phone.
         if (!TextUtils.isEmpty(_uiState.value.etPhoneValue) && !TextUtils.isEmpty(_uiState.value.etVerCodeValue)) {
             _uiState.update {
-                it.copy(loginEnabled = true)
+                it.copy(buttonState = true)
             }
         } else {
             _uiState.update {
-                it.copy(loginEnabled = false)
+                it.copy(buttonState = false)
             }
         }
     }
@@ -311,11 +311,11 @@ class MobileLoginVM :
         // disables login.
         if (!TextUtils.isEmpty(_uiState.value.etPhoneValue) && !TextUtils.isEmpty(_uiState.value.etVerCodeValue)) {
             _uiState.update {
-                it.copy(loginEnabled = true)
+                it.copy(buttonState = true)
             }
         } else {
             _uiState.update {
-                it.copy(loginEnabled = false)
+                it.copy(buttonState = false)
             }
         }
     }

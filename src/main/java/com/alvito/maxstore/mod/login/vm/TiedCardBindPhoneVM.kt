@@ -174,7 +174,7 @@ class TiedCardBindPhoneVM : YViewModel<TiedCardBindPhoneUiState, TiedCardBindPho
 
     private fun setPrivacyAgreeState(v: Boolean) {
         _uiState.update {
-            it.copy(isPrivacyAgree = v)
+            it.copy(privacyAgreeState = v)
         }
     }
 
@@ -251,11 +251,11 @@ class TiedCardBindPhoneVM : YViewModel<TiedCardBindPhoneUiState, TiedCardBindPho
         // repeats the same rule so order of input does not matter.
         if (TextUtils.isEmpty(_uiState.value.etPhoneValue) || TextUtils.isEmpty(_uiState.value.etVerCodeValue)) {
             _uiState.update {
-                it.copy(isBtnEnabled = false)
+                it.copy(buttonState = false)
             }
         } else {
             _uiState.update {
-                it.copy(isBtnEnabled = true)
+                it.copy(buttonState = true)
             }
         }
     }
@@ -266,11 +266,11 @@ class TiedCardBindPhoneVM : YViewModel<TiedCardBindPhoneUiState, TiedCardBindPho
         }
         if (TextUtils.isEmpty(_uiState.value.etPhoneValue) || TextUtils.isEmpty(_uiState.value.etVerCodeValue)) {
             _uiState.update {
-                it.copy(isBtnEnabled = false)
+                it.copy(buttonState = false)
             }
         } else {
             _uiState.update {
-                it.copy(isBtnEnabled = true)
+                it.copy(buttonState = true)
             }
         }
     }
@@ -321,7 +321,7 @@ class TiedCardBindPhoneVM : YViewModel<TiedCardBindPhoneUiState, TiedCardBindPho
     private fun handleGrayInfo(info: UnityShopBean?, data: DomainInfoModel) {
         // A null gray-scale reply falls back to a shop model built from the login data, so a
         // provider shop is always set.
-        UnityShopProvider.setUnityShop(info ?: convertToShopModel(data))
+        UnityShopProvider.setUnityShop(info ?: data.convertToShopModel())
         // The flag is persisted after setUnityShop, since isGray is read from the shop just set.
         MMKVHelper.getInstance().saveBoolean("store_mmkv_key_is_mallgrayscale", UnityShopProvider.isGray)
         if (!UnityShopProvider.isGray) {

@@ -82,9 +82,9 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
             }
             is TiedCardEvent.RegisterLoginBindCardAccount -> {
                 requestBindLogin(
-                    ev.cardPassword,
-                    ev.cardQrCode,
-                    ev.mobileAuthCode,
+                    ev.cardPassword ?: "",
+                    ev.cardQrCode ?: "",
+                    ev.mobileAuthCode ?: "",
                     ev.isCzk,
                     ev.isGray,
                     ev.welfareCardBean,
@@ -311,7 +311,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
         // characters) is valid and 15 or 17 characters are not; letter case is not checked here.
         _uiState.update { state ->
             state.copy(
-                isCardPwdValid = cardPwdValueToCompare.length == 16
+                buttonState = cardPwdValueToCompare.length == 16
             )
         }
     }

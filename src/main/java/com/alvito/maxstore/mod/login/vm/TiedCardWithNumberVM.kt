@@ -72,7 +72,7 @@ class TiedCardWithNumberVM : YViewModel<TiedCardWithNumberUiState, TiedCardWithN
         _uiState.update {
             // A scan replaces both typed fields with empty strings; the non-null assertion holds
             // because the empty check above has already returned.
-            it.copy(etCardNumberValue = "", etCardPwdValue = "", etCardQrCodeValue = v!!)
+            it.copy(etCardNumberValue = "", etCardPwdValue = "", qRCodeValue = v!!)
         }
         val hashMap = HashMap<String, String?>()
         hashMap["cardNo"] = ""
@@ -204,18 +204,18 @@ class TiedCardWithNumberVM : YViewModel<TiedCardWithNumberUiState, TiedCardWithN
     private fun setCardPwd(v: String?) {
         _uiState.update {
             // Typing a password clears any scanned QR code value, the same as a number edit.
-            it.copy(etCardPwdValue = v, etCardQrCodeValue = "")
+            it.copy(etCardPwdValue = v, qRCodeValue = "")
         }
         if (TextUtils.isEmpty(_uiState.value.etCardNumberValue)
             || _uiState.value.etCardPwdValue?.replace(" ", "")?.length != 16
         ) {
             _uiState.update {
-                it.copy(btnVerifyNumberEnable = false)
+                it.copy(buttonState = false)
             }
             return
         }
         _uiState.update {
-            it.copy(btnVerifyNumberEnable = true)
+            it.copy(buttonState = true)
         }
     }
 
@@ -223,7 +223,7 @@ class TiedCardWithNumberVM : YViewModel<TiedCardWithNumberUiState, TiedCardWithN
         _uiState.update {
             // Typing a number clears any scanned QR code value, so the two entry modes never hold
             // values at the same time.
-            it.copy(etCardNumberValue = v, etCardQrCodeValue = "")
+            it.copy(etCardNumberValue = v, qRCodeValue = "")
         }
         // The check uses both fields, so a number edit re-evaluates the password rule too and the
         // button state always reflects the latest pair.
@@ -231,12 +231,12 @@ class TiedCardWithNumberVM : YViewModel<TiedCardWithNumberUiState, TiedCardWithN
             || _uiState.value.etCardPwdValue?.replace(" ", "")?.length != 16
         ) {
             _uiState.update {
-                it.copy(btnVerifyNumberEnable = false)
+                it.copy(buttonState = false)
             }
             return
         }
         _uiState.update {
-            it.copy(btnVerifyNumberEnable = true)
+            it.copy(buttonState = true)
         }
     }
 }

@@ -290,7 +290,7 @@ class LoginActivity :
                     resources.getString(com.alvito.maxstore.mod.login.R.string.text_df_protocol)
                 )
                 Tracking.elementClick(
-                    TrackingNames.Pages.loginPage_FF6I4jQ, "协议模块", "平台协议"
+                    TrackingNames.Pages.loginPage.value, "协议模块", "平台协议"
                 )
             }
             clickableUnit1.setNormalTextColor(
@@ -313,7 +313,7 @@ class LoginActivity :
                     resources.getString(com.alvito.maxstore.mod.login.R.string.text_dongfu_private_protocol)
                 )
                 Tracking.elementClick(
-                    TrackingNames.Pages.loginPage_FF6I4jQ, "协议模块", "隐私协议"
+                    TrackingNames.Pages.loginPage.value, "协议模块", "隐私协议"
                 )
             }
             clickableUnit2.setNormalTextColor(
@@ -336,7 +336,7 @@ class LoginActivity :
                     resources.getString(com.alvito.maxstore.mod.login.R.string.text_risk_control_rules_protocol_new)
                 )
                 Tracking.elementClick(
-                    TrackingNames.Pages.loginPage_FF6I4jQ, "协议模块", "风控规则确认协议"
+                    TrackingNames.Pages.loginPage.value, "协议模块", "风控规则确认协议"
                 )
             }
             clickableUnit6.setNormalTextColor(
@@ -362,7 +362,7 @@ class LoginActivity :
                         )
                     }
                     Tracking.elementClick(
-                        TrackingNames.Pages.loginPage_FF6I4jQ,
+                        TrackingNames.Pages.loginPage.value,
                         "协议模块",
                         companyAgreement.agreementType ?: ""
                     )
@@ -389,7 +389,7 @@ class LoginActivity :
     private fun initListener() {
         with(ClickTimeUtils) {
             mBind.ivCloseLogin.singleClick {
-                Tracking.elementClick(TrackingNames.Pages.loginPage_FF6I4jQ, "顶部功能", "关闭")
+                Tracking.elementClick(TrackingNames.Pages.loginPage.value, "顶部功能", "关闭")
                 if (MemberInfoManager.getRavelType()) {
                     onClosePage()
                 } else {
@@ -594,7 +594,7 @@ class LoginActivity :
     private fun updatePageResumeData() {
         // Starts the stay timer. updateVisitedPagePoints reports time from this value on pause.
         enterActivityTime = System.currentTimeMillis()
-        Tracking.pageResume(TrackingNames.Pages.loginPage_FF6I4jQ, "登录模块")
+        Tracking.pageResume(TrackingNames.Pages.loginPage.value, "登录模块")
     }
 
     /**
@@ -602,7 +602,7 @@ class LoginActivity :
      */
     private fun updateVisitedPagePoints() {
         Tracking.visitedPagePoints(
-            TrackingNames.Pages.loginPage_FF6I4jQ, "登录模块", enterActivityTime
+            TrackingNames.Pages.loginPage.value, "登录模块", enterActivityTime
         )
         // Reset so that a pause without a matching resume does not count the same time twice.
         enterActivityTime = System.currentTimeMillis()

@@ -83,7 +83,7 @@ class OneKeyLoginActivity :
             }
             is OneKeyLoginEffect.ShowBFDUserTipsPopup -> {
                 isJumpTiedCard = true
-                showBFDUserTipsPopup(eff.message)
+                showBFDUserTipsPopup(eff.message ?: "")
             }
             is OneKeyLoginEffect.ReplyGuestLoginFailed -> {
                 replyGuestLoginFailed()

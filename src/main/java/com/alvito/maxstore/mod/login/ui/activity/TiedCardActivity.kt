@@ -193,7 +193,7 @@ class TiedCardActivity : LoadingMviActivity<TiedCardState, TiedCardEffect, TiedC
                 setLoginSuccess(eff.result, eff.isCzk, eff.isGray, eff.welfareCardBean)
             }
             is TiedCardEffect.ShowBFDUserTipsPopup -> {
-                showBFDUserTipsPopup(eff.message)
+                showBFDUserTipsPopup(eff.message ?: "")
             }
             is TiedCardEffect.ShowBindCardMulitTypePopup -> {
                 showBindCardMulitTypePopup(eff.code)
@@ -634,9 +634,9 @@ class TiedCardActivity : LoadingMviActivity<TiedCardState, TiedCardEffect, TiedC
                 // Without a mobile auth code, the flow goes to phone binding. With one, it
                 // registers the account and binds the card in one request.
                 if (mMobileAuthCode.isNullOrEmpty()) {
-                    vm.process(TiedCardEvent.StartBindPhonePage(this, mCardNo, cardValideBean?.isCzk()==1, UnityShopProvider.isGray, cardValideBean, true, checkedAgreement, kindId))
+                    vm.process(TiedCardEvent.StartBindPhonePage(this, mCardNo, cardValideBean?.isCzk==1, UnityShopProvider.isGray, cardValideBean, true, checkedAgreement, kindId))
                 } else {
-                    vm.process(TiedCardEvent.RegisterLoginBindCardAccount(this, cardPassword, cardQrCode, mMobileAuthCode, cardValideBean?.isCzk()==1, UnityShopProvider.isGray, cardValideBean = cardValideBean, checkedAgreement = checkedAgreement, kindId = kindId))
+                    vm.process(TiedCardEvent.RegisterLoginBindCardAccount(this, cardPassword, cardQrCode, mMobileAuthCode, cardValideBean?.isCzk==1, UnityShopProvider.isGray, welfareCardBean = cardValideBean, checkedAgreement = checkedAgreement, kindId = kindId))
                 }
             }
         }
@@ -647,7 +647,7 @@ class TiedCardActivity : LoadingMviActivity<TiedCardState, TiedCardEffect, TiedC
         // The branches differ only when the card is not a Czk card and the gray flag is off. In
         // that case the activity returns RESULT_OK with success=true and does not fetch company
         // and theme info.
-        val isCzk = if (cardValideBean?.isCzk() == 1) true else false
+        val isCzk = if (cardValideBean?.isCzk == 1) true else false
 
         if (isCzk) {
             if (UnityShopProvider.isGray) {

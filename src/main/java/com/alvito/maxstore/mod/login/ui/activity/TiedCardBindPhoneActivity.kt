@@ -465,7 +465,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                     )
                 )
                 Tracking.elementClick(
-                    TrackingNames.Pages.registerPage, "注册登录",
+                    TrackingNames.Pages.registerPage.value, "注册登录",
                     TrackingNames.Elements.eleBindCardLogin
                 )
             }
@@ -498,14 +498,14 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
         // The resume time is the start of the visit that onPause reports.
         enterActivityTime = System.currentTimeMillis()
         Tracking.pageResume(
-            TrackingNames.Pages.registerPage, "注册登录"
+            TrackingNames.Pages.registerPage.value, "注册登录"
         )
     }
 
     override fun onPause() {
         super.onPause()
         Tracking.visitedPagePoints(
-            TrackingNames.Pages.registerPage, "注册登录", enterActivityTime
+            TrackingNames.Pages.registerPage.value, "注册登录", enterActivityTime
         )
         // The timestamp is reset after the visit is reported, so a pause without a matching resume
         // is not counted twice from the old start.

@@ -221,6 +221,6 @@ class TiedCardWithNumberActivity : LoadingMviActivity<TiedCardWithNumberUiState,
         VM.process(TiedCardWithNumberEvent.NumberPwdVerify(this))
     }
 
-    private fun showConfirmPopup(cardDTO: CardValidateModel) {
+    private fun showConfirmPopup(cardDTO: CardValidateModel?) {
     }
 }

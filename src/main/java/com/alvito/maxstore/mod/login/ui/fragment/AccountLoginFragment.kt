@@ -349,7 +349,7 @@ class AccountLoginFragment :
             }
             is AccountLoginEffect.ShowBFDUserTipsPopup -> {//提示用户
                 showContent()
-                showBFDUserTipsPopup(eff.message)
+                showBFDUserTipsPopup(eff.message ?: "")
             }
 
             is AccountLoginEffect.ShowGuideMissilePopup -> {

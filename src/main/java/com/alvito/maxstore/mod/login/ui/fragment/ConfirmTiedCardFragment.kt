@@ -139,7 +139,7 @@ class ConfirmTiedCardFragment : BottomSheetDialogFragment() {
 
     private fun setViewData() {
         // isCzk() returns an Int here; only 1 selects the czk background.
-        if (cardValideBean?.isCzk()==1){
+        if (cardValideBean?.isCzk==1){
             mBind?.tvCardName?.setBackgroundResource(R.drawable.res_welfare_card_czk_bg)
         }else{
             mBind?.tvCardName?.setBackgroundResource(R.drawable.res_welfare_card_normal_bg)
@@ -274,7 +274,7 @@ class ConfirmTiedCardFragment : BottomSheetDialogFragment() {
             // success
             if (TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_00.getCode()
+                    HttpStatusCode.CODE_00.code
                 ) && bean != null
             ) {
                 ToastUtil.show(
@@ -291,39 +291,39 @@ class ConfirmTiedCardFragment : BottomSheetDialogFragment() {
                 callback?.onSuccess(cardValideBean?.cardNo,cardValideBean,prams?.cardPassword,prams?.cardQrCode,checkedAgreement,null)
             } else if (TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_13.getCode()
+                    HttpStatusCode.CODE_13.code
                 )
                 || TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_15.getCode()
+                    HttpStatusCode.CODE_15.code
                 )
                 || TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_17.getCode()
+                    HttpStatusCode.CODE_17.code
                 )
                 || TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_22.getCode()
+                    HttpStatusCode.CODE_22.code
                 )
                 || TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_23.getCode()
+                    HttpStatusCode.CODE_23.code
                 )
                 || TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_24.getCode()
+                    HttpStatusCode.CODE_24.code
                 )
                 || TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_25.getCode()
+                    HttpStatusCode.CODE_25.code
                 )
                 || TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_01068.getCode()
+                    HttpStatusCode.CODE_01068.code
                 )
                 || TextUtils.equals(
                     responseX?.code,
-                    HttpStatusCode.CODE_01069.getCode()
+                    HttpStatusCode.CODE_01069.code
                 )
             ) {
 

@@ -386,10 +386,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
                 // Each popup effect first hides the "登录中" loading dialog shown on login click, so
                 // the popup is not covered by it.
                 hideDfModelLoading()
-                showBindingNewCardPopup(eff.encryptMobile,eff.mobileAuthCode)
+                showBindingNewCardPopup(eff.encryptMobile ?: "",eff.mobileAuthCode ?: "")
             }
             is MobileLoginEffect.ShowBFDUserTipsPopup -> {
-                showBFDUserTipsPopup(eff.message)
+                showBFDUserTipsPopup(eff.message ?: "")
             }
             is MobileLoginEffect.ShowGuideMissilePopup -> {
                 hideDfModelLoading()
@@ -463,7 +463,7 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
         if (data == null) {
             return
         }
-        MemberInfoUtils.loginSuccess(mInfo = data)
+        MemberInfoUtils.loginSuccess(info = data)
     }
 
     private fun replayTravelConfig() {
