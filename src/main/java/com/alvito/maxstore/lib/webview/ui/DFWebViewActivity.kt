@@ -68,7 +68,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect, WebViewPageEvent, WebViewVM, WebviewDfNormalActivityBinding>() {
 
-    override val VM: WebViewVM by viewModels()
+    private val VM: WebViewVM by viewModels()
+    override fun getVM(): WebViewVM = VM
 
     private var isShowMenu = true
     private var mUrl: String? = null
