@@ -18,9 +18,9 @@ class GDMapFactory private constructor() {
 
     companion object {
         private const val TAG = "GDMapFactory"
-        private val ins by lazy { GDMapFactory() }
+        private val instance by lazy { GDMapFactory() }
 
         @JvmStatic
-        fun getIns(): GDMapFactory = ins
+        fun getIns(): GDMapFactory = instance
     }
 }
