@@ -68,6 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect, WebViewPageEvent, WebViewVM, WebviewDfNormalActivityBinding>() {
 
+    @get:JvmName("webViewVM")
     private val VM: WebViewVM by viewModels()
     override fun getVM(): WebViewVM = VM
 
