@@ -196,6 +196,12 @@ abstract class YViewModel<STATE, EFFECT, EVENT> :
         }
     }
 
+    /** [resultHandle] called on the response: `api.call().resultHandle<T>()`. */
+    fun <T> ResponseX<T>?.resultHandle(): T? = resultHandle(this)
+
+    /** [catchException] called on the exception: `e.catchException()`. */
+    fun Throwable.catchException(): String = catchException(this)
+
     /**
      * 捕获异常
      */

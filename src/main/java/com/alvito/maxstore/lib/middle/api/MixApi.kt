@@ -54,6 +54,9 @@ interface MixApi {
         fun getCrop(): MixApi {
             return RetrofitFactory.buildCrop().create(MixApi::class.java)
         }
+
+        /** [getCrop] as a property: `MixApi.crop`. */
+        val crop: MixApi @JvmName("cropValue") get() = getCrop()
     }
 
     /**
@@ -62,7 +65,7 @@ interface MixApi {
      * @return ResponseX<CmsAppConfig>
      */
     @POST("/mall/bff/cms/app/getConfig")
-    suspend fun cmsAppGetConfig(@Body map: HashMap<String, Any>): ResponseX<CmsAppConfig>
+    suspend fun cmsAppGetConfig(@Body map: Map<String, @JvmSuppressWildcards Any?>): ResponseX<CmsAppConfig>
 
     /**
      * 获取公司内外部信息

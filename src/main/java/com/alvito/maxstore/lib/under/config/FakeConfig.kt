@@ -14,6 +14,8 @@ object FakeConfig {
      * Product type "WEB" gets guest_mode_code; every other value, null included, gets
      * guest_zx_mode_code.
      */
+    val gustModeCode: String @JvmName("gustModeCodeValue") get() = getGustModeCode()
+
     fun getGustModeCode(): String {
         return if (TextUtils.equals(UnityShopProvider.getProductType(), "WEB")) {
             guest_mode_code

@@ -179,9 +179,9 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
         // A null result falls back to mall info built from the login data, so
         // UnityShopProvider.unityShop is always set before isGray() is checked.
         if (info == null) {
-            UnityShopProvider.unityShop = data.convertToShopModel()
+            UnityShopProvider.setUnityShop(data.convertToShopModel())
         } else {
-            UnityShopProvider.unityShop = info
+            UnityShopProvider.setUnityShop(info)
         }
 
         // 查询配置信息
@@ -279,7 +279,7 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
         }
 
         // 请求成功，保存数据
-        CompanyPlatformInfoProvider.companyInfo = companyInfo
+        CompanyPlatformInfoProvider.setCompanyInfo(companyInfo)
         val pageCode = cmsAppConfig?.pageCode
         ThemeInfoProvider.setThemeInfo(themeInfo, pageCode, shoppingGuideTabInfo)
         // A missing config saves the multi-tab flag as false, and its page code is passed on as

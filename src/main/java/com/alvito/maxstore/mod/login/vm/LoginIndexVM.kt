@@ -239,9 +239,9 @@ class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, LoginIndexEve
             // A missing gray-scale result still leaves a shop model, built from the login data, so
             // later isGray checks read a non-null shop.
             val bean = data.convertToShopModel()
-            UnityShopProvider.unityShop = bean
+            UnityShopProvider.setUnityShop(bean)
         } else {
-            UnityShopProvider.unityShop = info
+            UnityShopProvider.setUnityShop(info)
         }
 
         // 如果不是灰度的用户不去拿对应的公司信息等其它信息
@@ -346,7 +346,7 @@ class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, LoginIndexEve
         }
 
         //公司信息，存储
-        CompanyPlatformInfoProvider.companyInfo = companyInfo
+        CompanyPlatformInfoProvider.setCompanyInfo(companyInfo)
 
         // 存储主题信息
         ThemeInfoProvider.setThemeInfo(

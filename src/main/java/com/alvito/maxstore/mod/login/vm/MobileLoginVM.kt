@@ -374,9 +374,9 @@ class MobileLoginVM :
         // When the lookup succeeds with no body, the shop is derived from the login model, so
         // unityShop is always set before isGray is read on the next line.
         if (info == null) {
-            UnityShopProvider.unityShop = domainInfoModel.convertToShopModel()
+            UnityShopProvider.setUnityShop(domainInfoModel.convertToShopModel())
         } else {
-            UnityShopProvider.unityShop = info
+            UnityShopProvider.setUnityShop(info)
         }
         // Gray path runs the four lookups in parallel on IO, and each one returns null on failure
         // instead of throwing. So one failed lookup never cancels the others, and login still
@@ -465,7 +465,7 @@ class MobileLoginVM :
         // provider is touched, so the previous values stay. Login success is emitted on both
         // branches either way.
         if (companyPlatformBean != null && themeInfoBean != null) {
-            CompanyPlatformInfoProvider.companyInfo = companyPlatformBean
+            CompanyPlatformInfoProvider.setCompanyInfo(companyPlatformBean)
             ThemeInfoProvider.setThemeInfo(
                 themeInfoBean,
                 cmsAppConfig?.pageCode,

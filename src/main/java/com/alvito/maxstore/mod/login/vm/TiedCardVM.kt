@@ -214,9 +214,9 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
     ) {
         // Without a gray-scale answer, the shop is derived from the login data
         if (info == null) {
-            UnityShopProvider.unityShop = data.convertToShopModel()
+            UnityShopProvider.setUnityShop(data.convertToShopModel())
         } else {
-            UnityShopProvider.unityShop = info
+            UnityShopProvider.setUnityShop(info)
         }
 
         // The gray flag is read from the provider after it was assigned above, so the stored value
@@ -286,7 +286,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
         if (companyInfo == null || themeInfo == null) {
             setUiEffect(TiedCardEffect.ReLaunchLoginPage)
         } else {
-            CompanyPlatformInfoProvider.companyInfo = companyInfo
+            CompanyPlatformInfoProvider.setCompanyInfo(companyInfo)
             ThemeInfoProvider.setThemeInfo(
                 themeInfo,
                 cmsAppConfig?.pageCode,
@@ -502,7 +502,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
                 )
             )
         } else {
-            CompanyPlatformInfoProvider.companyInfo = companyInfo
+            CompanyPlatformInfoProvider.setCompanyInfo(companyInfo)
             ThemeInfoProvider.setThemeInfo(
                 themeInfo,
                 cmsAppConfig?.pageCode,

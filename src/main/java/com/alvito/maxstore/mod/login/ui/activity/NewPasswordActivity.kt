@@ -33,7 +33,10 @@ class NewPasswordActivity : LoadingMviActivity<NewPasswordState, NewPasswordEffe
      */
     var reg: String = ".*([a-zA-Z].*[0-9]|[0-9].*[a-zA-Z]).*" //密码需要包含数字和字母
 
-    override val VM: NewPasswordVM by viewModels()
+    private val VM: NewPasswordVM by viewModels()
+
+
+    override fun getVM(): NewPasswordVM = VM
 
     override fun initVBAndGetRootView(): View = LoginNewPasswordActivityBinding.inflate(layoutInflater).apply {
         mBind = this

@@ -45,7 +45,10 @@ import kotlinx.coroutines.launch
 class OneKeyLoginActivity :
     LoadingMviActivity<OneKeyLoginState, OneKeyLoginEffect, OneKeyLoginEvent, OneKeyLoginVM, LoginOneKeyLoginActivityBinding>() {
 
-    override val VM: OneKeyLoginVM by viewModels()
+    private val VM: OneKeyLoginVM by viewModels()
+
+
+    override fun getVM(): OneKeyLoginVM = VM
     private var isJumpTiedCard = false
     private var isOtherLoginType = false
     private var mForResultRequest = false

@@ -71,7 +71,10 @@ class TiedCardActivity : LoadingMviActivity<TiedCardState, TiedCardEffect, TiedC
 
     private var mMobileAuthCode: String? = null
 
-    override val vm: TiedCardVM by viewModels()
+    private val vm: TiedCardVM by viewModels()
+
+
+    override fun getVM(): TiedCardVM = vm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

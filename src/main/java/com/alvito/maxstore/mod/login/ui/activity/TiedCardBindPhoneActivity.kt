@@ -62,7 +62,9 @@ import kotlinx.coroutines.launch
 class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, TiedCardBindPhoneEffect
         , TiedCardBindPhoneEvent, TiedCardBindPhoneVM, LoginTiedCardBindPhoneActivityBinding>() {
     private var enterActivityTime: Long = 0
-    override val vm: TiedCardBindPhoneVM by viewModels()
+    private val vm: TiedCardBindPhoneVM by viewModels()
+
+    override fun getVM(): TiedCardBindPhoneVM = vm
     var mCardNo: String? = null
     var cardPassword: String? = null
     var cardQrCode: String? = null

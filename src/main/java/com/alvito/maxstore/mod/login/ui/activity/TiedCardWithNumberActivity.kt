@@ -33,7 +33,10 @@ import kotlinx.coroutines.flow.map
 
 class TiedCardWithNumberActivity : LoadingMviActivity<TiedCardWithNumberUiState, TiedCardWithNumberEffect, TiedCardWithNumberEvent, TiedCardWithNumberVM, LoginTiedCardWithNumberActivityBinding>(){
 
-    override val VM: TiedCardWithNumberVM by viewModels()
+    private val VM: TiedCardWithNumberVM by viewModels()
+
+
+    override fun getVM(): TiedCardWithNumberVM = VM
 
     override fun initVBAndGetRootView(): View {
         mBind = LoginTiedCardWithNumberActivityBinding.inflate(layoutInflater)

@@ -49,7 +49,10 @@ class VerifyMobileActivity :
      */
     private var count = 60;
 
-    override val vm by viewModels<VerifyMobileVM>()
+    private val vm: VerifyMobileVM by viewModels()
+
+
+    override fun getVM(): VerifyMobileVM = vm
 
     override fun initVBAndGetRootView(): View {
         mBind = LoginVerifyMobileActivityBinding.inflate(layoutInflater)

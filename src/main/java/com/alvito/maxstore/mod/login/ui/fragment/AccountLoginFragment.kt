@@ -54,7 +54,10 @@ class AccountLoginFragment :
         }
     }
 
-    override val VM: AccountLoginVM by viewModels()
+    private val VM: AccountLoginVM by viewModels()
+
+
+    override fun getVM(): AccountLoginVM = VM
 
     override fun initVBAndGetRootView(inflater: LayoutInflater): View {
         mBind = LoginForAccountSliceBinding.inflate(inflater)

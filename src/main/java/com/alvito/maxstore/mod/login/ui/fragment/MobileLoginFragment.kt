@@ -69,7 +69,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
         }
     }
 
-    override val VM: MobileLoginVM by viewModels()
+    private val VM: MobileLoginVM by viewModels()
+
+
+    override fun getVM(): MobileLoginVM = VM
 
     var mForResultRequest = false
 
@@ -243,10 +246,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
             val nowTime = System.currentTimeMillis()
             // Taps within 800 ms of the last accepted tap are ignored, so one login is not sent
             // twice. A Checkable view skips this check.
-            if ((nowTime - ClickTimeUtils.getLastClickTime(mBind.loginClickItem.tvLogin)) > 800L
+            if ((nowTime - with(ClickTimeUtils) { mBind.loginClickItem.tvLogin.lastClickTime }) > 800L
                 || mBind.loginClickItem.tvLogin is Checkable
             ) {
-                ClickTimeUtils.setLastClickTime(mBind.loginClickItem.tvLogin, nowTime)
+                with(ClickTimeUtils) { mBind.loginClickItem.tvLogin.lastClickTime = nowTime }
 
                 KeyboardUtils.hideSoftInput(activity)
                 showDfModelLoading("登录中")
@@ -264,10 +267,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
         // 发送验证码
         mBind.tvSendCode.setOnClickListener {
             val nowTime = System.currentTimeMillis()
-            if ((nowTime - ClickTimeUtils.getLastClickTime(mBind.tvSendCode)) > 800L
+            if ((nowTime - with(ClickTimeUtils) { mBind.tvSendCode.lastClickTime }) > 800L
                 || mBind.tvSendCode is Checkable
             ) {
-                ClickTimeUtils.setLastClickTime(mBind.tvSendCode, nowTime)
+                with(ClickTimeUtils) { mBind.tvSendCode.lastClickTime = nowTime }
 
                 // The countdown is reset before the request, so every successful send starts again
                 // from 60 seconds.
@@ -280,10 +283,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
             val nowTime = System.currentTimeMillis()
             // One-key login uses a longer 2000 ms window than the other buttons before it accepts
             // another tap.
-            if ((nowTime - ClickTimeUtils.getLastClickTime(mBind.tvOneKeyLogin)) > 2000L
+            if ((nowTime - with(ClickTimeUtils) { mBind.tvOneKeyLogin.lastClickTime }) > 2000L
                 || mBind.tvOneKeyLogin is Checkable
             ) {
-                ClickTimeUtils.setLastClickTime(mBind.tvOneKeyLogin, nowTime)
+                with(ClickTimeUtils) { mBind.tvOneKeyLogin.lastClickTime = nowTime }
 
                 // The one-key page opens only when the verify SDK reports that the current
                 // environment supports it. Otherwise a toast explains why nothing opens.
@@ -298,10 +301,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
         // 绑定新卡
         mBind.tvMobileBindNewCard.setOnClickListener {
             val nowTime = System.currentTimeMillis()
-            if ((nowTime - ClickTimeUtils.getLastClickTime(mBind.tvMobileBindNewCard)) > 800L
+            if ((nowTime - with(ClickTimeUtils) { mBind.tvMobileBindNewCard.lastClickTime }) > 800L
                 || mBind.tvMobileBindNewCard is Checkable
             ) {
-                ClickTimeUtils.setLastClickTime(mBind.tvMobileBindNewCard, nowTime)
+                with(ClickTimeUtils) { mBind.tvMobileBindNewCard.lastClickTime = nowTime }
 
                 StartPageUtils.startTiedCard(requireContext(), false)
                 BuriedJsonCreator()
@@ -317,10 +320,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
         // 点击空白区域 隐藏键盘
         mBind.root.setOnClickListener {
             val nowTime = System.currentTimeMillis()
-            if ((nowTime - ClickTimeUtils.getLastClickTime(mBind.root)) > 800L
+            if ((nowTime - with(ClickTimeUtils) { mBind.root.lastClickTime }) > 800L
                 || mBind.root is Checkable
             ) {
-                ClickTimeUtils.setLastClickTime(mBind.root, nowTime)
+                with(ClickTimeUtils) { mBind.root.lastClickTime = nowTime }
 
                 KeyboardUtils.hideSoftInput(activity)
             }
