@@ -197,9 +197,11 @@ abstract class YViewModel<STATE, EFFECT, EVENT> :
     }
 
     /** [resultHandle] called on the response: `api.call().resultHandle<T>()`. */
+    @JvmName("resultHandleOf")
     fun <T> ResponseX<T>?.resultHandle(): T? = resultHandle(this)
 
     /** [catchException] called on the exception: `e.catchException()`. */
+    @JvmName("catchExceptionOf")
     fun Throwable.catchException(): String = catchException(this)
 
     /**
