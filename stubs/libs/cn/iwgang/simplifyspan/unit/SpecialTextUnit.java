@@ -39,6 +39,12 @@ public class SpecialTextUnit {
         return this;
     }
 
+    /** A android.graphics.Typeface style; BOLD (and BOLD_ITALIC) make the text bold. */
+    public SpecialTextUnit setTextStyle(int style) {
+        this.bold = (style & android.graphics.Typeface.BOLD) != 0;
+        return this;
+    }
+
     public SpecialTextUnit setClickableUnit(SpecialClickableUnit clickableUnit) {
         this.clickableUnit = clickableUnit;
         return this;

@@ -422,7 +422,7 @@ class LoginActivity :
 
         mBind.checkBox.setOnClickListener {
             // The checked state is posted after a 100 ms delay instead of at once.
-            LiveEventBus.get("event_action_app_switch_foreground_privacy_agreement")
+            LiveEventBus.get<Boolean>("event_action_app_switch_foreground_privacy_agreement")
                 .postDelay(mBind.checkBox.isChecked, 100)
         }
 

@@ -33,6 +33,7 @@ class NewPasswordActivity : LoadingMviActivity<NewPasswordState, NewPasswordEffe
      */
     var reg: String = ".*([a-zA-Z].*[0-9]|[0-9].*[a-zA-Z]).*" //密码需要包含数字和字母
 
+    @get:JvmName("viewModel")
     private val VM: NewPasswordVM by viewModels()
 
 

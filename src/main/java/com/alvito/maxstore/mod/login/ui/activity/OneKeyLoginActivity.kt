@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 class OneKeyLoginActivity :
     LoadingMviActivity<OneKeyLoginState, OneKeyLoginEffect, OneKeyLoginEvent, OneKeyLoginVM, LoginOneKeyLoginActivityBinding>() {
 
+    @get:JvmName("viewModel")
     private val VM: OneKeyLoginVM by viewModels()
 
 

@@ -114,7 +114,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                             )
                         }
                         Tracking.elementClick(
-                            TrackingNames.Pages.loginPage, "协议模块",
+                            TrackingNames.Pages.loginPage.value, "协议模块",
                             item.agreementType ?: ""
                         )
                     }
@@ -133,7 +133,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                         resources.getString(R.string.text_df_protocol)
                     )
                     Tracking.elementClick(
-                        TrackingNames.Pages.loginPage, "协议模块", "星海协议"
+                        TrackingNames.Pages.loginPage.value, "协议模块", "星海协议"
                     )
                 }
             df.setNormalTextColor(ContextCompat.getColor(this, R.color.col_FF3FA6FF))
@@ -150,7 +150,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                         resources.getString(R.string.text_dongfu_private_protocol)
                     )
                     Tracking.elementClick(
-                        TrackingNames.Pages.loginPage, "协议模块",
+                        TrackingNames.Pages.loginPage.value, "协议模块",
                         "隐私协议"
                     )
                 }
@@ -168,7 +168,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                         resources.getString(R.string.text_risk_control_rules_protocol_new)
                     )
                     Tracking.elementClick(
-                        TrackingNames.Pages.loginPage, "协议模块",
+                        TrackingNames.Pages.loginPage.value, "协议模块",
                         "风控规则确认协议"
                     )
                 }
@@ -418,7 +418,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
         XTopToolBar.Builder(mBind.topBar).setImgLeftClick {
             finish()
             Tracking.elementClick(
-                TrackingNames.Pages.registerPage, "顶部功能", "返回")
+                TrackingNames.Pages.registerPage.value, "顶部功能", "返回")
         }.applys()
         mBind.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -468,7 +468,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                 )
                 Tracking.elementClick(
                     TrackingNames.Pages.registerPage.value, "注册登录",
-                    TrackingNames.Elements.eleBindCardLogin
+                    TrackingNames.Elements.eleBindCardLogin.value
                 )
             }
         }

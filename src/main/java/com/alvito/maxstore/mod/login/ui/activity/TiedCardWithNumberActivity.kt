@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.map
 
 class TiedCardWithNumberActivity : LoadingMviActivity<TiedCardWithNumberUiState, TiedCardWithNumberEffect, TiedCardWithNumberEvent, TiedCardWithNumberVM, LoginTiedCardWithNumberActivityBinding>(){
 
+    @get:JvmName("viewModel")
     private val VM: TiedCardWithNumberVM by viewModels()
 
 

@@ -54,6 +54,7 @@ class AccountLoginFragment :
         }
     }
 
+    @get:JvmName("viewModel")
     private val VM: AccountLoginVM by viewModels()
 
 
@@ -208,14 +209,14 @@ class AccountLoginFragment :
             //登录页面
             val buriedJson = BuriedJsonCreator()
                 .addProperty(
-                    "df_pagename", TrackingNames.Pages.loginPage
+                    "df_pagename", TrackingNames.Pages.loginPage.value
                 )
                 .addProperty("df_modulename", "登录模块")
                 .addProperty(
                     "df_elementname",
                     TrackingNames.Elements.eleLogin
                 )
-                .addProperty("status", TrackingNames.Pages.loginByAccount)
+                .addProperty("status", TrackingNames.Pages.loginByAccount.value)
                 .create()
             Tracking.elementClick(buriedJson)
         }
@@ -226,14 +227,14 @@ class AccountLoginFragment :
             //登录页面
             val buriedJson = BuriedJsonCreator()
                 .addProperty(
-                    "df_pagename", TrackingNames.Pages.loginPage
+                    "df_pagename", TrackingNames.Pages.loginPage.value
                 )
                 .addProperty("df_modulename", "绑定新卡")
                 .addProperty(
                     "df_elementname",
                     TrackingNames.Elements.eleBindCard
                 )
-                .addProperty("status", TrackingNames.Pages.loginByAccount)
+                .addProperty("status", TrackingNames.Pages.loginByAccount.value)
                 .create()
             Tracking.elementClick(buriedJson)
 
@@ -246,7 +247,7 @@ class AccountLoginFragment :
             mBind.etPassword.text.clear()
             StartPageUtils.startVerifyMobilePage(requireContext(), "")
             // 登录页面>忘记密码
-            Tracking.elementClick(TrackingNames.Pages.loginPage, "忘记密码", "忘记密码")
+            Tracking.elementClick(TrackingNames.Pages.loginPage.value, "忘记密码", "忘记密码")
         }
 
         mBind.root.singleClick {
@@ -312,7 +313,7 @@ class AccountLoginFragment :
 
         val eyeEle = if (!showPwd) "显示" else "隐藏"
         val buried = BuriedJsonCreator()
-            .addProperty("df_pagename", TrackingNames.Pages.loginPage)
+            .addProperty("df_pagename", TrackingNames.Pages.loginPage.value)
             .addProperty("df_modulename", "密码隐藏")
             .addProperty("df_elementname", eyeEle)
             .create()

@@ -69,6 +69,7 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
         }
     }
 
+    @get:JvmName("viewModel")
     private val VM: MobileLoginVM by viewModels()
 
 
@@ -255,10 +256,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
                 showDfModelLoading("登录中")
                 VM.process(MobileLoginEvent.LoginByExternalSms(requireContext()))
                 BuriedJsonCreator()
-                    .addProperty("df_pagename", TrackingNames.Pages.loginPage)
+                    .addProperty("df_pagename", TrackingNames.Pages.loginPage.value)
                     .addProperty("df_modulename", "登录模块")
                     .addProperty("df_elementname", TrackingNames.Elements.eleLogin)
-                    .addProperty("status", TrackingNames.Pages.loginByMobile)
+                    .addProperty("status", TrackingNames.Pages.loginByMobile.value)
                     .create().apply {
                         Tracking.elementClick(this)
                     }
@@ -294,7 +295,7 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
                     ToastUtil.show(context, resources.getString(R.string.network_env_not_support_auth))
                 } else {
                     StartPageUtils.startOnKeyLoginPage(context, mForResultRequest)
-                    Tracking.elementClick(TrackingNames.Pages.loginPage, "一键登录", "本机一键登录")
+                    Tracking.elementClick(TrackingNames.Pages.loginPage.value, "一键登录", "本机一键登录")
                 }
             }
         }
@@ -308,10 +309,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
 
                 StartPageUtils.startTiedCard(requireContext(), false)
                 BuriedJsonCreator()
-                    .addProperty("df_pagename", TrackingNames.Pages.loginPage)
+                    .addProperty("df_pagename", TrackingNames.Pages.loginPage.value)
                     .addProperty("df_modulename", "绑定新卡")
                     .addProperty("df_elementname", TrackingNames.Elements.eleBindCard)
-                    .addProperty("status", TrackingNames.Pages.loginByMobile)
+                    .addProperty("status", TrackingNames.Pages.loginByMobile.value)
                     .create().apply {
                         Tracking.elementClick(this)
                     }
