@@ -27,6 +27,7 @@ class ExpiredTokenTest {
 
     @Test
     fun expiredTokenLeavesPageForLogin() {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val page = controller.get()
         val reply = ResponseX<String>().apply {
