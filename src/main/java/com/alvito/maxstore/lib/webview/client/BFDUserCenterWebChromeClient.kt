@@ -44,7 +44,7 @@ class BFDUserCenterWebChromeClient(var act: AppCompatActivity?) : WebChromeClien
     private var weakAct: WeakReference<AppCompatActivity?> = WeakReference(act)
     private var preUrl: String? = null
 
-    interface OnProgressMove {
+    fun interface OnProgressMove {
         fun progress(progress: Int)
     }
 
@@ -131,7 +131,7 @@ class BFDUserCenterWebChromeClient(var act: AppCompatActivity?) : WebChromeClien
         // Reset on every show so that a dismissal with no button pressed is treated as an outside
         // cancel.
         mOutSideClick = true
-        BottomDialog(weakAct.get(),"","拍摄视频","选择文件", centerShow = false){which->
+        BottomDialog(weakAct.get(),"","拍摄视频","选择文件", false){which->
             when(which){
                 1->{//取消
                     mOutSideClick = false
@@ -279,7 +279,7 @@ class BFDUserCenterWebChromeClient(var act: AppCompatActivity?) : WebChromeClien
                             .gridExpectedSize(0)
                             .captureStrategy(CaptureStrategy(true, AppUtils.getAppPackageName() + ".fileprovider","webview"))
                             .forUriResult(object : UriResultCallBack {
-                                override fun onUriResult(data: List<Uri>?) {
+                                override fun onUriResult(data: List<Uri>) {
                                     // A null or empty selection is reported as an empty array
                                     // rather than null.
                                     if (!data.isNullOrEmpty()){

@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  * only, company, theme, page code and tab info. Each step saves its result before the next step
  * starts.
  */
-internal class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, LoginIndexEvent>() {
+class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, LoginIndexEvent>() {
 
     override fun initState(): LoginIndexState = LoginIndexState()
 
@@ -192,7 +192,7 @@ internal class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, Logi
         }
 
         //将响应字段，转换成登录请求结果
-        val userAccountModel: DomainInfoModel = convertToDomainModel(resp)
+        val userAccountModel: DomainInfoModel = resp.convertToDomainModel()
 
         //证明登录成功，保存用户登录信息，
         MemberInfoManager.saveDomainInfo(userAccountModel)
@@ -238,10 +238,10 @@ internal class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, Logi
         if (info == null) {
             // A missing gray-scale result still leaves a shop model, built from the login data, so
             // later isGray checks read a non-null shop.
-            val bean = convertToShopModel(data)
-            UnityShopProvider.unityShop = bean
+            val bean = data.convertToShopModel()
+            UnityShopProvider.setUnityShop(bean)
         } else {
-            UnityShopProvider.unityShop = info
+            UnityShopProvider.setUnityShop(info)
         }
 
         // 如果不是灰度的用户不去拿对应的公司信息等其它信息
@@ -346,7 +346,7 @@ internal class LoginIndexVM : YViewModel<LoginIndexState, LoginIndexEffect, Logi
         }
 
         //公司信息，存储
-        CompanyPlatformInfoProvider.companyInfo = companyInfo
+        CompanyPlatformInfoProvider.setCompanyInfo(companyInfo)
 
         // 存储主题信息
         ThemeInfoProvider.setThemeInfo(

@@ -82,9 +82,9 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
             }
             is TiedCardEvent.RegisterLoginBindCardAccount -> {
                 requestBindLogin(
-                    ev.cardPassword,
-                    ev.cardQrCode,
-                    ev.mobileAuthCode,
+                    ev.cardPassword ?: "",
+                    ev.cardQrCode ?: "",
+                    ev.mobileAuthCode ?: "",
                     ev.isCzk,
                     ev.isGray,
                     ev.welfareCardBean,
@@ -106,13 +106,12 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
         kindId: String?
     ) {
         viewModelScope.launch {
-            bindLoginRequest(
+            requestBindLogin(
                 cardPasswordValue,
                 cardQRCodeValue,
                 mobileAuthCode,
                 checkedAgreement,
                 kindId,
-                this@TiedCardVM,
                 isCzk,
                 isGray,
                 welfareCardBean
@@ -215,9 +214,9 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
     ) {
         // Without a gray-scale answer, the shop is derived from the login data
         if (info == null) {
-            UnityShopProvider.unityShop = data.convertToShopModel()
+            UnityShopProvider.setUnityShop(data.convertToShopModel())
         } else {
-            UnityShopProvider.unityShop = info
+            UnityShopProvider.setUnityShop(info)
         }
 
         // The gray flag is read from the provider after it was assigned above, so the stored value
@@ -231,7 +230,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
         } else {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    handleGrayInfoInBackground(this@TiedCardVM, data, isCzk, isGray, welfareCardBean)
+                    loadGrayInfo(data, welfareCardBean, isCzk, isGray)
                 }
             }
         }
@@ -287,7 +286,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
         if (companyInfo == null || themeInfo == null) {
             setUiEffect(TiedCardEffect.ReLaunchLoginPage)
         } else {
-            CompanyPlatformInfoProvider.companyInfo = companyInfo
+            CompanyPlatformInfoProvider.setCompanyInfo(companyInfo)
             ThemeInfoProvider.setThemeInfo(
                 themeInfo,
                 cmsAppConfig?.pageCode,
@@ -312,7 +311,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
         // characters) is valid and 15 or 17 characters are not; letter case is not checked here.
         _uiState.update { state ->
             state.copy(
-                isCardPwdValid = cardPwdValueToCompare.length == 16
+                buttonState = cardPwdValueToCompare.length == 16
             )
         }
     }
@@ -339,13 +338,13 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
 
     private fun validateRequestForCardPassword(cardPassword: String, isUserBind: Boolean) {
         viewModelScope.launch {
-            validateCardPasswordRequest(cardPassword, this@TiedCardVM)
+            validateRequestForCardPassword(cardPassword)
         }
     }
 
     private fun validateRequestForQRCode(qrCode: String, isUserBind: Boolean) {
         viewModelScope.launch {
-            validateQRCodeRequest(qrCode, this@TiedCardVM)
+            validateRequestForQRCode(qrCode)
         }
     }
 
@@ -426,8 +425,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
     ) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                fetchCompanyInfoAndThemeInBackground(
-                    this@TiedCardVM,
+                fetchCompanyInfoAndThemeInfoBlock(
                     ctx,
                     isCzk,
                     isGray,
@@ -504,7 +502,7 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
                 )
             )
         } else {
-            CompanyPlatformInfoProvider.companyInfo = companyInfo
+            CompanyPlatformInfoProvider.setCompanyInfo(companyInfo)
             ThemeInfoProvider.setThemeInfo(
                 themeInfo,
                 cmsAppConfig?.pageCode,
@@ -528,11 +526,11 @@ class TiedCardVM : YViewModel<TiedCardState, TiedCardEffect, TiedCardEvent>() {
      */
     fun bindUserCard(
         ctx: Context,
-        cardPassword: String,
-        cardQrCode: String,
+        cardPassword: String?,
+        cardQrCode: String?,
         checkedAgreement: Int,
         kindId: String?
-    ): LiveData<ResponseX<WelfareCardBean>> = liveData {
-        bindUserCardRequest(cardPassword, cardQrCode, checkedAgreement, kindId)
+    ): LiveData<ResponseX<WelfareCardBean>?> = liveData {
+        bindUserCard(cardPassword, cardQrCode, checkedAgreement, kindId)
     }
 }

@@ -45,7 +45,11 @@ import kotlinx.coroutines.launch
 class OneKeyLoginActivity :
     LoadingMviActivity<OneKeyLoginState, OneKeyLoginEffect, OneKeyLoginEvent, OneKeyLoginVM, LoginOneKeyLoginActivityBinding>() {
 
-    override val VM: OneKeyLoginVM by viewModels()
+    @get:JvmName("viewModel")
+    private val VM: OneKeyLoginVM by viewModels()
+
+
+    override fun getVM(): OneKeyLoginVM = VM
     private var isJumpTiedCard = false
     private var isOtherLoginType = false
     private var mForResultRequest = false
@@ -83,7 +87,7 @@ class OneKeyLoginActivity :
             }
             is OneKeyLoginEffect.ShowBFDUserTipsPopup -> {
                 isJumpTiedCard = true
-                showBFDUserTipsPopup(eff.message)
+                showBFDUserTipsPopup(eff.message ?: "")
             }
             is OneKeyLoginEffect.ReplyGuestLoginFailed -> {
                 replyGuestLoginFailed()
