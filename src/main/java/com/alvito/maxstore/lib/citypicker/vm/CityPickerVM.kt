@@ -60,7 +60,7 @@ class CityPickerVM : YViewModel<CityPickerState, CityPickerEffect, CityPickerEve
             res?.apply {
                 // With a real fix, the position city is built from the top-level cityId and
                 // cityName of the response.
-                positionCity = CityItemBean(cityId = res.cityId, cityName = res.cityName)
+                positionCity = CityItemBean(res.cityId, res.cityName)
             }
         }
     }

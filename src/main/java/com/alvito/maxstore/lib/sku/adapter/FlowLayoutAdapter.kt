@@ -19,11 +19,11 @@ abstract class FlowLayoutAdapter {
         context: Context?,
         flowLayout: FlowLayout?,
         position: Int
-    ): View
+    ): View?
 
     public abstract fun getItemCount(): Int
 
-    public abstract fun getItem(position: Int): Any
+    public abstract fun getItem(position: Int): Any?
 
     fun notifyChange() {
         // Asks for a new layout pass; with no layout set, the call does nothing.

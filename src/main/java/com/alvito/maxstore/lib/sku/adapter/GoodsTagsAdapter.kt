@@ -45,7 +45,7 @@ class GoodsTagsAdapter(private var dataList: ArrayList<Tag>?) : FlowLayoutAdapte
         }
     }
 
-    override fun createView(context: Context?, flowLayout: FlowLayout, position: Int): View {
+    override fun createView(context: Context?, flowLayout: FlowLayout?, position: Int): View {
         // Inflating with a null parent means the item root's layout params from XML are not
         // applied.
         val inflate =

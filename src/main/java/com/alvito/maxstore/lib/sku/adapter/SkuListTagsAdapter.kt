@@ -27,7 +27,7 @@ class SkuListTagsAdapter(var dataList: ArrayList<FindSkuListAndTagsBean>?) : Flo
         notifyChange()
     }
 
-    override fun createView(context: Context?, flowLayout: FlowLayout, position: Int): View {
+    override fun createView(context: Context?, flowLayout: FlowLayout?, position: Int): View {
         val view =
             LayoutInflater.from(context).inflate(R.layout.sku_item, null)
         val textView = view.findViewById<View>(R.id.tv_sku_item) as TextView

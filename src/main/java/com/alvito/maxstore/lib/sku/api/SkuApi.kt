@@ -17,6 +17,10 @@ import retrofit2.http.POST
 interface SkuApi {
 
     companion object {
+        /** The same service as getSerVice(), for callers that read it as a property. */
+        @get:JvmName("serVice")
+        val serVice: SkuApi get() = getSerVice()
+
         /**
          * Builds a new Retrofit proxy on every call, picking the factory from the gray flag at
          * that moment rather than caching one instance.
@@ -38,7 +42,7 @@ interface SkuApi {
      */
     @POST("/gw/app/trade/goods/findGoodsSkus")
     suspend fun cmsMaxBffApiPageGoodsFindSkuList(
-        @Body body: HashMap<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): ResponseX<ArrayList<FindSkuListAndTagsBean>>
 
     /**
@@ -46,7 +50,7 @@ interface SkuApi {
      */
     @POST("/gw/app/trade/promotion/tags/v2")
     suspend fun queryGwTradePromotionTagsV2ForFindSku(
-        @Body body: HashMap<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): ResponseX<ArrayList<PromotionTag>>
 
     /**
@@ -54,7 +58,7 @@ interface SkuApi {
      */
     @POST("/df-gw/location/area/getdefaultaddress")
     suspend fun positionExternalGetCityAddressInfo(
-        @Body body: HashMap<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?> = HashMap()
     ): ResponseX<GetNewCityAddressInfoBean>
 
     /**

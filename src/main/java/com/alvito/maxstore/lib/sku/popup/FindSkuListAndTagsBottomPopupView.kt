@@ -533,7 +533,7 @@ class FindSkuListAndTagsBottomPopupView(val builder: Builder) : BottomPopupView(
         skuListFlowLayout.setOnItemClickListener(object : FlowLayout.OnItemClickListener {
             override fun onItemClick(
                 parent: FlowLayout,
-                adapter: FlowLayoutAdapter<*>,
+                adapter: FlowLayoutAdapter,
                 rowNumber: Int,
                 position: Int
             ) {
