@@ -39,6 +39,7 @@ import com.alvito.maxstore.lib.widget.utils.ClickTimeUtils.singleClick
 import com.alvito.maxstore.lib.widget.utils.StringUtils
 import com.alvito.maxstore_lib.buried.utils.exposure.ExposureDispatcher
 import com.alvito.maxstore_lib.buried.utils.exposure.ExposureTraceHelper
+import com.alvito.maxstore_lib.buried.utils.tracking.ElementName
 import com.alvito.maxstore_lib.buried.utils.tracking.Tracking
 import com.alvito.maxstore_lib.buried.utils.tracking.TrackingNames
 import com.github.easyview.EasyImageView
@@ -638,7 +639,7 @@ class FindSkuListAndTagsBottomPopupView(val builder: Builder) : BottomPopupView(
         }
 
         tvConfirm.singleClick {
-            updateElementClick(TrackingNames.Elements.confirm)
+            updateElementClick(TrackingNames.Elements.addCart)
 
             var quantityInputValue = etSkuQuantityInput.text.toString()
             // An empty field is refilled with the minimum, and confirm stops with a toast so the
@@ -757,12 +758,12 @@ class FindSkuListAndTagsBottomPopupView(val builder: Builder) : BottomPopupView(
         }
     }
 
-    internal fun updateElementClick(eleName: String) {
+    internal fun updateElementClick(eleName: ElementName) {
         val properties = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", TrackingNames.Modules.mallMultiSpecificationPanel)
-            put("df_elementname", eleName)
+            put("df_elementname", eleName.value)
             // isShowStatus false is tracked as "限时抢购", and true as "Tab标签".
             put("df_contentSubtitle", if (!builder.isShowStatus) "限时抢购" else "Tab标签")
             put("df_spu_code", currentBean?.mallSpuId ?: "")

@@ -677,11 +677,11 @@ class FindSkuListAndTagsBottomPopupView2(val builder: Builder) :
         val jsonObject = JSONObject()
         jsonObject.put(
             "df_pagename",
-            CMSPageConfig.getPageName()
+            CMSPageConfig.pageName
         )
         jsonObject.put(
             "df_pageType",
-            CMSPageConfig.getPageTypeName()
+            CMSPageConfig.pageTypeName
         )
         jsonObject.put("df_modulename", "多规格面板")
         jsonObject.put("df_elementname", elementname)
