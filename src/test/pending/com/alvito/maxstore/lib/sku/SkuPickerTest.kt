@@ -43,7 +43,7 @@ class SkuPickerTest {
         val token = server.store().login(user, "zx1001", "password").token
         val skus = runBlocking {
             SkuApi.serVice.cmsMaxBffApiPageGoodsFindSkuList(hashMapOf("spuId" to 6001L, "cityId" to 145L))
-        }.body!!
+        }.let { it.data ?: it.body }!!
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val confirmed = ArrayList<Pair<FindSkuListAndTagsBean, String>>()
         FindSkuListAndTagsBottomPopupView.Builder(activity, activity)
