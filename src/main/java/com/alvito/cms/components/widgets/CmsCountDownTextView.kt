@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
  * Its own text stays as the caller set it, unless setShowFormatTime(true) asks it to show the time
  * itself ("HH:mm:ss", days folded into the hours).
  */
-class CmsCountDownTextView @JvmOverloads constructor(
+open class CmsCountDownTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle

@@ -88,7 +88,7 @@ class WelfareSignaturePopup(private val ctx: Context) : BottomPopupView(ctx) {
         }
     }
 
-    interface CallBack {
+    fun interface CallBack {
         fun onConfirm(path: String)
     }
 }

@@ -38,7 +38,7 @@ class GiftPopup(ctx: Context) : LinkCenterPopupView<GiftPopupBean>(ctx) {
      * The data argument is stored on this instance, but only the popup argument is shown, so
      * callers must pass this same instance as popup for the data to appear.
      */
-    override fun showPopup(ctx: Context, popup: IPopup<*>?, data: Any) {
+    override fun showPopup(ctx: Context, popup: IPopup<*>, data: Any) {
         // Unlike MallPopup, a wrong data type returns without invoking the dismiss callback.
         if (data !is GiftPopupBean) return
 

@@ -54,13 +54,13 @@ class MallPopup(ctx: Context) : LinkCenterPopupView<MallPopupBean>(ctx) {
             // dismissal.
             if (!mData?.link.isNullOrEmpty()) {
                 StartPageUtils.startWebPage(context, mData?.link)
-                updateElementClick(TrackingNames.Elements.popoverContents_l9cLBls,mData?.link)
+                updateElementClick(TrackingNames.Elements.popoverContents.value,mData?.link)
                 dismiss()
             }
         }
 
         findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener {
-            updateElementClick(TrackingNames.Elements.close_l9cLBls)
+            updateElementClick(TrackingNames.Elements.close.value)
             updateElementVisited()
             exposureDispatcher.onTriggerOperation(TriggerType.CLICK)
             // Dismissal waits 320 ms so the click trigger and tracking calls above can run while
@@ -71,7 +71,7 @@ class MallPopup(ctx: Context) : LinkCenterPopupView<MallPopupBean>(ctx) {
         }
     }
 
-    override fun showPopup(ctx: Context, popup: IPopup<*>?, data: Any) {
+    override fun showPopup(ctx: Context, popup: IPopup<*>, data: Any) {
         // A non-MallPopupBean payload still fires the dismiss callback, so whatever waits on this
         // popup is not left hanging.
         if (data !is MallPopupBean) {
@@ -109,8 +109,8 @@ class MallPopup(ctx: Context) : LinkCenterPopupView<MallPopupBean>(ctx) {
 
     private fun updateElementClick(elementname: String?,linkUrl:String? = null) {
         val map = JSONObject()
-        map.put("df_pagename", TrackingNames.Pages.mallPopup_FF6I4jQ)
-        map.put("df_modulename", TrackingNames.Modules.mallPopover_LJB1vrc)
+        map.put("df_pagename", TrackingNames.Pages.mallPopup.value)
+        map.put("df_modulename", TrackingNames.Modules.mallPopover.value)
         map.put("df_elementname", elementname)
         // When id is null, toString() sends the text "null" rather than omitting the field.
         map.put("df_activityid", mData?.id.toString())
@@ -127,8 +127,8 @@ class MallPopup(ctx: Context) : LinkCenterPopupView<MallPopupBean>(ctx) {
         // visit.
         enterActivityTime = System.currentTimeMillis()
         Tracking.pageResume(
-                TrackingNames.Pages.mallPopup_FF6I4jQ,
-            TrackingNames.Modules.mallPopover_LJB1vrc,
+                TrackingNames.Pages.mallPopup.value,
+            TrackingNames.Modules.mallPopover.value,
             enterActivityTime
         )
         registerPopupExposureCandidates()
@@ -144,9 +144,9 @@ class MallPopup(ctx: Context) : LinkCenterPopupView<MallPopupBean>(ctx) {
     private fun updateElementVisited() {
 
         Tracking.visitedPagePointsCms(
-            TrackingNames.Pages.mallPopup_FF6I4jQ,
+            TrackingNames.Pages.mallPopup.value,
             "",
-            TrackingNames.Modules.mallPopover_LJB1vrc,
+            TrackingNames.Modules.mallPopover.value,
             enterActivityTime
             ,"")
     }
@@ -164,12 +164,12 @@ class MallPopup(ctx: Context) : LinkCenterPopupView<MallPopupBean>(ctx) {
             ExposureCandidate(
                 key = contentKey,
                 view = contentView,
-                level = RuleLevel.L2_STRUCTURAL,
-                params = {
+                ruleLevel = RuleLevel.L2_STRUCTURAL,
+                payloadProvider = {
                     JSONObject().apply {
-                        put("df_pagename", TrackingNames.Pages.mallPopup_FF6I4jQ)
-                        put("df_modulename", TrackingNames.Modules.mallPopover_LJB1vrc)
-                        put("df_elementname", TrackingNames.Elements.popoverContents_l9cLBls)
+                        put("df_pagename", TrackingNames.Pages.mallPopup.value)
+                        put("df_modulename", TrackingNames.Modules.mallPopover.value)
+                        put("df_elementname", TrackingNames.Elements.popoverContents.value)
                         put("df_activityid", data.id)
                         val link = data.link
                         if (!link.isNullOrEmpty()) {
@@ -186,12 +186,12 @@ class MallPopup(ctx: Context) : LinkCenterPopupView<MallPopupBean>(ctx) {
             ExposureCandidate(
                 key = closeKey,
                 view = closeView,
-                level = RuleLevel.L3_INTERACTION,
-                params = {
+                ruleLevel = RuleLevel.L3_INTERACTION,
+                payloadProvider = {
                     JSONObject().apply {
-                        put("df_pagename", TrackingNames.Pages.mallPopup_FF6I4jQ)
-                        put("df_modulename", TrackingNames.Modules.mallPopover_LJB1vrc)
-                        put("df_elementname", TrackingNames.Elements.close_l9cLBls)
+                        put("df_pagename", TrackingNames.Pages.mallPopup.value)
+                        put("df_modulename", TrackingNames.Modules.mallPopover.value)
+                        put("df_elementname", TrackingNames.Elements.close.value)
                         put("df_activityid", data.id)
                         put("df_content",data.name)
                         put("df_contentTitle","商城首页")

@@ -83,7 +83,7 @@ class SignForPopup(private val ctx: Context, private val uploadImageCallBack: Si
         this.mData = data
     }
 
-    override fun showPopup(ctx: Context, popup: IPopup<*>?, data: Any) {
+    override fun showPopup(ctx: Context, popup: IPopup<*>, data: Any) {
         if (data !is SignForPopupVOSBean) {
             mDismissCallback?.dismiss()
             return
@@ -105,7 +105,7 @@ class SignForPopup(private val ctx: Context, private val uploadImageCallBack: Si
                     ToastUtil.show(ctx, "签收成功")
                     signPop.dismiss()
                     dismiss()
-                    LiveEventBus.get("event_switch_index_tab").post(3)
+                    LiveEventBus.get<Int>("event_switch_index_tab").post(3)
                 }
 
                 override fun onUploadElectronicSignFailure(errorMessage: String) {

@@ -175,7 +175,7 @@ class UpgradeApkVersionTipsPopup(ctx: Context) :
         super.onDestroy()
     }
 
-    override fun showPopup(ctx: Context, popup: IPopup<*>?, data: Any) {
+    override fun showPopup(ctx: Context, popup: IPopup<*>, data: Any) {
         if (data !is AppVersionBean) {
             mDismissCallback?.dismiss()
             return

@@ -33,9 +33,9 @@ class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutI
     class ViewHolder(val B: MallChipAreaThreeFlashSaleItemBinding) :
         BaseViewHolder(B.root)
 
-    override fun getItemViewType(): Int = ChipAreaThreeMultiAdapter.MULTI_TYPE_FLASH_SALE
+    override val itemViewType: Int get() = ChipAreaThreeMultiAdapter.MULTI_TYPE_FLASH_SALE
 
-    override fun getLayoutId(): Int = R.layout.mall_chip_area_three_flash_sale_item
+    override val layoutId: Int get() = R.layout.mall_chip_area_three_flash_sale_item
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = MallChipAreaThreeFlashSaleItemBinding.inflate(

@@ -32,11 +32,11 @@ class ChipAreaThreeGoodsProvider(val flootNum: String?) :
      * This must match the type the multi adapter registers for goods seats, or the provider is
      * never chosen.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return ChipAreaThreeMultiAdapter.MULTI_TYPE_GOODS
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.mall_chip_area_three_goods_item
     }
 
@@ -175,8 +175,8 @@ class ChipAreaThreeGoodsProvider(val flootNum: String?) :
             val obj = JSONObject()
             obj.put("df_pagename", CMSPageConfig.pageName)
             obj.put("df_pageType", CMSPageConfig.pageTypeName)//页面类型
-            obj.put("df_modulename", TrackingNames.Modules.mallTileThree_LJB1vrc)//模块名称
-            obj.put("df_elementname", TrackingNames.Elements.clickTile_l9cLBls)//元素名称
+            obj.put("df_modulename", TrackingNames.Modules.mallTileThree.value)//模块名称
+            obj.put("df_elementname", TrackingNames.Elements.clickTile.value)//元素名称
             obj.put("df_HPBanenrNum", item.hpBanenrNum)//tile楼层下入口次序
             obj.put("df_JumpAddress", correctURL)//跳转地址
             obj.put("df_floorNum", flootNum)//楼层次序

@@ -29,11 +29,11 @@ class ChipAreaThreeImageTextProvider(val flootNum: String?) : BaseItemProvider<F
      * Must equal the value ChipAreaThreeMultiAdapter.getItemType returns for "graphics", or this
      * provider is never chosen.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return ChipAreaThreeMultiAdapter.MULTI_TYPE_IMAGE_TEXT
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.mall_chip_area_three_image_text_item
     }
 
@@ -69,8 +69,8 @@ class ChipAreaThreeImageTextProvider(val flootNum: String?) : BaseItemProvider<F
             val display = JSONObject()
             display.put("df_pagename", CMSPageConfig.pageName)
             display.put("df_pageType", CMSPageConfig.pageTypeName)
-            display.put("df_modulename", TrackingNames.Modules.mallTileThree_LJB1vrc)
-            display.put("df_elementname", TrackingNames.Elements.clickTile_l9cLBls)
+            display.put("df_modulename", TrackingNames.Modules.mallTileThree.value)
+            display.put("df_elementname", TrackingNames.Elements.clickTile.value)
             display.put("df_HPBanenrNum", item.hpBanenrNum)
             display.put("df_JumpAddress", url)
             display.put("df_floorNum",flootNum)

@@ -20,11 +20,11 @@ import com.alvito.maxstore.mod.mall.model.GoodsElement
  */
 class HealthFoodAdvProvider : BaseItemProvider<GoodsElement>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return HealthFoodMultiAdapter.MULTI_TYPE_ADV
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.mall_health_food_ads_adapter
     }
 

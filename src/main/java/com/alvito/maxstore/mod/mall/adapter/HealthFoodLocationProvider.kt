@@ -13,12 +13,12 @@ class HealthFoodLocationProvider : BaseItemProvider<GoodsElement>() {
 
     class ViewHolder(val binding : MallHealthFoodLocationPromptBinding) : BaseViewHolder(binding.root)
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         //子类必须要实现返回的条目类型（common_service.Type
         return HealthFoodMultiAdapter.MULTI_TYPE_LOCATION
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         //子类必须要实现子条目布局文件
         return R.layout.mall_health_food_location_prompt
     }

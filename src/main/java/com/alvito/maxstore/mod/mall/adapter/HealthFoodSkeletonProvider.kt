@@ -10,13 +10,13 @@ class HealthFoodSkeletonProvider: BaseItemProvider<GoodsElement>() {
      * The type comes from SliceGoodsMultiAdapter, not HealthFoodMultiAdapter, so it must stay
      * equal to HealthFoodMultiAdapter.MULTI_TYPE_SKELETON (100) to be picked by that adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         //子类必须要实现返回的条目类型（common_service.Type）
 
         return SliceGoodsMultiAdapter.MULTI_TYPE_SKELETON
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         //子类必须要实现子条目布局文件
         return R.layout.layout_health_food_skeleton
     }

@@ -65,8 +65,8 @@ class MallBannerDelegate(val fragment: Fragment) : ItemViewDelegate<CmsComponent
                         val json = JSONObject()
                         json.put("df_pagename", CMSPageConfig.pageName)//页面名称
                         json.put("df_pageType", CMSPageConfig.pageTypeName)//页面类型
-                        json.put("df_modulename",TrackingNames.Modules.mallBanner_LJB1vrc)//模块名称
-                        json.put("df_elementname",TrackingNames.Elements.clickBanner_l9cLBls)//元素名称
+                        json.put("df_modulename",TrackingNames.Modules.mallBanner.value)//模块名称
+                        json.put("df_elementname",TrackingNames.Elements.clickBanner.value)//元素名称
 
                         // Tracking positions are one-based, so the first slide reports 1.
                         json.put("df_HPBanenrNum", position + 1)//位置
@@ -92,14 +92,14 @@ class MallBannerDelegate(val fragment: Fragment) : ItemViewDelegate<CmsComponent
         // Content of any other type is not drawn; the item is posted back on the refresh channel
         // after 50 ms and the holder keeps whatever it showed before.
         if(item.content !is  CmsComponentSliderContentBean){    //不是banner，重新获取数据
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item,50)
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item,50)
             return
         }
         val bean = item.content as CmsComponentSliderContentBean
         // A null or empty slide list takes the same refresh path, so setupViewPager never sees an
         // empty list from here.
         if(bean.list.isNullOrEmpty()){ //没有数据，重新获取数据
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item,50)
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item,50)
             return
         }
         // A bannerHeight that does not parse as an integer throws here and is swallowed, leaving

@@ -48,7 +48,7 @@ class MallCapsuleDelegate(val fragment: Fragment) :
         // Content of the wrong type is not drawn. The bean is posted again after 50ms to ask for a
         // page refresh, and the holder is left as it was.
         if (item.content !is CmsComponentCapsuleContentBean) {
-            LiveEventBus.get("mall_refresh_cms_page")
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page")
                 .postDelay(item, 50)
             return
         }
@@ -59,7 +59,7 @@ class MallCapsuleDelegate(val fragment: Fragment) :
         // Fewer than four pictures is treated the same as missing data, so the capsule adapter
         // always gets four or more.
         if (content.operationPic.isNullOrEmpty() || content.operationPic!!.size < 4) {
-            LiveEventBus.get("mall_refresh_cms_page")
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page")
                 .postDelay(item, 50)
             return
         }

@@ -20,8 +20,8 @@ class MallCartClickListener(
         val currentClickTime = System.currentTimeMillis()
         // Checkable views skip the interval check so every toggle goes through; other views need
         // more than `time` ms since the last accepted click.
-        if (currentClickTime - ClickTimeUtils.getLastClickTime(singleClickView) > time || singleClickView is Checkable) {
-            ClickTimeUtils.setLastClickTime(singleClickView, currentClickTime)
+        if (currentClickTime - with(ClickTimeUtils) { singleClickView.lastClickTime } > time || singleClickView is Checkable) {
+            with(ClickTimeUtils) { singleClickView.lastClickTime = currentClickTime }
             (singleClickView as TextView).let {
                 provider.onMallCartClick(holder, item)
             }

@@ -58,13 +58,13 @@ class MallChipAreaThreeDelegate : ItemViewDelegate<CmsComponentBean, MallChipAre
                 if (it == null) {
                     // A null result covers a non-200 code, a thrown request and a missing body. In
                     // every such case the page is told to refresh after 50ms.
-                    LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                    LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                 } else {
                     // The response arrives as an untyped object. Writing it back to JSON and
                     // reading it again turns it into the typed content bean.
                     val elementsJson: String = Gson().toJson(it)
                     if (TextUtils.isEmpty(elementsJson)) {
-                        LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                        LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                     } else {
                         val type =
                             object : TypeToken<CmsComponentPorcelainarea3ContentBean>() {}.type
@@ -87,7 +87,7 @@ class MallChipAreaThreeDelegate : ItemViewDelegate<CmsComponentBean, MallChipAre
                     item.content as CmsComponentPorcelainarea3ContentBean
                 )
             } else {
-                LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
             }
         }
     }
@@ -134,7 +134,7 @@ class MallChipAreaThreeDelegate : ItemViewDelegate<CmsComponentBean, MallChipAre
                 chipAreaThreeMultiAdapter.setList(arrayList)
             }
         } else {
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
         }
     }
 

@@ -66,14 +66,14 @@ class MallCouponDelegate(val activity: FragmentActivity) :
                     // A coupon list or line style that is empty counts as a failed load. The whole
                     // CMS page is asked to refresh 50 ms later instead of showing an empty floor.
                     if (coupons.isNullOrEmpty() || lineStyle.isNullOrEmpty()) {
-                        LiveEventBus.get("mall_refresh_cms_page")
+                        LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page")
                             .postDelay(item, 50)
                         return@observeForever
                     }
                     showCouponContent(holder, item, it)
                 } else {
                     // 刷新整页
-                    LiveEventBus.get("mall_refresh_cms_page")
+                    LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page")
                         .postDelay(item, 50)
                 }
             }
@@ -83,7 +83,7 @@ class MallCouponDelegate(val activity: FragmentActivity) :
             val oldContentBean = item.content
             if (oldContentBean !is CmsComponentCouponContentBean) {
                 // 刷新整页
-                LiveEventBus.get("mall_refresh_cms_page")
+                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page")
                     .postDelay(item, 50)
                 return
             }
@@ -92,7 +92,7 @@ class MallCouponDelegate(val activity: FragmentActivity) :
             val lineStyle = oldContentBean.lineStyle
 
             if (oldCoupons.isNullOrEmpty() || lineStyle.isNullOrEmpty()) {
-                LiveEventBus.get("mall_refresh_cms_page")
+                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page")
                     .postDelay(item, 50)
                 return
             }

@@ -58,13 +58,13 @@ class MallFeatureBannerDelegate(
         if (content !is CmsComponentFeatureSliderContentBean) {
             // An item whose content is not a feature slider draws nothing and asks the page to
             // refresh after 50 ms.
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
             return
         }
         if (content.list.isNullOrEmpty()) {
             // A null or empty slider list also draws nothing and asks for a refresh, so the banner
             // is never built with zero pages.
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
             return
         }
 
@@ -186,11 +186,11 @@ class MallFeatureBannerDelegate(
                     json.put("df_pageType", CMSPageConfig.pageTypeName)
                     json.put(
                         "df_modulename",
-                        TrackingNames.Modules.mallFeatureBanner_LJB1vrc
+                        TrackingNames.Modules.mallFeatureBanner.value
                     )
                     json.put(
                         "df_elementname",
-                        TrackingNames.Elements.clickFeatureBanner_l9cLBls
+                        TrackingNames.Elements.clickFeatureBanner.value
                     )
                     // The tracked banner number is 1-based, while position is 0-based.
                     json.put("df_HPBanenrNum", position + 1)
@@ -225,8 +225,8 @@ class MallFeatureBannerDelegate(
         // somewhere else.
         if (!mAttachedToWindow) return
         val json = JSONObject()
-        json.put("df_modulename", TrackingNames.Modules.mallFeatureBanner_LJB1vrc)
-        json.put("df_elementname", TrackingNames.Elements.clickFeatureBanner_l9cLBls)
+        json.put("df_modulename", TrackingNames.Modules.mallFeatureBanner.value)
+        json.put("df_elementname", TrackingNames.Elements.clickFeatureBanner.value)
         json.put("df_HPBanenrNum", position + 1)
         json.put("df_contentTitle", data.title)
         json.put("df_JumpAddress", data.linkUrl)

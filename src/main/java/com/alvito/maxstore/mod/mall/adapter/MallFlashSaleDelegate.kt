@@ -59,16 +59,16 @@ class MallFlashSaleDelegate(
         // Under the new CMS route the content is fetched again on every bind and observed without
         // a lifecycle owner. Under the old route it is read from the item itself. On either path,
         // missing data posts "mall_refresh_cms_page" with a 50 ms delay instead of drawing.
-        if(CMSPageConfig.isNewCmsRoute()){
+        if(CMSPageConfig.isNewCmsRoute){
             bffCmsGetLayoutContent(item).observeForever {
                 if(it == null) {
-                    LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                    LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                 }else{
                     // The response arrives as Any, so it goes through Gson to JSON and back to get
                     // a typed CmsComponentLimitedBuyContentBean.
                     val jsonObject = Gson().toJson(it)
                     if(TextUtils.isEmpty(jsonObject)){
-                        LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                        LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                     }else{
                         val modileType = object : TypeToken<CmsComponentLimitedBuyContentBean>() {}.type
                         val newCmsComponentLimitedBuyContentBean : CmsComponentLimitedBuyContentBean = Gson().fromJson(jsonObject,modileType)
@@ -80,7 +80,7 @@ class MallFlashSaleDelegate(
                             // dealFlashSale reads index 0 without checking, so an empty session
                             // list must be turned away here.
                             if (newCmsComponentLimitedBuyContentBean.marketListAndGoods.isNullOrEmpty()) {
-                                LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                                 return@observeForever
                             }
                             val marketListAndGoods = newCmsComponentLimitedBuyContentBean.marketListAndGoods!!
@@ -92,13 +92,13 @@ class MallFlashSaleDelegate(
         }else{
             // Content of any other type is treated like missing data and triggers a page refresh.
             if (item.content !is CmsComponentLimitedBuyContentBean) {
-                LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                 return
             }
 
             val content = item.content as CmsComponentLimitedBuyContentBean
             if (content.marketListAndGoods.isNullOrEmpty()) {
-                LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                 return
             }
 

@@ -285,12 +285,12 @@ class MallFlashSaleGoodsAdapter(
                 // views bypass this throttle.
                 val currentTimeMillis = System.currentTimeMillis()
                 // 800ms内重复点击忽略
-                if (currentTimeMillis - ClickTimeUtils.getLastClickTime(cartView) > 800L
+                if (currentTimeMillis - with(ClickTimeUtils) { cartView.lastClickTime } > 800L
                     || cartView is Checkable
                 ) {
                     // The tap time is recorded before the checks below, so a tap that returns
                     // early still counts toward the 800 ms window.
-                    ClickTimeUtils.setLastClickTime(cartView, currentTimeMillis)
+                    with(ClickTimeUtils) { cartView.lastClickTime = currentTimeMillis }
                     val position = holder.bindingAdapterPosition
                     if (position == RecyclerView.NO_POSITION) {
                         return
@@ -407,7 +407,7 @@ class MallFlashSaleGoodsAdapter(
                 // The branches are matched against exact string codes. A null response falls
                 // through to the failure toast.
                 if (TextUtils.equals("200", response?.code)) {
-                    LiveEventBus.get("event_refresh_shopping_cart")
+                    LiveEventBus.get<Boolean>("event_refresh_shopping_cart")
                         .post(false)
                     LoadingDelegate.showSuccessModelLoading(
                         holder.B.root.context,
@@ -519,7 +519,7 @@ class MallFlashSaleGoodsAdapter(
                         )
                     ).observeForever { response ->
                         if (TextUtils.equals("200", response?.code)) {
-                            LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                            LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                             LoadingDelegate.showSuccessModelLoading(
                                 holder.B.root.context,
                                 ""
@@ -689,10 +689,10 @@ class MallFlashSaleGoodsAdapter(
 
         eventParams.put("df_pagename", CMSPageConfig.pageName)
         eventParams.put("df_pageType", CMSPageConfig.pageTypeName)
-        eventParams.put("df_modulename", TrackingNames.Modules.mallFlashSale_LJB1vrc)
+        eventParams.put("df_modulename", TrackingNames.Modules.mallFlashSale.value)
         eventParams.put(
             "df_elementname",
-            if (isShowStatus) TrackingNames.Elements.clickFlashSaleItem_l9cLBls else TrackingNames.Elements.clickFlashSaleAddToCart_l9cLBls
+            if (isShowStatus) TrackingNames.Elements.clickFlashSaleItem.value else TrackingNames.Elements.clickFlashSaleAddToCart.value
         )
         if (isShowStatus) {
             //倒计时状态

@@ -140,8 +140,8 @@ class MallGoodsSlider2Adapter(
                 val jsonObject = JSONObject()
                 jsonObject.put("df_pagename", CMSPageConfig.pageName)
                 jsonObject.put("df_pageType", CMSPageConfig.pageTypeName)
-                jsonObject.put("df_modulename", TrackingNames.Modules.mallGoodsSlider2_LJB1vrc)
-                jsonObject.put("df_elementname", TrackingNames.Elements.goodsSlider2ClickGoods_l9cLBls)
+                jsonObject.put("df_modulename", TrackingNames.Modules.mallGoodsSlider2.value)
+                jsonObject.put("df_elementname", TrackingNames.Elements.goodsSlider2ClickGoods.value)
                 jsonObject.put("df_contentTitle", operationGood.operationName)
                 // Reads the subtitle from the view rather than the data, so the tracked text is
                 // whatever setGoodsTitleOrTags last left on screen.
@@ -456,8 +456,8 @@ class MallGoodsSlider2Adapter(
         val jsonObject = JSONObject()
         jsonObject.put("df_pagename", CMSPageConfig.pageName)
         jsonObject.put("df_pageType", CMSPageConfig.pageTypeName)
-        jsonObject.put("df_modulename", TrackingNames.Modules.mallGoodsSlider2_LJB1vrc)
-        jsonObject.put("df_elementname", TrackingNames.Elements.goodsSlider2ClickGoods_l9cLBls)
+        jsonObject.put("df_modulename", TrackingNames.Modules.mallGoodsSlider2.value)
+        jsonObject.put("df_elementname", TrackingNames.Elements.goodsSlider2ClickGoods.value)
         jsonObject.put("df_contentTitle", operationGood.operationName)
         jsonObject.put("df_contentSubtitle", holder.binding.easyTvOperationSubtitle.text)
         val backgroundName: String? = content.backgroundConfig?.titleName

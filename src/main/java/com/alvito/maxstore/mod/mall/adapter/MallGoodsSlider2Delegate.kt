@@ -63,7 +63,7 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
         bffCmsGetLayoutContent(item).observeForever {
             if (it == null) {
                 //没返回数据
-                LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                 return@observeForever
             }
             // The untyped response data is round-tripped through JSON so it can be read as
@@ -71,7 +71,7 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
             val contentStr: String = Gson().toJson(it)
             if (TextUtils.isEmpty(contentStr)) {
                 //contentStr为空
-                LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                 return@observeForever
             }
             val typeToken =
@@ -96,7 +96,7 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
         // component is not shown and the page is asked to refresh instead.
         if (goodsSliderContentBean.operationGoods.isNullOrEmpty() || goodsSliderContentBean.operationGoods!!.size < 4) {
             //数据返回为空或者小于4个
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
             return
         }
         // Shown only once the goods count check has passed.

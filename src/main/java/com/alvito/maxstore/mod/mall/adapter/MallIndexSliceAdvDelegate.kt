@@ -81,8 +81,8 @@ class MallIndexSliceAdvDelegate(val title: String?, val flootNum: String?) :
 
     private fun updateElementClick(item: GoodsElement) {
         val map = JSONObject()
-        map.put("df_pagename", CMSPageConfig.getPageName())
-        map.put("df_pageType", CMSPageConfig.getPageTypeName())
+        map.put("df_pagename", CMSPageConfig.pageName)
+        map.put("df_pageType", CMSPageConfig.pageTypeName)
         map.put("df_modulename", TrackingNames.Modules.mallTabLabel)
         map.put("df_elementname", TrackingNames.Elements.advertisingSpace)
         map.put("df_content", title)

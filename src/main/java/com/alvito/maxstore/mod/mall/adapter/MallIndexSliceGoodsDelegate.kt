@@ -448,7 +448,7 @@ class MallIndexSliceGoodsDelegate(
                 if (TextUtils.equals("200", it?.code)) {
                     // Posts false on the cart refresh event so that listeners reload the shopping
                     // cart count or contents.
-                    LiveEventBus.get("event_refresh_shopping_cart")
+                    LiveEventBus.get<Boolean>("event_refresh_shopping_cart")
                         .post(false)
                     ToastUtil.show(holder.b.root.context, "加入购物车成功")
                 } else {
@@ -483,7 +483,7 @@ class MallIndexSliceGoodsDelegate(
                                         // stays open with a toast, so the user can change the
                                         // selection and retry.
                                         if (TextUtils.equals("200", it?.code)) {
-                                            LiveEventBus.get("event_refresh_shopping_cart")
+                                            LiveEventBus.get<Boolean>("event_refresh_shopping_cart")
                                                 .post(false)
                                             ToastUtil.show(
                                                 holder.b.root.context,

@@ -106,8 +106,8 @@ class MallKingKongAdapter(val dataResource: ArrayList<CmsNavGridSuperKKSenior>, 
 
     private fun updateElementClick(item: CmsNavGridSuperKKSenior, position: Int) {
         val obj: JSONObject = JSONObject()
-        obj.put("df_pagename", CMSPageConfig.getPageName())
-        obj.put("df_pageType", CMSPageConfig.getPageTypeName())
+        obj.put("df_pagename", CMSPageConfig.pageName)
+        obj.put("df_pageType", CMSPageConfig.pageTypeName)
         obj.put("df_modulename", "超级金刚区")
         obj.put("df_elementname", "点击超级金刚区")
         obj.put("df_HPBanenrNum", item.HPBanenrNum)

@@ -29,7 +29,7 @@ class MallKingKongDelegate :
          * an earlier bind.
          */
         if (item.content !is CmsComponentNavGridSuperKinKongContentBean) {
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
             return
         }
         val itemKingKongContent = item.content as CmsComponentNavGridSuperKinKongContentBean
@@ -39,7 +39,7 @@ class MallKingKongDelegate :
          * below always get at least one item.
          */
         if (listData == null || listData.isEmpty()) {
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
             return
         }
         /**

@@ -35,7 +35,7 @@ class MallNoticeDelegate : ItemViewDelegate<CmsComponentBean, MallNoticeDelegate
         // string count as empty here; such an item asks the page to refresh 50 ms later and is
         // left unbound.
         if (item.content?.toString().isNullOrEmpty()) {
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50);
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50);
             return
         }
         holder.binding.announcement.text = holder.binding.root.context
@@ -69,11 +69,11 @@ class MallNoticeDelegate : ItemViewDelegate<CmsComponentBean, MallNoticeDelegate
         obj.put("df_pageType", CMSPageConfig.pageTypeName)
         obj.put(
             "df_modulename",
-            TrackingNames.Modules.mallNotice_LJB1vrc
+            TrackingNames.Modules.mallNotice.value
         )
         obj.put(
             "df_elementname",
-            TrackingNames.Elements.clickNotice_l9cLBls
+            TrackingNames.Elements.clickNotice.value
         )
         // Content and floor number go in as they are; a null value removes the key from the
         // JSONObject instead of storing null.

@@ -1083,10 +1083,10 @@ class MallSeaScapeFloorAdapter(
      */
     private fun updateElementClick(item: GoodsElement, position: Int) {
         val updateMap = JSONObject()
-        updateMap.put("df_pagename", CMSPageConfig.getPageName())
-        updateMap.put("df_pageType", CMSPageConfig.getPageTypeName())
-        updateMap.put("df_modulename", TrackingNames.Modules.seaScapeFloor_LJB1vrc) //板块名称
-        updateMap.put("df_elementname", TrackingNames.Elements.goodsSlider2ClickGoods_l9cLBls) //商品元素名称
+        updateMap.put("df_pagename", CMSPageConfig.pageName)
+        updateMap.put("df_pageType", CMSPageConfig.pageTypeName)
+        updateMap.put("df_modulename", TrackingNames.Modules.seaScapeFloor.value) //板块名称
+        updateMap.put("df_elementname", TrackingNames.Elements.goodsSlider2ClickGoods.value) //商品元素名称
         if (item.goodsType != null && item.goodsType == 13) {
             updateMap.put("df_spu_code", item.goodsId?.toString())
         } else {
@@ -1133,10 +1133,10 @@ class MallSeaScapeFloorAdapter(
      */
     private fun updateElementExposure(item: GoodsElement, position: Int) {
         val updateMap = JSONObject()
-        updateMap.put("df_pagename", CMSPageConfig.getPageName())
-        updateMap.put("df_pageType", CMSPageConfig.getPageTypeName())
-        updateMap.put("df_modulename", TrackingNames.Modules.seaScapeFloor_LJB1vrc) //板块名称
-        updateMap.put("df_elementname", TrackingNames.Elements.goodsSlider2ClickGoods_l9cLBls) //商品元素名称
+        updateMap.put("df_pagename", CMSPageConfig.pageName)
+        updateMap.put("df_pageType", CMSPageConfig.pageTypeName)
+        updateMap.put("df_modulename", TrackingNames.Modules.seaScapeFloor.value) //板块名称
+        updateMap.put("df_elementname", TrackingNames.Elements.goodsSlider2ClickGoods.value) //商品元素名称
         if (item.goodsType != null && item.goodsType == 13) {
             updateMap.put("df_spu_code", item.goodsId?.toString())
         } else {
@@ -1174,7 +1174,7 @@ class MallSeaScapeFloorAdapter(
         LogUtils.dTag("updateElementExposure", updateMap)
         // Entries are keyed by floor and position, so re-attaching the same item overwrites its
         // earlier exposure record.
-        CMSPageConfig.getSeaScapeFloorAllVisibleMap()
+        CMSPageConfig.seaScapeFloorAllVisibleMap
             .put("${floorNum}-${position}", updateMap)
     }
 

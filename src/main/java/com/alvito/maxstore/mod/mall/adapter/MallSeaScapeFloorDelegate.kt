@@ -73,7 +73,7 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
         // floor report exposure too.
         if (isImage==true&&exposureJsonObject.length()>0){
             floorNum?.run {
-                CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap().put(this,true)
+                CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap.put(this,true)
             }
             LogUtils.dTag("GrowingIO.getInstance()", exposureJsonObject)
             Tracking.exposureEventCms(exposureJsonObject)
@@ -93,7 +93,7 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
             // An empty banner list asks the page to refresh after 50 ms and leaves this floor's
             // views as they are.
             if (cmsComponentSeascapeFloorConfig.list.isNullOrEmpty()) {
-                LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                 return
             }
             runCatching {
@@ -129,14 +129,14 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
             // call or a non-200 code, triggers the same delayed page refresh.
             bffCmsGetLayoutContent(item).observeForever {
                 if (it == null) {
-                    LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                    LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                     return@observeForever
                 }
                 // The result is serialised and parsed back so it arrives as a fresh
                 // CmsComponentSeascapeFloorConfig before its frontList is read.
                 val json = Gson().toJson(it)
                 if (TextUtils.isEmpty(json)) {
-                    LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                    LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                     return@observeForever
                 }
                 val cmsComponentSeascapeFloorConfig0 =
@@ -144,7 +144,7 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
                 val cmsComponentSeascapeFloorConfig1 =
                     Gson().fromJson<CmsComponentSeascapeFloorConfig>(json, cmsComponentSeascapeFloorConfig0)
                 if(cmsComponentSeascapeFloorConfig1.frontList.isNullOrEmpty()){
-                    LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                    LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                     return@observeForever
                 }
                 val cmsComponentSeascapeFloorConfigList = ArrayList<GoodsElement>()
@@ -161,7 +161,7 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
                 }
                 // Groups that all lack goods count as empty and also trigger a refresh.
                 if(cmsComponentSeascapeFloorConfigList.isEmpty()){
-                    LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50)
+                    LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                     return@observeForever
                 }
                 holder.mBind.rvScapeFloor.layoutManager = LinearLayoutManager(
@@ -292,15 +292,15 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
                         LoadingDelegate.typePartLoading
                     )
                     var json = JSONObject()
-                    json.put("df_pagename", CMSPageConfig.getPageName())
-                    json.put("df_pageType", CMSPageConfig.getPageTypeName())
+                    json.put("df_pagename", CMSPageConfig.pageName)
+                    json.put("df_pageType", CMSPageConfig.pageTypeName)
                     json.put(
                         "df_modulename",
-                        TrackingNames.Modules.seaScapeFloor_LJB1vrc
+                        TrackingNames.Modules.seaScapeFloor.value
                     )
                     json.put(
                         "df_elementname",
-                        TrackingNames.Elements.popoverContents_l9cLBls
+                        TrackingNames.Elements.popoverContents.value
                     )
                     // The banner number is 1-based, unlike the pager position.
                     json.put("df_HPBanenrNum", position + 1)
@@ -318,11 +318,11 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
     private fun updateExposureEvent(floorNum: String?,data:CmsComponentSeascapeFloorConfigData,position: Int) {
         // Exposure goes ahead in two cases: floorNum is non-empty and the shared map is empty, or
         // the map holds floorNum mapped to true. Every other case returns without tracking.
-        val floorNumNeedStop = !TextUtils.isEmpty(floorNum) && CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap().isNullOrEmpty()
+        val floorNumNeedStop = !TextUtils.isEmpty(floorNum) && CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap.isNullOrEmpty()
         if (!floorNumNeedStop) {
-            if (CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap().isEmpty()
-                || !CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap().containsKey(floorNum)
-                || CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap()[floorNum] != true) {
+            if (CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap.isEmpty()
+                || !CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap.containsKey(floorNum)
+                || CMSPageConfig.isNeedStopExposureSeascapeFloorImageMap[floorNum] != true) {
                 return
             }
         }
@@ -336,15 +336,15 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
             )
             // This writes into the shared payload, so each call overwrites the previous slide's
             // values, and the payload is also re-sent on attach.
-            exposureJsonObject.put("df_pagename", CMSPageConfig.getPageName())
-            exposureJsonObject.put("df_pageType", CMSPageConfig.getPageTypeName())
+            exposureJsonObject.put("df_pagename", CMSPageConfig.pageName)
+            exposureJsonObject.put("df_pageType", CMSPageConfig.pageTypeName)
             exposureJsonObject.put(
                 "df_modulename",
-                TrackingNames.Modules.seaScapeFloor_LJB1vrc
+                TrackingNames.Modules.seaScapeFloor.value
             )
             exposureJsonObject.put(
                 "df_elementname",
-                TrackingNames.Elements.popoverContents_l9cLBls
+                TrackingNames.Elements.popoverContents.value
             )
             exposureJsonObject.put("df_HPBanenrNum", position + 1)
             exposureJsonObject.put("df_JumpAddress", correctURL)

@@ -33,11 +33,11 @@ class MallSlideImageDelegate : ItemViewDelegate<CmsComponentBean, MallSlideImage
         item.content.let {
             when (it) {
                 !is ArrayList<*> -> {
-                    LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50);
+                    LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50);
                 }
                 else -> {
                     if (it.isEmpty()||it.size<=0) {
-                        LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50);
+                        LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50);
                     } else {
                         holder.binding.rv.layoutManager = LinearLayoutManager(
                             holder.binding.rv.context,

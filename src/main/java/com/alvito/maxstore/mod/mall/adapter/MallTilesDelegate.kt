@@ -40,7 +40,7 @@ class MallTilesDelegate constructor(val fragment: Fragment) :
         if (item.content is ArrayList<*>) {
             val content = item.content as ArrayList<CmsComponentPorcelainContentBean>
             if (content.isEmpty()) {
-                LiveEventBus.get("mall_refresh_cms_page")
+                LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page")
                     .postDelay(item, 50)
                 return
             }
@@ -52,7 +52,7 @@ class MallTilesDelegate constructor(val fragment: Fragment) :
             removeItemDecorationAtZero(holder)
             bindingMultiAdapter(content, item, holder)
         } else {
-            LiveEventBus.get("mall_refresh_cms_page")
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page")
                 .postDelay(item, 50)
         }
     }

@@ -36,11 +36,11 @@ class MallTilesSpanTwoProvider constructor(
     val floorNum: String?
 ) : BaseItemProvider<CmsComponentPorcelainContentBean>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MallTilesMultiAdapter.TYPE_SPAN_TWO
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.mall_tiles_span_two_item
     }
 
@@ -270,8 +270,8 @@ class MallTilesSpanTwoProvider constructor(
         val data = JSONObject()
         data.put("df_pagename", CMSPageConfig.pageName)
         data.put("df_pageType", CMSPageConfig.pageTypeName)
-        data.put("df_modulename", TrackingNames.Modules.mallTile_LJB1vrc)
-        data.put("df_elementname", TrackingNames.Elements.clickTile_l9cLBls)
+        data.put("df_modulename", TrackingNames.Modules.mallTile.value)
+        data.put("df_elementname", TrackingNames.Elements.clickTile.value)
         data.put("df_contentTitle", item.title)
         data.put("df_contentSubtitle", item.subtitle)
         // Reported one-based, so the first tile is sent as 1.

@@ -97,7 +97,7 @@ class MallWithTabKingKongDelegate(
             )
         } else {
             // 数据不一致，主动刷新一次
-            LiveEventBus.get("mall_refresh_cms_page").postDelay(item, 50L)
+            LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50L)
         }
     }
 

@@ -140,7 +140,7 @@ class SliceAdvProvider(
             ExposureCandidate(
                 key = key,
                 view = view,
-                level = RuleLevel.L1_STRICT,
+                ruleLevel = RuleLevel.L1_STRICT,
                 payloadProvider = payloadProvider,
             )
         )

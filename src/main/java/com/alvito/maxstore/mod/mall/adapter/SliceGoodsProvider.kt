@@ -1204,7 +1204,7 @@ class SliceGoodsProvider(
                     }
                 }
             } else if (TextUtils.equals("200", x.code)) {
-                LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                 LoadingDelegate.showSuccessModelLoading(holder.B.root.context, "")
             } else {
                 LoadingDelegate.showFailureModelLoading(holder.B.root.context, "")
@@ -1268,7 +1268,7 @@ class SliceGoodsProvider(
                                 return@observeForever
                             }
                             if (TextUtils.equals("200", x.code)) {
-                                LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                                LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                                 LoadingDelegate.showSuccessModelLoading(
                                     holder.B.root.context,
                                     ""
@@ -1509,13 +1509,13 @@ class SliceGoodsProvider(
         val properties = JSONObject()
         properties.put("df_pagename", CMSPageConfig.pageName)
         properties.put("df_pageType", CMSPageConfig.pageTypeName)
-        properties.put("df_modulename", TrackingNames.Modules.mallTabLabel_LJB1vrc)
+        properties.put("df_modulename", TrackingNames.Modules.mallTabLabel.value)
         properties.put(
             "df_elementname",
             if (isIvMallCartClick) {
-                TrackingNames.Elements.clickAddShoppingCart_l9cLBls
+                TrackingNames.Elements.clickAddShoppingCart.value
             } else {
-                TrackingNames.Elements.clickTabGoods_l9cLBls
+                TrackingNames.Elements.clickTabGoods.value
             }
         )
         CategoryTabsCmsTracking.putTabTitleForClick(properties, title)
@@ -1671,8 +1671,8 @@ class SliceGoodsProvider(
                 ruleLevel = RuleLevel.L1_STRICT,
                 buildPayload = {
                     JSONObject().apply {
-                        put("df_modulename", TrackingNames.Modules.mallTabLabel_LJB1vrc)
-                        put("df_elementname", TrackingNames.Elements.tabGoodsExposure_l9cLBls)
+                        put("df_modulename", TrackingNames.Modules.mallTabLabel.value)
+                        put("df_elementname", TrackingNames.Elements.tabGoodsExposure.value)
                         CategoryTabsCmsTracking.putTabTitleForExposure(this, title)
                         // The exposure slot number is one-based, so adapter position 0 is reported
                         // as 1.
@@ -1744,7 +1744,7 @@ class SliceGoodsProvider(
             val item = adapter?.data?.get(uploadPosition)
 
             val property = JSONObject()
-            property.put("df_modulename", TrackingNames.Modules.mallTabLabel_LJB1vrc)
+            property.put("df_modulename", TrackingNames.Modules.mallTabLabel.value)
             CategoryTabsCmsTracking.putTabTitleForExposure(property, title)
             if (item != null) {
                 CategoryTabsCmsTracking.appendTabGoodsExposureGoodsFields(property, item)

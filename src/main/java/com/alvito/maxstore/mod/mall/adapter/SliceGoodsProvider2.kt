@@ -112,11 +112,11 @@ class SliceGoodsProvider2(
         mRootViewInScreen = state
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return SliceGoodsMultiAdapter.MULTI_TYPE_GOODS
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.mall_index_slice_goods_adapter
     }
 

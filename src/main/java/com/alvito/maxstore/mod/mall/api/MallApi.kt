@@ -166,6 +166,10 @@ interface MallApi {
      * result keep the environment of that moment.
      */
     companion object {
+        /** The same service as getSerVice(), for callers that read it as a property. */
+        @get:JvmName("serVice")
+        val serVice: MallApi get() = getSerVice()
+
         /**
          * 灰度环境使用buildCrop，否则使用build
          */

@@ -19,11 +19,11 @@ internal class CmsFloatWindowExposureJson(
      */
     override fun invoke(): JSONObject =
         JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", modulename)
             put("df_elementname", TrackingNames.Elements.floatWindow.value)
             put("df_content", bean.title)
-            put("activityid", CMSPageConfig.getPageCode())
+            put("activityid", CMSPageConfig.pageCode)
         }
 }

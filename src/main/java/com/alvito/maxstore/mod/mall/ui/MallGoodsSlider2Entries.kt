@@ -7,7 +7,7 @@ import org.json.JSONObject
  * 构造当前可视 mall_gs2 格子曝光入口
  */
 internal suspend fun mallGoodsSlider2Entries(floor: String): List<Triple<Int, String, JSONObject>> {
-    val visible = CMSPageConfig.getMallGoodsSlider2VisibleMap()
+    val visible = CMSPageConfig.mallGoodsSlider2VisibleMap
     if (visible.isEmpty()) return emptyList()
     return visible.map { (viewIndex, json) ->
         val exposureKey = "mall_gs2_${floor}_$viewIndex"

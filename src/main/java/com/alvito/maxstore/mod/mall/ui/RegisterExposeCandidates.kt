@@ -23,7 +23,7 @@ internal suspend fun MallIndexFragment.registerExposeCandidates(
     val nextKeys = LinkedHashSet<String>()
     for ((viewIndex, exposureKey, exposeParams) in entries) {
         // Entries whose view index has no view are skipped and their keys are not kept.
-        val view = CMSPageConfig.getMallGoodsSlider2ItemViews()[viewIndex] ?: continue
+        val view = CMSPageConfig.mallGoodsSlider2ItemViews[viewIndex] ?: continue
         nextKeys.add(exposureKey)
         exposureDispatcher.registerCandidate(
             ExposureCandidate(

@@ -18,8 +18,8 @@ internal class TabLabelExposureJson(
      */
     override fun invoke(): JSONObject =
         JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", TrackingNames.Modules.mallTabLabel.value)
             put("df_elementname", TrackingNames.Elements.tabLabel.value)
             put("df_contentTitle", tab.title)
@@ -31,6 +31,6 @@ internal class TabLabelExposureJson(
             put("df_HPbanenrNum", index + 1)
             put("df_floorNum", floorNum)
             put("df_layoutCode", layoutId)
-            put("df_Page", CMSPageConfig.getPageName())
+            put("df_Page", CMSPageConfig.pageName)
         }
 }

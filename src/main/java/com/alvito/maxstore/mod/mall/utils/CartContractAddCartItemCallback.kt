@@ -32,7 +32,7 @@ class CartContractAddCartItemCallback(
             // stays open so the user can retry.
             if (TextUtils.equals("200", it?.code)) {
                 // Posts false as the payload of the cart refresh event.
-                LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                 LoadingDelegate.showSuccessModelLoading(
                     context,
                     ""

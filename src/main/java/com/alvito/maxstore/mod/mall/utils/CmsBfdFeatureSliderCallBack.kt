@@ -64,10 +64,10 @@ class CmsBfdFeatureSliderCallBack(
         val dispatcher = exposureDispatcher ?: return
 
         val trackingData = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
-            put("df_modulename", TrackingNames.Modules.mallFeatureBanner_LJB1vrc)
-            put("df_elementname", TrackingNames.Elements.clickFeatureBanner_l9cLBls)
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
+            put("df_modulename", TrackingNames.Modules.mallFeatureBanner.value)
+            put("df_elementname", TrackingNames.Elements.clickFeatureBanner.value)
             // The banner number is 1-based: position 0 is reported as 1.
             put("df_HPBanenrNum", position + 1)
             put("df_contentTitle", data.title)
@@ -100,10 +100,10 @@ class CmsBfdFeatureSliderCallBack(
         StartPageUtils.startWebPage(context, data.linkUrl ?: "", "", LoadingDelegate.typePartLoading, data.realLinkType)
 
         val trackingData = JSONObject()
-        trackingData.put("df_pagename", CMSPageConfig.getPageName())
-        trackingData.put("df_pageType", CMSPageConfig.getPageTypeName())
-        trackingData.put("df_modulename", TrackingNames.Modules.mallFeatureBanner_LJB1vrc)
-        trackingData.put("df_elementname", TrackingNames.Elements.clickFeatureBanner_l9cLBls)
+        trackingData.put("df_pagename", CMSPageConfig.pageName)
+        trackingData.put("df_pageType", CMSPageConfig.pageTypeName)
+        trackingData.put("df_modulename", TrackingNames.Modules.mallFeatureBanner.value)
+        trackingData.put("df_elementname", TrackingNames.Elements.clickFeatureBanner.value)
         trackingData.put("df_HPBanenrNum", position + 1)
         trackingData.put("df_contentTitle", data.title)
         trackingData.put("df_JumpAddress", data.linkUrl)

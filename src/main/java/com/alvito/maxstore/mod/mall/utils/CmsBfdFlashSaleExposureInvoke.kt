@@ -25,10 +25,10 @@ class CmsBfdFlashSaleExposureInvoke(
             key,
             trackingData
         )
-        trackingData.put("df_pagename", CMSPageConfig.getPageName())
-        trackingData.put("df_pageType", CMSPageConfig.getPageTypeName())
-        trackingData.put("activityid", CMSPageConfig.getPageCode())
-        trackingData.put("df_Page", CMSPageConfig.getPageName())
+        trackingData.put("df_pagename", CMSPageConfig.pageName)
+        trackingData.put("df_pageType", CMSPageConfig.pageTypeName)
+        trackingData.put("activityid", CMSPageConfig.pageCode)
+        trackingData.put("df_Page", CMSPageConfig.pageName)
 
         return trackingData
     }

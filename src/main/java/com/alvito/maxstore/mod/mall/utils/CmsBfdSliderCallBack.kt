@@ -80,11 +80,11 @@ class CmsBfdSliderCallBack(private val callBack: CmsComponentCommonCallBack,
         eventProperty.put("df_pagename", CMSPageConfig.pageName)
         eventProperty.put("df_pageType", CMSPageConfig.pageTypeName)
         if (isMultiType) {
-            eventProperty.put("df_modulename", TrackingNames.Modules.motionEffectCarousel_LJB1vrc)
-            eventProperty.put("df_elementname", TrackingNames.Elements.banner_l9cLBls)
+            eventProperty.put("df_modulename", TrackingNames.Modules.motionEffectCarousel.value)
+            eventProperty.put("df_elementname", TrackingNames.Elements.banner.value)
         } else {
-            eventProperty.put("df_modulename", TrackingNames.Modules.mallBanner_LJB1vrc)
-            eventProperty.put("df_elementname", TrackingNames.Elements.clickBanner_l9cLBls)
+            eventProperty.put("df_modulename", TrackingNames.Modules.mallBanner.value)
+            eventProperty.put("df_elementname", TrackingNames.Elements.clickBanner.value)
         }
         // Tracking uses a 1-based slot number, so position 0 is sent as df_HPBanenrNum 1 and
         // position 2 as 3.

@@ -249,8 +249,8 @@ class CmsComponentCallBackUtils {
         flootNum: String,
     ) {
         val value = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", "优惠券")
             put("df_elementname", "优惠券")
             put("df_status", status)
@@ -303,8 +303,8 @@ class CmsComponentCallBackUtils {
                 LoadingDelegate.getTypePartLoading()
             )
             val jsonValue = JSONObject().apply {
-                put("df_pagename", CMSPageConfig.getPageName())
-                put("df_pageType", CMSPageConfig.getPageTypeName())
+                put("df_pagename", CMSPageConfig.pageName)
+                put("df_pageType", CMSPageConfig.pageTypeName)
                 put("df_modulename", "海景楼")
                 put("df_elementname", "图片")
                 // Analytics positions start at 1, while the adapter position starts at 0.
@@ -395,8 +395,8 @@ class CmsComponentCallBackUtils {
         position: Int,
     ) {
         val value = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", "海景楼")
             put("df_elementname", "商品")
             put(
@@ -497,8 +497,8 @@ class CmsComponentCallBackUtils {
                     data.linkUrl,
                     data.linkObject
                 ).let { URLConfig.getCorrectURL(it) }
-                put("df_pagename", CMSPageConfig.getPageName())
-                put("df_pageType", CMSPageConfig.getPageTypeName())
+                put("df_pagename", CMSPageConfig.pageName)
+                put("df_pageType", CMSPageConfig.pageTypeName)
                 put("df_modulename", "海景楼")
                 put("df_elementname", "图片")
                 put("df_HPBanenrNum", position + 1)
@@ -573,8 +573,8 @@ class CmsComponentCallBackUtils {
         position: Int,
     ) {
         val value = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", "海景楼")
             put("df_elementname", "商品")
             put(
@@ -662,8 +662,8 @@ class CmsComponentCallBackUtils {
                 LoadingDelegate.getTypePartLoading()
             )
             val value = JSONObject().apply {
-                put("df_pagename", CMSPageConfig.getPageName())
-                put("df_pageType", CMSPageConfig.getPageTypeName())
+                put("df_pagename", CMSPageConfig.pageName)
+                put("df_pageType", CMSPageConfig.pageTypeName)
                 put("df_modulename", "滑动商品II")
                 put("df_elementname", "背景图")
                 put("df_JumpAddress", correctURL)
@@ -687,8 +687,8 @@ class CmsComponentCallBackUtils {
                     backgroundConfig.linkUrl,
                     backgroundConfig.linkObject,
                 ).let { URLConfig.getCorrectURL(it) }
-                put("df_pagename", CMSPageConfig.getPageName())
-                put("df_pageType", CMSPageConfig.getPageTypeName())
+                put("df_pagename", CMSPageConfig.pageName)
+                put("df_pageType", CMSPageConfig.pageTypeName)
                 put("df_modulename", "滑动商品II")
                 put("df_elementname", "背景图")
                 put("df_JumpAddress", correctURL)
@@ -726,8 +726,8 @@ class CmsComponentCallBackUtils {
                     LoadingDelegate.getTypePartLoading()
                 )
                 val value = JSONObject().apply {
-                    put("df_pagename", CMSPageConfig.getPageName())
-                    put("df_pageType", CMSPageConfig.getPageTypeName())
+                    put("df_pagename", CMSPageConfig.pageName)
+                    put("df_pageType", CMSPageConfig.pageTypeName)
                     put("df_modulename", "滑动商品II")
                     put("df_elementname", "商品")
                     put("df_contentTitle", operationGood.operationName)
@@ -804,8 +804,8 @@ class CmsComponentCallBackUtils {
             easyTvOperationSubtitle: String,
         ) {
             val value = JSONObject().apply {
-                put("df_pagename", CMSPageConfig.getPageName())
-                put("df_pageType", CMSPageConfig.getPageTypeName())
+                put("df_pagename", CMSPageConfig.pageName)
+                put("df_pageType", CMSPageConfig.pageTypeName)
                 put("df_modulename", "滑动商品II")
                 put("df_elementname", "商品")
                 put("df_contentTitle", operationGood.operationName)
@@ -950,8 +950,8 @@ class CmsComponentCallBackUtils {
         floorNum: String?
     ) {
         val value = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", "瓷片区")
             put("df_elementname", "点击瓷片区")
             put("df_contentTitle", item.title)
@@ -1052,8 +1052,8 @@ class CmsComponentCallBackUtils {
                 LoadingDelegate.getTypePartLoading()
             )
             val value = JSONObject().apply {
-                put("df_pagename", CMSPageConfig.getPageName())
-                put("df_pageType", CMSPageConfig.getPageTypeName())
+                put("df_pagename", CMSPageConfig.pageName)
+                put("df_pageType", CMSPageConfig.pageTypeName)
                 put("df_modulename", "限时抢购")
                 put("df_elementname", "点击更多抢购")
                 put("df_JumpAddress", jumpAddress)
@@ -1137,8 +1137,8 @@ class CmsComponentCallBackUtils {
         floorNum: String?
     ) {
         val value = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", "限时抢购")
             put(
                 "df_elementname",
@@ -1177,8 +1177,8 @@ class CmsComponentCallBackUtils {
         floorNum: String?
     ) {
         val value = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", "限时抢购")
             put("df_elementname", "点击限时抢购时间")
             put(
@@ -1298,7 +1298,7 @@ class CmsComponentCallBackUtils {
                 // refresh, and post(false) is the payload it expects.
                 if (TextUtils.equals("200", it?.code)) {
                     //成功之后通知eventBus刷新购物车列表
-                    LiveEventBus.get("event_refresh_shopping_cart")
+                    LiveEventBus.get<Boolean>("event_refresh_shopping_cart")
                         .post(false)
                     LoadingDelegate.showSuccessModelLoading(context, "")
                 } else if (TextUtils.equals("1000000", it?.code)) {
@@ -1401,7 +1401,7 @@ class CmsComponentCallBackUtils {
                     ).observeForever {
                         if (TextUtils.equals("200", it?.code)) {
                             //成功之后通知eventBus刷新购物车列表
-                            LiveEventBus.get("event_refresh_shopping_cart")
+                            LiveEventBus.get<Boolean>("event_refresh_shopping_cart")
                                 .post(false)
                             LoadingDelegate.showSuccessModelLoading(context, "")
                             popup.dismiss()
@@ -1461,7 +1461,7 @@ class CmsComponentCallBackUtils {
                     ).observeForever {
                         if (TextUtils.equals("200", it?.code)) {
                             //成功之后通知eventBus刷新购物车列表
-                            LiveEventBus.get("event_refresh_shopping_cart")
+                            LiveEventBus.get<Boolean>("event_refresh_shopping_cart")
                                 .post(false)
                             LoadingDelegate.showSuccessModelLoading(context, "")
                             popup.dismiss()
@@ -1613,8 +1613,8 @@ class CmsComponentCallBackUtils {
         floorNum: String?
     ) {
         val value = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", "金刚区")
             put("df_elementname", "点击金刚区")
             put("df_HPBanenrNum", item.hpBanenrNum)
@@ -1632,8 +1632,8 @@ class CmsComponentCallBackUtils {
         floorNum: String?
     ) {
         val value = JSONObject().apply {
-            put("df_pagename", CMSPageConfig.getPageName())
-            put("df_pageType", CMSPageConfig.getPageTypeName())
+            put("df_pagename", CMSPageConfig.pageName)
+            put("df_pageType", CMSPageConfig.pageTypeName)
             put("df_modulename", "聚合金刚区")
             put("df_elementname", "点击聚合金刚区")
             put("df_contentSubtitle", tabName)
@@ -1753,7 +1753,7 @@ class CmsComponentCallBackUtils {
                 LoadingDelegate.hidePartNoIpLoading()
                 if (TextUtils.equals("200", it?.code)) {
                     //成功之后通知eventBus刷新购物车列表
-                    LiveEventBus.get("event_refresh_shopping_cart")
+                    LiveEventBus.get<Boolean>("event_refresh_shopping_cart")
                         .post(false)
                     LoadingDelegate.showSuccessModelLoading(context, "")
                 } else {
@@ -1826,7 +1826,7 @@ class CmsComponentCallBackUtils {
                                         LoadingDelegate.hidePartNoIpLoading()
                                         if (TextUtils.equals("200", it?.code)) {
                                             //成功之后通知eventBus刷新购物车列表
-                                            LiveEventBus.get("event_refresh_shopping_cart")
+                                            LiveEventBus.get<Boolean>("event_refresh_shopping_cart")
                                                 .post(false)
                                             LoadingDelegate.showSuccessModelLoading(context, "")
                                         } else {
