@@ -37,8 +37,8 @@ class SplashActivity :
     }
 
     override fun initVBAndGetRootView(): View {
-        setMBind(IndexSplashActivityBinding.inflate(layoutInflater))
-        return getMBind().root
+        mBind = IndexSplashActivityBinding.inflate(layoutInflater)
+        return mBind.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -91,9 +91,9 @@ class SplashPageVM : YViewModel<SplashPageState, SplashPageEffect, SplashPageEve
                 CMSPageConfig.deviceIdCount += 1
                 if (!dfBdevice.isNullOrEmpty()) {
                     MMKVHelper.getInstance().saveString("store_mmkv_key_deviceid", dfBdevice)
-                    TrackingState.setDeviceId(dfBdevice)
+                    TrackingState.deviceId = dfBdevice
                     //获取deviceID
-                    CMSPageConfig.setDfDeviceid(dfBdevice)
+                    CMSPageConfig.dfDeviceid = dfBdevice
                 } else {
                     // A null or empty id counts as a failure and gets a retry while the count is 2
                     // or less. For example, counts 1 and 2 retry, and at count 3 the flow stops
@@ -118,16 +118,16 @@ class SplashPageVM : YViewModel<SplashPageState, SplashPageEffect, SplashPageEve
         // Until the privacy flag is stored, nothing else runs here: no device id, no version
         // check, no login. The UI must send the next event after consent.
         if (!hasShowPrivacy) {
-            setUiEffect(SplashPageEffect.ShowPrivacyAgreement(needShowPrivacy = true))
+            setUiEffect(SplashPageEffect.ShowPrivacyAgreement(show = true))
             return
         }
-        setUiEffect(SplashPageEffect.ShowPrivacyAgreement(needShowPrivacy = false))
+        setUiEffect(SplashPageEffect.ShowPrivacyAgreement(show = false))
         // A cached device id skips the network call. The version check below starts at once and
         // does not wait for getCommonDeviceId.
         if (!dfBdevice.isNullOrEmpty()) {
-            TrackingState.setDeviceId(dfBdevice)
+            TrackingState.deviceId = dfBdevice
             //获取deviceID
-            CMSPageConfig.setDfDeviceid(dfBdevice)
+            CMSPageConfig.dfDeviceid = dfBdevice
         } else {
             getCommonDeviceId()
         }

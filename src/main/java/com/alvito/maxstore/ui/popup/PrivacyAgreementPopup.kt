@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView
 class PrivacyAgreementPopup(ctx: Context, val mCall: OnAgreeCallback) :
     CenterPopupView(ctx) {
 
-    interface OnAgreeCallback {
+    fun interface OnAgreeCallback {
         fun agree(ag: Boolean)
     }
 
