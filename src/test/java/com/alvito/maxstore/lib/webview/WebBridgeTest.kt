@@ -1,0 +1,122 @@
+package com.alvito.maxstore.lib.webview
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import com.alvito.maxstore.BuildConfig
+import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
+import com.alvito.maxstore.lib.webview.ui.DFWebViewActivity
+import com.google.gson.JsonObject
+import com.tencent.mmkv.MMKV
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The in-app web page (W0) and its JS bridge: a call the page makes on `window.android` reaches
+ * the handler `/handler/<name>` and its answer comes back to the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebBridgeTest {
+
+    @Before
+    fun initStore() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+    }
+
+    private fun openPage(): DFWebViewActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DFWebViewActivity::class.java)
+            .putExtra("url", "https://m.shop.example/pages/help")
+            .putExtra("isNeedAddDeviceId", false)
+        val activity = Robolectric.buildActivity(DFWebViewActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun systemWebView(activity: DFWebViewActivity): android.webkit.WebView {
+        val web = activity.findViewById<com.tencent.smtt.sdk.WebView>(R.id.web_view)
+        return web.view as android.webkit.WebView
+    }
+
+    /** The page's call, then the answer the bridge handed back to the page (null: none). */
+    private fun call(activity: DFWebViewActivity, name: String, message: String, waitMs: Long = 0): JsonObject? {
+        val web = systemWebView(activity)
+        val bridge = shadowOf(web).getJavascriptInterface("android") as JSBridgeInterface
+        val before = shadowOf(web).lastEvaluatedJavascript
+        bridge.callHandler(name, message)
+        ShadowLooper.idleMainLooper()
+        val deadline = System.currentTimeMillis() + waitMs
+        while (System.currentTimeMillis() < deadline && shadowOf(web).lastEvaluatedJavascript == before) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        val script = shadowOf(web).lastEvaluatedJavascript
+        if (script == before || script == null || !script.contains("var r=")) return null
+        val json = script.substringAfter("var r=").substringBefore(";if(window.dfwAppclass")
+        return JsonParser.parseString(json).asJsonObject
+    }
+
+    @Test
+    fun pageLoadsItsUrlWithTheBridge() {
+        val activity = openPage()
+        assertEquals("https://m.shop.example/pages/help", shadowOf(systemWebView(activity)).lastLoadedUrl)
+        assertTrue(shadowOf(systemWebView(activity)).getJavascriptInterface("android") is JSBridgeInterface)
+    }
+
+    @Ignore(ROUTES)
+    @Test
+    fun getAppInfoAnswersTheVersion() {
+        val activity = openPage()
+        val answer = call(activity, "getAppInfo", """{"callbackTag":"cb1","params":{}}""")
+        assertNotNull(answer)
+        assertEquals(0, answer!!.get("code").asInt)
+        assertEquals("cb1", answer.get("callbackTag").asString)
+        assertEquals(BuildConfig.VERSION_NAME, answer.getAsJsonObject("data").get("appVersion").asString)
+    }
+
+    @Ignore(ROUTES)
+    @Test
+    fun setPageTitleChangesTheTitle() {
+        val activity = openPage()
+        call(activity, "setPageTitle", """{"callbackTag":"cb2","params":{"title":"帮助中心"}}""")
+        assertEquals("帮助中心", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Ignore(ROUTES)
+    @Test
+    fun unknownHandlerIsAnsweredByNoSuchHandler() {
+        val activity = openPage()
+        val answer = call(activity, "flyToTheMoon", """{"callbackTag":"cb3","params":{}}""")
+        assertNotNull(answer)
+        assertEquals(101, answer!!.get("code").asInt)
+        assertEquals("cb3", answer.get("callbackTag").asString)
+        assertTrue(answer.get("msg").asString.contains("flyToTheMoon"))
+    }
+
+    @Ignore(ROUTES)
+    @Test
+    fun alipayAnswersUnpaid() {
+        val activity = openPage()
+        val answer = call(activity, "alipay", """{"callbackTag":"cb4","params":{"orderInfo":"order=1&sign=x"}}""", 5000)
+        assertNotNull(answer)
+        assertEquals(101, answer!!.get("code").asInt)
+        assertEquals("Alipay is not available on this device", answer.get("msg").asString)
+    }
+
+    private companion object {
+        /** The bridge reaches handlers through DRouter's table, which RouterLoader fills. */
+        const val ROUTES = "needs com/didi/drouter/loader (RouterLoader) in the build: it names MallIndexFragment and UCenterFragment"
+    }
+}
