@@ -29,7 +29,8 @@ class ThirdPayTest {
 
     @Test
     fun alipayAndWechatPayAnswerUnpaid() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = controller.get()
 
         val ali = Outcome()
         EasyPay.pay(AliPay(), activity, AlipayInfoImpli().apply { orderInfo = "out_trade_no=1&sign=x" }, ali)
@@ -47,5 +48,6 @@ class ThirdPayTest {
         }
         EasyPay.pay(WXPay.instance!!, activity, order, wx)
         assertEquals("failed: WeChat is not installed", wx.answer)
+        controller.pause().stop().destroy()
     }
 }

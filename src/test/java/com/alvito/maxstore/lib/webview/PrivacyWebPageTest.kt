@@ -31,7 +31,8 @@ class PrivacyWebPageTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PrivacyWebViewActivity::class.java)
             .putExtra("url", "https://m.shop.example/agreement/privacy.html")
             .putExtra("title", "隐私政策")
-        val activity = Robolectric.buildActivity(PrivacyWebViewActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PrivacyWebViewActivity::class.java, intent).setup()
+        val activity = controller.get()
         ShadowLooper.idleMainLooper()
 
         assertEquals("隐私政策", activity.findViewById<TextView>(R.id.tv_title).text.toString())
@@ -40,5 +41,6 @@ class PrivacyWebPageTest {
 
         activity.findViewById<android.view.View>(R.id.iv_back).performClick()
         assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Ignore
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -31,6 +33,14 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = Application::class)
 class WebBridgeTest {
 
+    private val opened = ArrayList<ActivityController<*>>()
+
+    /** Pages are closed after each test, so no activity outlives it (ActivityUtils keeps a static list). */
+    @After
+    fun closePages() {
+        opened.forEach { it.pause().stop().destroy() }
+    }
+
     @Before
     fun initStore() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
@@ -40,9 +50,10 @@ class WebBridgeTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DFWebViewActivity::class.java)
             .putExtra("url", "https://m.shop.example/pages/help")
             .putExtra("isNeedAddDeviceId", false)
-        val activity = Robolectric.buildActivity(DFWebViewActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(DFWebViewActivity::class.java, intent).setup()
+        opened.add(controller)
         ShadowLooper.idleMainLooper()
-        return activity
+        return controller.get()
     }
 
     private fun systemWebView(activity: DFWebViewActivity): android.webkit.WebView {
