@@ -27,7 +27,7 @@ interface CmsComponentFeatureSliderInToOutCallBack : CmsComponentCommonCallBack 
     /** FeatureSlider 可见item的曝光候选 **/
     fun onFeatureSliderExposureCandidate(key: String,
         itemView: View,
-        floorNum:String,
+        floorNum: String?,
         position: Int,
         data: FeatureSliderItem) {}
 

@@ -106,7 +106,7 @@ class CmsComponentFeatureSliderBfdDelegate(
                     callBack.onFeatureSliderExposureCandidate(
                         CmsExposureKeys.featureSlider(
                             floorNum = floorNum,
-                            pageIndex = position,
+                            position = position,
                             linkUrl = it.linkUrl
                         ),
                         imageView,

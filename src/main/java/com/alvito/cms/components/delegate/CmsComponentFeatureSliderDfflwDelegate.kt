@@ -73,7 +73,7 @@ class CmsComponentFeatureSliderDfflwDelegate(
         // The view is set visible here, since a recycled holder may come back without it.
         holder.itemView.visibility = View.VISIBLE
         handleBannerHeight(holder, content)
-        setupViewPager(list, holder.binding.bannerView, holder.binding.indicatorView, item.floorNum)
+        setupViewPager(list, holder.binding.bannerView as BannerViewPager<FeatureSliderItem, BannerViewHolder>, holder.binding.indicatorView, item.floorNum)
     }
 
 

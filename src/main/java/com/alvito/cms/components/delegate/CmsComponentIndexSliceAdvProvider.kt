@@ -45,11 +45,11 @@ class CmsComponentIndexSliceAdvProvider(
     private fun sliceAdvExposureKey(adapterPosition: Int): String =
         "ucenter_slice_adv_${floatNumb}_$adapterPosition"
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CmsComponentIndexSliceGoodsMultiAdapter.MULTI_TYPE_ADV
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.cms_component_index_slice_ads_adapter
     }
 
@@ -72,7 +72,7 @@ class CmsComponentIndexSliceAdvProvider(
         // A negative position means the holder is no longer bound to adapter data, so no key or
         // item can be derived.
         if (pos < 0) return
-        val item = adapter?.data?.getOrNull(pos) ?: return
+        val item = getAdapter()?.data?.getOrNull(pos) ?: return
         val key = sliceAdvExposureKey(pos)
         // The payload lambda reads the item captured at attach time, so later data changes to that
         // position are not reflected.
@@ -123,7 +123,7 @@ class CmsComponentIndexSliceAdvProvider(
             holder.binding.ivImage.visibility = View.GONE
             holder.binding.rlAdvBanner.visibility = View.VISIBLE
             //轮播图
-            val bannerImg: ArrayList<MaterialItem?>? = item.materialList
+            val bannerImg: ArrayList<MaterialItem>? = item.materialList
             @Suppress("UNCHECKED_CAST")
             val bannerView = holder.binding.bannerView as BannerViewPager<MaterialItem, BannerViewHolder>
             //设置控件高度
@@ -160,7 +160,7 @@ class CmsComponentIndexSliceAdvProvider(
      */
     private fun setupViewPager(
         holder: ViewHolder,
-        sliders: ArrayList<MaterialItem?>?,
+        sliders: ArrayList<MaterialItem>?,
         mViewPager: BannerViewPager<MaterialItem, BannerViewHolder>,
         floorNum: String?,
         title: String?,

@@ -49,14 +49,14 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class CmsComponentIndexSliceGoodsProvider(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val appSource: String,
     private val isEnglish: Boolean = false,
     private val channel: Int?,
     private val title: String?,
-    private val floatNumb: String?,
+    val floatNumb: String?,
     private val hideAddCart: Boolean = false,
-    private val callBack: CmsComponentIndexSliceGoodsInToOutCallBack
+    val callBack: CmsComponentIndexSliceGoodsInToOutCallBack
 ) : BaseItemProvider<GoodsElement>() {
     class ViewHolder(val B: CmsComponentIndexSliceGoodsAdapterBinding) : BaseViewHolder(B.root)
     private lateinit var roundBackgroundColorSpanForChannelName: CmsRoundBackgroundColorSpanView
@@ -100,11 +100,11 @@ class CmsComponentIndexSliceGoodsProvider(
         return holder.itemView.getTag(TRACE_KEY_TAG_ID) as? String
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CmsComponentIndexSliceGoodsMultiAdapter.MULTI_TYPE_GOODS
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.cms_component_index_slice_goods_adapter
     }
 
@@ -140,7 +140,7 @@ class CmsComponentIndexSliceGoodsProvider(
         // adapterPosition is negative while the holder has no bound position. In that case no
         // exposure is registered.
         if (pos < 0) return
-        val item = adapter?.data?.getOrNull(pos) ?: return
+        val item = getAdapter()?.data?.getOrNull(pos) ?: return
         val key = ucenterTabGoodsTraceKey(item)
         // The key is cached on the itemView so that detach can unregister the same key, even after
         // the adapter position is no longer valid.
@@ -180,7 +180,7 @@ class CmsComponentIndexSliceGoodsProvider(
         val key = cachedTraceKey(holder) ?: run {
             val pos = h.adapterPosition
             if (pos < 0) return
-            val item = adapter?.data?.getOrNull(pos) ?: return
+            val item = getAdapter()?.data?.getOrNull(pos) ?: return
             ucenterTabGoodsTraceKey(item)
         }
         sink.unregisterCandidate(key, true)
@@ -282,7 +282,7 @@ class CmsComponentIndexSliceGoodsProvider(
         holder.B.tvMallCart.isEnabled = true
         with(CmsCouponentClickTimeUtils) {
             holder.B.tvMallCart.singleClick {
-                callBack.onClickAddMallCart(item, title, floatNumb, holder)
+                callBack.onMallCartClickListener(item, activity, floatNumb, holder)
             }
         }
     }

@@ -62,7 +62,7 @@ class CmsComponentNavGridDelegate(
             setupViewPager(
                 item,
                 sliceList,
-                holder.binding.bannerView,
+                holder.binding.bannerView as BannerViewPager<ArrayList<CmsComponentNavGridItem>, BannerViewHolder>,
                 holder.binding.indicatorView,
                 item.floorNum,
                 appSource,
@@ -247,7 +247,7 @@ class CmsComponentNavGridDelegate(
                 recyclerView.layoutManager =
                     GridLayoutManager(recyclerView.context, 5, GridLayoutManager.VERTICAL, false)
                 recyclerView.adapter = CmsComponentNavGridAdapter(
-                    appSource = appSource, isEnglish = isEnglish, callBack = callBack, list = data, floorNum = floorNum
+                    appSource = appSource, isEnglish = isEnglish, callBack = callBack, dataResource = data, floorNum = floorNum
                 )
             } else {
                 // Sizes 1 and 2 use dedicated single-column adapters. Sizes 3 to 5 spread evenly,
@@ -258,7 +258,7 @@ class CmsComponentNavGridDelegate(
                         recyclerView.layoutManager =
                             GridLayoutManager(recyclerView.context, 1, GridLayoutManager.VERTICAL, false)
                         recyclerView.adapter = CmsComponentNavGridSingleLine1Adapter(
-                            appSource = appSource, isEnglish = isEnglish, callBack = callBack, list = data, floorNum = floorNum
+                            appSource = appSource, isEnglish = isEnglish, callBack = callBack, dataResource = data, floorNum = floorNum
                         )
                     }
 
@@ -266,7 +266,7 @@ class CmsComponentNavGridDelegate(
                         recyclerView.layoutManager =
                             GridLayoutManager(recyclerView.context, 1, GridLayoutManager.VERTICAL, false)
                         recyclerView.adapter = CmsComponentNavGridSingleLine2Adapter(
-                            appSource = appSource, isEnglish = isEnglish, callBack = callBack, list = data, floorNum = floorNum
+                            appSource = appSource, isEnglish = isEnglish, callBack = callBack, dataResource = data, floorNum = floorNum
                         )
                     }
 
@@ -274,7 +274,7 @@ class CmsComponentNavGridDelegate(
                         recyclerView.layoutManager =
                             GridLayoutManager(recyclerView.context, data.size, GridLayoutManager.VERTICAL, false)
                         recyclerView.adapter = CmsComponentNavGridSingleLineAdapter(
-                            appSource = appSource, isEnglish = isEnglish, callBack = callBack, list = data, floorNum = floorNum
+                            appSource = appSource, isEnglish = isEnglish, callBack = callBack, dataResource = data, floorNum = floorNum
                         )
                     }
                 }

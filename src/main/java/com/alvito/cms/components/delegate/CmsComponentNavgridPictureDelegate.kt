@@ -100,7 +100,7 @@ class CmsComponentNavgridPictureDelegate(private val appSource: String, internal
                 callBack.onRefreshCmsComponentPage(item)
             } else {
                 data.forEachIndexed { index, _ ->
-                    data[index].setHPBanenrNum(
+                    data[index].HPBanenrNum = (
                         "${(index / 5) + 1}-${((index + 1) % 5).run {
                             if (this == 0) 5 else this
                         }}"

@@ -86,7 +86,7 @@ class CmsComponentSizeNavGridDelegate(
     private fun showOneRow(
         holder: ViewHolder,
         list: ArrayList<CmsKKSizeNavGridSenior>,
-        floorNum: String,
+        floorNum: String?,
         row: Int,
         item: CmsComponentBean
     ) {
@@ -170,7 +170,7 @@ class CmsComponentSizeNavGridDelegate(
     private fun showTwoRow(
         holder: ViewHolder,
         list: ArrayList<CmsKKSizeNavGridSenior>,
-        floorNum: String,
+        floorNum: String?,
         row: Int,
         item: CmsComponentBean
     ) {
@@ -295,7 +295,7 @@ class CmsComponentSizeNavGridDelegate(
     private fun showThreeRow(
         holder: ViewHolder,
         list: ArrayList<CmsKKSizeNavGridSenior>,
-        floorNum: String,
+        floorNum: String?,
         row: Int,
         item: CmsComponentBean
     ) {
@@ -429,7 +429,7 @@ class CmsComponentSizeNavGridDelegate(
         sliders: List<ArrayList<CmsKKSizeNavGridSenior>>,
         mViewPager: BannerViewPager<ArrayList<CmsKKSizeNavGridSenior>, BannerViewHolder>,
         indicatorView: CmsComponentBannerIndicator,
-        floorNum: String,
+        floorNum: String?,
         appSource: String,
         isEnglish: Boolean,
         needAddOneHPBannerNum: Boolean = false,

@@ -82,7 +82,7 @@ class CmsComponentSliderDelegate(
                 handleBannerHeight(holder, content, false)
                 setupViewPager(
                     sliders,
-                    holder.binding.bannerView,
+                    holder.binding.bannerView as BannerViewPager<CmsComponentSlideImageItem, BannerViewHolder>,
                     holder.binding.indicatorView,
                     item.floorNum,
                     callBack
@@ -344,7 +344,7 @@ class CmsComponentSliderDelegate(
             // dispatches for the same slide, such as page_selected followed by scroll_idle, keep a
             // single registration.
             lastExposureKey?.takeIf { it != exposureKey }?.let { previousKey ->
-                callBack.onMultiBannerExposureCandidateUnregister(previousKey, aggregated = false)
+                callBack.onMultiBannerExposureCandidateUnregister(previousKey, resetPageExposure = false)
             }
             lastExposureKey = exposureKey
             lastRealPosition = realPos
@@ -357,13 +357,13 @@ class CmsComponentSliderDelegate(
             // The same slide is reported first with settled = false on selection, then with
             // settled = true once scrolling stops or after the first layout.
             callBack.onMultiBannerExposureCandidate(
-                exposureKey = exposureKey,
-                bannerView = childView,
-                isPrecise = true,
-                realPosition = realPos,
-                cmsComponentSlideImageItem = cmsItemBean,
+                key = exposureKey,
+                itemView = childView,
+                isMultiType = true,
+                position = realPos,
+                data = cmsItemBean,
                 floorNum = floorNum,
-                settled = settled
+                isScrollIdle = settled
             )
         }
 
@@ -468,9 +468,9 @@ class CmsComponentSliderDelegate(
         ) {
             clickArea.setOnClickListener {
                 callBack.onImageViewClickListener(
-                    isPrecise = true,
-                    realPosition = position,
-                    cmsComponentSlideImageItem = data,
+                    isMultiType = true,
+                    position = position,
+                    data = data,
                     floorNum = floorNum
                 )
             }

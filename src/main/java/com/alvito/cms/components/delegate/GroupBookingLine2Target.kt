@@ -42,6 +42,6 @@ class GroupBookingLine2Target(
             1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannableStringBuilder.setSpan(span, 1, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        holder.b.tvFuPinPinPriceLine2.text = spannableStringBuilder
+        holder.B.tvFuPinPinPriceLine2.text = spannableStringBuilder
     }
 }

@@ -52,6 +52,6 @@ class GroupBookingPriceTarget(
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
         // Writes to tvFuPinPinPrice, while the line-2 target writes to tvFuPinPinPriceLine2.
-        holder.b.tvFuPinPinPrice.text = spannableStringBuilder
+        holder.B.tvFuPinPinPrice.text = spannableStringBuilder
     }
 }

@@ -26,12 +26,12 @@ class MallCartSingleClickListener(
     override fun onClick(view: View?) {
         VdsAgent.onClick(this, view)
         val currentTime = System.currentTimeMillis()
-        if (currentTime - CmsCouponentClickTimeUtils.getLastClickTime(singleClickView) > interval ||
+        if (currentTime - with(CmsCouponentClickTimeUtils) { singleClickView.lastClickTime } > interval ||
             singleClickView is Checkable
         ) {
             // The time is stored only for accepted clicks, so a burst of clicks is measured from
             // the first one.
-            CmsCouponentClickTimeUtils.setLastClickTime(singleClickView, currentTime)
+            with(CmsCouponentClickTimeUtils) { singleClickView.lastClickTime = currentTime }
             // Throws ClassCastException unless singleClickView is a TextView.
             val tmpView: TextView = singleClickView as TextView
             provider.callBack.onMallCartClickListener(

@@ -66,11 +66,11 @@ class ShowGoodsNameTarget(
                 preSellName.length + 1,
                 2
             )
-            holder.b.tvName.text = spannableStringBuilder
+            holder.B.tvName.text = spannableStringBuilder
         } else {
             // The icon replaces the first leading space.
             spannableStringBuilder.setSpan(span, 0, 1, 2)
-            holder.b.tvName.text = spannableStringBuilder
+            holder.B.tvName.text = spannableStringBuilder
         }
     }
 }
