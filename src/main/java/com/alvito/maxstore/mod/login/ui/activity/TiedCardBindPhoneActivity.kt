@@ -62,7 +62,9 @@ import kotlinx.coroutines.launch
 class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, TiedCardBindPhoneEffect
         , TiedCardBindPhoneEvent, TiedCardBindPhoneVM, LoginTiedCardBindPhoneActivityBinding>() {
     private var enterActivityTime: Long = 0
-    override val vm: TiedCardBindPhoneVM by viewModels()
+    private val vm: TiedCardBindPhoneVM by viewModels()
+
+    override fun getVM(): TiedCardBindPhoneVM = vm
     var mCardNo: String? = null
     var cardPassword: String? = null
     var cardQrCode: String? = null
@@ -112,7 +114,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                             )
                         }
                         Tracking.elementClick(
-                            TrackingNames.Pages.loginPage, "协议模块",
+                            TrackingNames.Pages.loginPage.value, "协议模块",
                             item.agreementType ?: ""
                         )
                     }
@@ -131,7 +133,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                         resources.getString(R.string.text_df_protocol)
                     )
                     Tracking.elementClick(
-                        TrackingNames.Pages.loginPage, "协议模块", "星海协议"
+                        TrackingNames.Pages.loginPage.value, "协议模块", "星海协议"
                     )
                 }
             df.setNormalTextColor(ContextCompat.getColor(this, R.color.col_FF3FA6FF))
@@ -148,7 +150,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                         resources.getString(R.string.text_dongfu_private_protocol)
                     )
                     Tracking.elementClick(
-                        TrackingNames.Pages.loginPage, "协议模块",
+                        TrackingNames.Pages.loginPage.value, "协议模块",
                         "隐私协议"
                     )
                 }
@@ -166,7 +168,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                         resources.getString(R.string.text_risk_control_rules_protocol_new)
                     )
                     Tracking.elementClick(
-                        TrackingNames.Pages.loginPage, "协议模块",
+                        TrackingNames.Pages.loginPage.value, "协议模块",
                         "风控规则确认协议"
                     )
                 }
@@ -416,7 +418,7 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
         XTopToolBar.Builder(mBind.topBar).setImgLeftClick {
             finish()
             Tracking.elementClick(
-                TrackingNames.Pages.registerPage, "顶部功能", "返回")
+                TrackingNames.Pages.registerPage.value, "顶部功能", "返回")
         }.applys()
         mBind.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -465,8 +467,8 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
                     )
                 )
                 Tracking.elementClick(
-                    TrackingNames.Pages.registerPage, "注册登录",
-                    TrackingNames.Elements.eleBindCardLogin
+                    TrackingNames.Pages.registerPage.value, "注册登录",
+                    TrackingNames.Elements.eleBindCardLogin.value
                 )
             }
         }
@@ -498,14 +500,14 @@ class TiedCardBindPhoneActivity : LoadingMviActivity<TiedCardBindPhoneUiState, T
         // The resume time is the start of the visit that onPause reports.
         enterActivityTime = System.currentTimeMillis()
         Tracking.pageResume(
-            TrackingNames.Pages.registerPage, "注册登录"
+            TrackingNames.Pages.registerPage.value, "注册登录"
         )
     }
 
     override fun onPause() {
         super.onPause()
         Tracking.visitedPagePoints(
-            TrackingNames.Pages.registerPage, "注册登录", enterActivityTime
+            TrackingNames.Pages.registerPage.value, "注册登录", enterActivityTime
         )
         // The timestamp is reset after the visit is reported, so a pause without a matching resume
         // is not counted twice from the old start.
