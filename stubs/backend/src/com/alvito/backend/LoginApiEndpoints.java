@@ -334,7 +334,7 @@ public final class LoginApiEndpoints implements Endpoints {
 
     private static boolean expired(JsonObject card) {
         String date = Store.text(card, "expireDate");
-        return date != null && LocalDate.parse(date).isBefore(LocalDate.now());
+        return date != null && LocalDate.parse(date.substring(0, 10)).isBefore(LocalDate.now());
     }
 
     /** The card becomes the user's; the user gets the card's customer and shop. */
