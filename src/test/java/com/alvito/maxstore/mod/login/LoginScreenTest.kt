@@ -9,6 +9,9 @@ import com.alvito.maxstore.lib.under.enu.LoginMode
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.mod.login.ui.activity.LoginActivity
 import com.alvito.maxstore.mod.login.ui.activity.OneKeyLoginActivity
+import com.alvito.maxstore.mod.login.ui.popup.ExperienceCodeLoginPopup
+import com.lxj.xpopup.XPopup
+import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -78,5 +81,23 @@ class LoginScreenTest {
         waitUntil(300) { false }
         assertEquals(activity.getString(R.string.network_env_not_support_auth), ShadowToast.getTextOfLatestToast())
         assertEquals(LoginMode.UN_LOGIN, MemberInfoManager.checkLoginMode())
+    }
+
+    @Test
+    fun experienceCodeEntersExperienceMode() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitUntil { server.called("/gw/app/travel/config") }
+        XPopup.Builder(activity).asCustom(ExperienceCodeLoginPopup(activity)).show()
+        waitUntil(300) { false }
+        val popup = activity.window.decorView.allViews().first { it is ExperienceCodeLoginPopup }
+        popup.findViewById<EditText>(R.id.et_input).setText("WRONG1")
+        popup.findViewById<View>(R.id.tv_experience).performClick()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "体验码无效" })
+
+        popup.findViewById<EditText>(R.id.et_input).setText("TY2024")
+        popup.findViewById<View>(R.id.tv_experience).performClick()
+        assertTrue(waitUntil { MemberInfoManager.checkLoginMode() == LoginMode.EXPERIENCE_MODE && indexAsked(activity) })
+        assertTrue(server.called("/gw/app/trial/login") && server.called("/cms/front/company/getCompanyTheme"))
+        assertTrue(activity.isFinishing)
     }
 }
