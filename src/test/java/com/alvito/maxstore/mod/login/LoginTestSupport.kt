@@ -7,7 +7,6 @@ import com.alvito.backend.BackendServer
 import org.robolectric.RuntimeEnvironment
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
-import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLog
@@ -41,7 +40,6 @@ fun BackendServer.called(part: String): Boolean = requests().any { it.contains(p
 fun initApp() {
     val app = RuntimeEnvironment.getApplication()
     MMKVHelper.initialize(app)
-    Utils.init(app)
     DRouter.init(app)
     MemberInfoManager.clearAll()
 }
