@@ -33,7 +33,11 @@ import kotlinx.coroutines.flow.map
 
 class TiedCardWithNumberActivity : LoadingMviActivity<TiedCardWithNumberUiState, TiedCardWithNumberEffect, TiedCardWithNumberEvent, TiedCardWithNumberVM, LoginTiedCardWithNumberActivityBinding>(){
 
-    override val VM: TiedCardWithNumberVM by viewModels()
+    @get:JvmName("viewModel")
+    private val VM: TiedCardWithNumberVM by viewModels()
+
+
+    override fun getVM(): TiedCardWithNumberVM = VM
 
     override fun initVBAndGetRootView(): View {
         mBind = LoginTiedCardWithNumberActivityBinding.inflate(layoutInflater)
