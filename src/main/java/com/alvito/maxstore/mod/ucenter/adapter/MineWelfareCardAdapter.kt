@@ -33,7 +33,7 @@ class MineWelfareCardAdapter : RecyclerView.Adapter<MineWelfareCardAdapter.ViewH
     class ViewHolder(val B: UcenterMineWelfareCardAdapterBinding) :
         RecyclerView.ViewHolder(B.root)
 
-    interface Callback {
+    fun interface Callback {
         fun onItemDelete(position: Int)
     }
 
@@ -41,7 +41,7 @@ class MineWelfareCardAdapter : RecyclerView.Adapter<MineWelfareCardAdapter.ViewH
         this.mCallback = call
     }
 
-    fun getData() = dataResource
+    val data: ArrayList<WelfareCardBean> get() = dataResource
 
     /**
      * A null or empty list returns early and leaves the current items in place, so this cannot be
@@ -246,9 +246,9 @@ class MineWelfareCardAdapter : RecyclerView.Adapter<MineWelfareCardAdapter.ViewH
                     StartPageUtils.startWebPage(holder.B.root.context, cmsActivityGoUseUrl)
                     // 埋点
                     val obj = JSONObject()
-                    obj.put("df_pagename", TrackingNames.Pages.mineWelfare_FF6I4jQ)
-                    obj.put("df_modulename", TrackingNames.Modules.welfareCardList_LJB1vrc)
-                    obj.put("df_elementname", TrackingNames.Elements.clickToUse_l9cLBls)
+                    obj.put("df_pagename", TrackingNames.Pages.mineWelfare.value)
+                    obj.put("df_modulename", TrackingNames.Modules.welfareCardList.value)
+                    obj.put("df_elementname", TrackingNames.Elements.clickToUse.value)
                     obj.put("df_JumpAddress", cmsActivityGoUseUrl) // 跳转地址
                     Tracking.elementClickCms(obj)
                 }
@@ -259,9 +259,9 @@ class MineWelfareCardAdapter : RecyclerView.Adapter<MineWelfareCardAdapter.ViewH
                     StartPageUtils.startWebPage(holder.B.root.context, cmsActivityGoUseUrl)
                     // 埋点
                     val obj = JSONObject()
-                    obj.put("df_pagename", TrackingNames.Pages.mineWelfare_FF6I4jQ)
-                    obj.put("df_modulename", TrackingNames.Modules.welfareCardList_LJB1vrc)
-                    obj.put("df_elementname", TrackingNames.Elements.clickToUse_l9cLBls)
+                    obj.put("df_pagename", TrackingNames.Pages.mineWelfare.value)
+                    obj.put("df_modulename", TrackingNames.Modules.welfareCardList.value)
+                    obj.put("df_elementname", TrackingNames.Elements.clickToUse.value)
                     obj.put("df_JumpAddress", cmsActivityGoUseUrl) // 跳转地址
                     Tracking.elementClickCms(obj)
                 }

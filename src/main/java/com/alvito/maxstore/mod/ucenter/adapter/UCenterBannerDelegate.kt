@@ -204,8 +204,8 @@ class UCenterBannerDelegate :
                 val json = JSONObject()
                 json.put("df_pagename", "个人中心页")
                 json.put("df_pageType", CMSPageConfig.pageTypeName)
-                json.put("df_modulename", TrackingNames.Modules.mallBanner_LJB1vrc)
-                json.put("df_elementname", TrackingNames.Elements.clickBanner_l9cLBls)
+                json.put("df_modulename", TrackingNames.Modules.mallBanner.value)
+                json.put("df_elementname", TrackingNames.Elements.clickBanner.value)
                 // Tracking reports the banner number counting from 1, so page 0 is sent as 1.
                 json.put("df_HPBanenrNum", position + 1)
                 json.put("df_contentTitle", data.titleCn)

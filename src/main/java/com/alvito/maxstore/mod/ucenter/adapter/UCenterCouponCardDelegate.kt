@@ -99,7 +99,7 @@ class UCenterCouponCardDelegate :
             with(ClickTimeUtils) {
                 holder.binding.rlWelfareCard.singleClick {
                     Tracking.elementClick(
-                        TrackingNames.Pages.ucenterPage, "我的卡券", "点击福利卡"
+                        TrackingNames.Pages.ucenterPage.value, "我的卡券", "点击福利卡"
                     )
                     // Only NORMAL_MODE opens the page; guest and experience modes get the
                     // intercept popup tagged with their mode, and any other mode falls back to the
@@ -122,7 +122,7 @@ class UCenterCouponCardDelegate :
                 }
                 holder.binding.rlCoupon.singleClick {
                     Tracking.elementClick(
-                        TrackingNames.Pages.ucenterPage, "我的卡券", "点击优惠券"
+                        TrackingNames.Pages.ucenterPage.value, "我的卡券", "点击优惠券"
                     )
                     //跳转优惠券页面
                     val couponUrl = item.couponUrl

@@ -100,10 +100,10 @@ class UCenterFunctionAdapter :
             // An empty or null title is reported as an empty label, so every tracked click has a
             // non-null label.
             if (TextUtils.isEmpty(bean.title)) {
-                Tracking.elementClick(TrackingNames.Pages.ucenterPage, "常用功能", "")
+                Tracking.elementClick(TrackingNames.Pages.ucenterPage.value, "常用功能", "")
             } else {
                 Tracking.elementClick(
-                    TrackingNames.Pages.ucenterPage, "常用功能", bean.title ?: ""
+                    TrackingNames.Pages.ucenterPage.value, "常用功能", bean.title ?: ""
                 )
             }
         }

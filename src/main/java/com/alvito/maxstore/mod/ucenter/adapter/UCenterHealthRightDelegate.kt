@@ -71,13 +71,13 @@ class UCenterHealthRightDelegate :
         }
         // Tracking runs after every branch, so blocked clicks and clicks with an empty URL are
         // also counted.
-        Tracking.elementClick(TrackingNames.Pages.ucenterPage, "健康权益", "")
+        Tracking.elementClick(TrackingNames.Pages.ucenterPage.value, "健康权益", "")
     }
 
     private fun goLogin() {
         // Posts an empty payload to the refresh channel; only the event itself matters here, not
         // the payload.
-        LiveEventBus.get("ucenter_event_action_refresh").post("")
+        LiveEventBus.get<String>("ucenter_event_action_refresh").post("")
     }
 
     class ViewHolder(val B: UcenterIndexHealthRightsDelegateBinding) :

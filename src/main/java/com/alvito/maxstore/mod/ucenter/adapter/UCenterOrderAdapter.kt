@@ -107,7 +107,7 @@ class UCenterOrderAdapter : RecyclerView.Adapter<UCenterOrderAdapter.ViewHolder>
             EventBus.getDefault().post(GenericsEventBuilder.build(StartLoginPageEvent()))
         } else if (loginMode == LoginMode.GUEST_MODE) {
             EventBus.getDefault().post(GenericsEventBuilder.build(ShowLoginInterceptPopupEvent().apply {
-                setType(LoginMode.GUEST_MODE)
+                type = (LoginMode.GUEST_MODE)
             }))
         } else {
             StartPageUtils.startWebPage(holder.B.root.context, item.linkUrl)
@@ -122,7 +122,7 @@ class UCenterOrderAdapter : RecyclerView.Adapter<UCenterOrderAdapter.ViewHolder>
             OrderType.AFTER_SALES -> bur = "退换售后"
             OrderType.UN_EVALUATE -> bur = "待评价"
         }
-        Tracking.elementClick(TrackingNames.Pages.ucenterPage_FF6I4jQ, TrackingNames.Modules.mineOrder_LJB1vrc, bur)
+        Tracking.elementClick(TrackingNames.Pages.ucenterPage.value, TrackingNames.Modules.mineOrder.value, bur)
     }
 
     override fun getItemCount(): Int {

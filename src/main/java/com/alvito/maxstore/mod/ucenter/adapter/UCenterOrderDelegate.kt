@@ -90,7 +90,7 @@ class UCenterOrderDelegate : ItemViewDelegate<UCenterComponentBean, UCenterOrder
 
 
     private fun goLogin() {
-        LiveEventBus.get("ucenter_event_action_refresh").post("")
+        LiveEventBus.get<String>("ucenter_event_action_refresh").post("")
     }
     /**
      * 点击全部跳转订单列表
@@ -113,7 +113,7 @@ class UCenterOrderDelegate : ItemViewDelegate<UCenterComponentBean, UCenterOrder
             }
         }
         // The click is tracked in every login mode, whether or not a page was opened.
-        Tracking.elementClick(TrackingNames.Pages.ucenterPage, TrackingNames.Modules.mineOrder, "全部")
+        Tracking.elementClick(TrackingNames.Pages.ucenterPage.value, TrackingNames.Modules.mineOrder.value, "全部")
 
 
     }
@@ -135,7 +135,7 @@ class UCenterOrderDelegate : ItemViewDelegate<UCenterComponentBean, UCenterOrder
                 StartPageUtils.startWebPage(holder.B.root.context,healthOrderUrl)
             }
         }
-        Tracking.elementClick(TrackingNames.Pages.ucenterPage, TrackingNames.Modules.mineOrder, "点击健康订单")
+        Tracking.elementClick(TrackingNames.Pages.ucenterPage.value, TrackingNames.Modules.mineOrder.value, "点击健康订单")
 
     }
 
@@ -157,7 +157,7 @@ class UCenterOrderDelegate : ItemViewDelegate<UCenterComponentBean, UCenterOrder
                 StartPageUtils.startWebPage(holder.B.root.context,insuranceOrderUrl)
             }
         }
-        Tracking.elementClick(TrackingNames.Pages.ucenterPage, TrackingNames.Modules.mineOrder, "点击保险订单")
+        Tracking.elementClick(TrackingNames.Pages.ucenterPage.value, TrackingNames.Modules.mineOrder.value, "点击保险订单")
 
     }
 }

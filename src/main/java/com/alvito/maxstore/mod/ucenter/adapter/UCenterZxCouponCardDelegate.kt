@@ -107,7 +107,7 @@ class UCenterZxCouponCardDelegate :
     private fun onCouponClick(holder: ViewHolder, item: UCenterItemConfig) {
         // The click is tracked before the login check, so clicks from users who are not logged in
         // are counted too.
-        Tracking.elementClick(TrackingNames.Pages.ucenterPage, "我的卡券", "点击优惠券")
+        Tracking.elementClick(TrackingNames.Pages.ucenterPage.value, "我的卡券", "点击优惠券")
         val url = item.linkUrl
         // Unlike the other handlers, this checks not-logged-in explicitly, and a mode matching
         // none of the branches does nothing. An empty link also does nothing.
@@ -133,7 +133,7 @@ class UCenterZxCouponCardDelegate :
      */
     private fun onWelfareCardClick(holder: ViewHolder) {
         // The click is tracked before the login check, so blocked clicks are still recorded.
-        Tracking.elementClick(TrackingNames.Pages.ucenterPage, "我的卡券", "点击福利卡")
+        Tracking.elementClick(TrackingNames.Pages.ucenterPage.value, "我的卡券", "点击福利卡")
         //点击福利卡
         if (MemberInfoManager.checkLoginMode() == LoginMode.NORMAL_MODE) {
             StartPageUtils.startMineWelfareCardPage(holder.binding.root.context)

@@ -108,7 +108,7 @@ class UCenterZxOrderDelegate :
 
         // The click is tracked in every login state, including when no page is opened.
         Tracking.elementClick(
-            TrackingNames.Pages.ucenterPage_FF6I4jQ, TrackingNames.Modules.mineOrder_LJB1vrc, "\u5168\u90e8")
+            TrackingNames.Pages.ucenterPage.value, TrackingNames.Modules.mineOrder.value, "\u5168\u90e8")
     }
 
     class ViewHolder(val binding: UcenterZxOrderInfoDelegateBinding) :

@@ -1,6 +1,7 @@
 package com.alvito.maxstore.mod.ucenter.bean
 
 import java.util.ArrayList
+import com.alvito.maxstore.lib.middle.model.WelfareCardBean
 
 data class WelfareCardResult(
     var pageSize: Long?=null,

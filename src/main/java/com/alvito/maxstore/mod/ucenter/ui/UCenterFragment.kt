@@ -71,7 +71,9 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
 
     //进入ucenter页面时间
     private var enterActivityTime = 0L
-    override val VM: UCenterVM by viewModels()
+    @get:JvmName("vmOf")
+    private val VM: UCenterVM by viewModels()
+    override fun getVM(): UCenterVM = VM
     private val mMultiAdapter = MultiTypeAdapter()
     private val mOrderAdapter = UCenterOrderAdapter()
     private val mDataResource = ArrayList<UCenterComponentBean>()
@@ -133,8 +135,8 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
         // Start of the visit span; onPause reports the time since this value.
         enterActivityTime = System.currentTimeMillis()
         Tracking.pageResume(
-            currentPageId = TrackingNames.Pages.ucenterPage,
-            currentPageName = TrackingNames.Pages.ucenterPage,
+            TrackingNames.Pages.ucenterPage.value,
+            TrackingNames.Pages.ucenterPage.value,
         )
 
         VM.process(UCenterEvent.FetchCompanyInfo)
@@ -187,9 +189,9 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
     override fun onPause() {
         super.onPause()
         Tracking.visitedPagePoints(
-            currentPageId = TrackingNames.Pages.ucenterPage,
-            currentPageName = TrackingNames.Pages.ucenterPage,
-            enterPageTime = enterActivityTime,
+            TrackingNames.Pages.ucenterPage.value,
+            TrackingNames.Pages.ucenterPage.value,
+            enterActivityTime,
         )
         // Reset after reporting so a pause without a fresh resume does not count the same span
         // twice.
@@ -232,7 +234,7 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
 
         // setItems keeps a reference to mDataResource, which setupPageInfo fills later;
         // registerAdapter must run before the first ReplyPageInfo arrives.
-        mMultiAdapter.setItems(mDataResource)
+        mMultiAdapter.items = mDataResource
         mBind.rv.adapter = mMultiAdapter
     }
 
@@ -294,7 +296,7 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
 
     fun onScanClick() {
         Tracking.elementClick(
-            TrackingNames.Pages.ucenterPage,
+            TrackingNames.Pages.ucenterPage.value,
             "扫一扫",
             "",
         )
@@ -326,7 +328,7 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
 
     fun onSettingClick() {
         Tracking.elementClick(
-            TrackingNames.Pages.ucenterPage,
+            TrackingNames.Pages.ucenterPage.value,
             "设置",
             "",
         )
@@ -347,7 +349,7 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
 
     fun onPersonalHeaderClick() {
         Tracking.elementClick(
-            TrackingNames.Pages.ucenterPage,
+            TrackingNames.Pages.ucenterPage.value,
             "账户入口",
             "",
         )

@@ -243,8 +243,8 @@ class CmsBfdComponentCallBackUtils {
         val jsonObject = JSONObject()
         jsonObject.put("df_pagename", CMSPageConfig.pageName)
         jsonObject.put("df_pageType", CMSPageConfig.pageTypeName)
-        jsonObject.put("df_modulename", TrackingNames.Modules.commodityColumn_LJB1vrc)
-        jsonObject.put("df_elementname", TrackingNames.Elements.seeMore_l9cLBls)
+        jsonObject.put("df_modulename", TrackingNames.Modules.commodityColumn.value)
+        jsonObject.put("df_elementname", TrackingNames.Elements.seeMore.value)
         jsonObject.put("df_floorNum", floorNum)
         jsonObject.put(
             "df_status", when (item.showType) {
@@ -271,8 +271,8 @@ class CmsBfdComponentCallBackUtils {
         val jsonObject = JSONObject()
         jsonObject.put("df_pagename", CMSPageConfig.pageName)
         jsonObject.put("df_pageType", CMSPageConfig.pageTypeName)
-        jsonObject.put("df_modulename", TrackingNames.Modules.commodityColumn_LJB1vrc)
-        jsonObject.put("df_elementname", TrackingNames.Elements.recommendedGoods_l9cLBls)
+        jsonObject.put("df_modulename", TrackingNames.Modules.commodityColumn.value)
+        jsonObject.put("df_elementname", TrackingNames.Elements.recommendedGoods.value)
         jsonObject.put("df_floorNum", floorNum)
         jsonObject.put(
             "df_status", when (showType) {
@@ -314,8 +314,8 @@ class CmsBfdComponentCallBackUtils {
         val jsonObject = JSONObject()
         jsonObject.put("df_pagename", CMSPageConfig.pageName)
         jsonObject.put("df_pageType", CMSPageConfig.pageTypeName)
-        jsonObject.put("df_modulename", TrackingNames.Modules.commodityColumn_LJB1vrc)
-        jsonObject.put("df_elementname", TrackingNames.Elements.clickAddShoppingCart_l9cLBls)
+        jsonObject.put("df_modulename", TrackingNames.Modules.commodityColumn.value)
+        jsonObject.put("df_elementname", TrackingNames.Elements.clickAddShoppingCart.value)
         jsonObject.put("df_floorNum", floorNum)
         jsonObject.put("df_content", item.name)
         jsonObject.put("df_spu_code", item.mallSpuId)
@@ -559,7 +559,7 @@ class CmsBfdComponentCallBackUtils {
                     if (TextUtils.equals("200", it?.code)) {
                         // After success, posts false on the cart refresh bus event, then shows the
                         // success toast.
-                        LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                        LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                         LoadingDelegate.showSuccessModelLoading(context, "")
                     } else if (TextUtils.equals("1000000", it?.code)) {
                         // Code 1000000 shows the guest-mode popup and 1000001 the experience-mode
@@ -649,7 +649,7 @@ class CmsBfdComponentCallBackUtils {
                     LoadingDelegate.hidePartNoIpLoading()
                     //处理刷新
                     if (TextUtils.equals("200", it?.code)) {
-                        LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                        LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                         LoadingDelegate.showSuccessModelLoading(context, "")
                     } else if (TextUtils.equals("1000000", it?.code)) {
                         val topActivity = ActivityUtils.getTopActivity()
@@ -853,7 +853,7 @@ class CmsBfdComponentCallBackUtils {
                     ).observeForever { response ->
                         //处理刷新
                         if (TextUtils.equals("200", response?.code)) {
-                            LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                            LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                             LoadingDelegate.showSuccessModelLoading(context, "")
                             popup.dismiss()
                         } else if (TextUtils.equals("1000000", response?.code)) {
@@ -916,7 +916,7 @@ class CmsBfdComponentCallBackUtils {
                     ).observeForever { response ->
                         //处理刷新
                         if (TextUtils.equals("200", response?.code)) {
-                            LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                            LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                             LoadingDelegate.showSuccessModelLoading(context, "")
                             popup.dismiss()
                         } else if (TextUtils.equals("1000000", response?.code)) {

@@ -17,7 +17,7 @@ internal suspend fun LiveDataScope<CmsComponentGoodsBarContentBean?>.queryGwTrad
     data: CmsComponentGoodsBarContentBean
 ) {
     try {
-        val result = UCenterApi.get().queryGwTradePromotionTagsV2ForGoodsBar(skuParams)
+        val result = UCenterApi.get().queryGwTradePromotionTagsV2ForGoodsBar(HashMap(skuParams))
         if (!TextUtils.equals("0", result?.code)) {
             this.emit(null)
             return

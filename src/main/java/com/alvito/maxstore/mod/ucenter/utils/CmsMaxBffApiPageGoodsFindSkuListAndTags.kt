@@ -12,7 +12,7 @@ import java.util.HashMap
 /**
  * 查询商品列表SKU及标签 CMS
  */
-suspend fun LiveDataScope<ResponseX<ArrayList<FindSkuListAndTagsBean>?>?>.cmsMaxBffApiPageGoodsFindSkuListAndTags(item:CmsGoodsList){
+suspend fun LiveDataScope<ResponseX<ArrayList<FindSkuListAndTagsBean>>?>.cmsMaxBffApiPageGoodsFindSkuListAndTags(item:CmsGoodsList){
     // Any exception, including a network failure, becomes a single null emission instead of
     // propagating to the LiveData builder.
     try {

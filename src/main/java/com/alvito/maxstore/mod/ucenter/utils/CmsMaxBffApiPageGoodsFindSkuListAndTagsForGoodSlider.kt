@@ -12,7 +12,7 @@ import java.util.HashMap
 /**
  * 查询商品列表SKU及标签 GoodSliderGoodsElement
  */
-suspend fun LiveDataScope<ResponseX<ArrayList<FindSkuListAndTagsBean>?>?>.cmsMaxBffApiPageGoodsFindSkuListAndTagsForGoodSlider(item:GoodSliderGoodsElement){
+suspend fun LiveDataScope<ResponseX<ArrayList<FindSkuListAndTagsBean>>?>.cmsMaxBffApiPageGoodsFindSkuListAndTagsForGoodSlider(item:GoodSliderGoodsElement){
     // The request map is identical to the CmsGoodsList variant; keep the two in step when the
     // parameters change.
     try {

@@ -10,7 +10,7 @@ import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 /**
  * 添加商品到购物车
  */
-suspend fun LiveDataScope<ResponseX<Any?>?>.newCartContractAddCartItem(defalutCityAddress: DefalutCityAddress, categoryId: Long?, goodsId: Long?,goodsNum: String,gioTraceId: String,){
+suspend fun LiveDataScope<ResponseX<Any>?>.newCartContractAddCartItem(defalutCityAddress: DefalutCityAddress, categoryId: Long?, goodsId: Long?,goodsNum: String,gioTraceId: String,){
     // A failed request or any exception emits null, so observers treat null as "item not added".
     try {
         // Platform here is the string "1", while the SKU list queries send the integer 2.

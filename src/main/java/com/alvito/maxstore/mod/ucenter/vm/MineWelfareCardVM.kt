@@ -45,6 +45,8 @@ class MineWelfareCardVM : YViewModel<MineWelfareCardState, MineWelfareCardEffect
             is MineWelfareCardEvent.DeleteWelfareCard -> {
                 deleteCard(ev.cardNo, ev.position)
             }
+            // the list does not filter by page type
+            else -> {}
         }
     }
 

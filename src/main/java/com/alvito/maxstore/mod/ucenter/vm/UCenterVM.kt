@@ -214,8 +214,8 @@ class UCenterVM : YViewModel<UCenterState, UCenterEffect, UCenterEvent>() {
         orderBean.apply {
             allOrderUrl = result.allOrderUrl
             healthOrderUrl = result.healthOrderUrl
-            showHealthOrder = result.isShowHealthOrder()
-            showInsuranceOrder = result.isShowInsuranceOrder()
+            isShowHealthOrder = result.isShowHealthOrder
+            isShowInsuranceOrder = result.isShowInsuranceOrder
             insuranceOrderUrl = result.insuranceOrderUrl
             // Only the order types matched below are updated; the rest keep their defaults. UN_USE
             // receives only a link, so its count stays at the local value.

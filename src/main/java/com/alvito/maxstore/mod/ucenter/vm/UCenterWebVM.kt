@@ -82,7 +82,7 @@ class UCenterWebVM : YViewModel<UCenterWebState, UCenterWebEffect, UCenterWebEve
         webSettings.domStorageEnabled = true
         // General file access stays on, but scripts loaded from file URLs may not read other file
         // URLs.
-        webSettings.allowFileAccessFromFileURLs = false
+        webSettings.setAllowFileAccessFromFileURLs(false)
         //设置默认字符编码
         webSettings.defaultTextEncodingName = "UTF-8"
         //设置启用数据库存储

@@ -61,7 +61,7 @@ class WelfareCardDetailVM : YViewModel<WelfareCardDetailState,
             }.onSuccess {
                 setUiEffect(
                     WelfareCardDetailEffect.ReplyUserCardFrontAggDetail(
-                        userCardFrontAggDetailModel = it
+                        result = it
                     )
                 )
             }.onFailure {
@@ -237,7 +237,7 @@ class WelfareCardDetailVM : YViewModel<WelfareCardDetailState,
                 resultHandle(UCenterApi.get().getO2OCardQrcode(paramsMap))
             }.onSuccess {
                 setUiEffect(
-                    WelfareCardDetailEffect.ReplyO2OCardQrcode(o2oCardQrcode = it)
+                    WelfareCardDetailEffect.ReplyO2OCardQrcode(result = it)
                 )
             }.onFailure {
                 // The failure handling matches fetchUserCardFrontAggDetail: an expired token

@@ -151,7 +151,7 @@ class MineWelfareCardActivity : MviActivity<MineWelfareCardState, MineWelfareCar
         }
 
         //接收绑卡成功后刷新事件
-        LiveEventBus.get("event_refresh_welfare_card")
+        LiveEventBus.get<Boolean>("event_refresh_welfare_card")
             .observe(this) {
                 mBind.refreshLayout.autoRefresh()
             }
@@ -199,7 +199,7 @@ class MineWelfareCardActivity : MviActivity<MineWelfareCardState, MineWelfareCar
                         // observer in initListener, which refreshes this list.
                         if (resultCode == Activity.RESULT_OK) {
                             //绑卡成功，发送绑卡成功事件
-                            LiveEventBus.get("event_refresh_welfare_card")
+                            LiveEventBus.get<Boolean>("event_refresh_welfare_card")
                                 .post(true)
                         }
                     }
@@ -274,7 +274,7 @@ class MineWelfareCardActivity : MviActivity<MineWelfareCardState, MineWelfareCar
         }
     }
 
-    private fun showCards(data: ArrayList<WelfareCardBean>, refresh: Boolean) {
+    private fun showCards(data: ArrayList<WelfareCardBean>?, refresh: Boolean) {
         mBind.apply {
             stateLayout.showContent()
             // The bottom bar stays at its layout default until the first successful page of cards
@@ -312,7 +312,7 @@ class MineWelfareCardActivity : MviActivity<MineWelfareCardState, MineWelfareCar
      */
     private fun elementBindCard() {
         Tracking.elementClick(
-            TrackingNames.Pages.ucenterPage_FF6I4jQ, "我的卡券",
+            TrackingNames.Pages.ucenterPage.value, "我的卡券",
             "点击添加新卡"
         )
     }

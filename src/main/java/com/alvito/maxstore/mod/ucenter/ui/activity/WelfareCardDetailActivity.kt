@@ -46,7 +46,9 @@ import org.json.JSONObject
 class WelfareCardDetailActivity :
     LoadingMviActivity<WelfareCardDetailState, WelfareCardDetailEffect, WelfareCardDetailEvent, WelfareCardDetailVM, UcenterWelfareCardDetailActivityBinding>() {
 
-    override val VM: WelfareCardDetailVM by viewModels()
+    @get:JvmName("vmOf")
+    private val VM: WelfareCardDetailVM by viewModels()
+    override fun getVM(): WelfareCardDetailVM = VM
 
     private var mParams: WelfareCardBean? = null
     private var mIsCzk = false
@@ -191,9 +193,9 @@ class WelfareCardDetailActivity :
      */
     private fun uploadClickEvent(cmsActivityGoUseUrl: String?) {
         Tracking.elementClickCms(JSONObject().apply {
-            put("df_pagename", TrackingNames.Pages.mineWelfareDetail_FF6I4jQ)
-            put("df_modulename", TrackingNames.Modules.welfareCardDetail_LJB1vrc)
-            put("df_elementname", TrackingNames.Elements.clickToUse_l9cLBls)
+            put("df_pagename", TrackingNames.Pages.mineWelfareDetail.value)
+            put("df_modulename", TrackingNames.Modules.welfareCardDetail.value)
+            put("df_elementname", TrackingNames.Elements.clickToUse.value)
             put("df_JumpAddress", cmsActivityGoUseUrl)
         })
     }
@@ -568,7 +570,7 @@ class WelfareCardDetailActivity :
                 if (mIsGray) {
                     StartPageUtils.startIndexPage(this, "tab_user_center")
                 } else {
-                    LiveEventBus.get("event_refresh_welfare_card")
+                    LiveEventBus.get<Boolean>("event_refresh_welfare_card")
                         .post(true)
                 }
             }

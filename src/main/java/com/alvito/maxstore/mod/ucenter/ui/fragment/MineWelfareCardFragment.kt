@@ -36,7 +36,9 @@ class MineWelfareCardFragment :
 
     val mAdapter = MineWelfareCardAdapter()
 
-    override val VM: MineWelfareCardVM by viewModels()
+    @get:JvmName("vmOf")
+    private val VM: MineWelfareCardVM by viewModels()
+    override fun getVM(): MineWelfareCardVM = VM
 
     /**
      * Nullable because it is read back from arguments; it stays 0 when the fragment was not built
@@ -201,21 +203,21 @@ class MineWelfareCardFragment :
                 retLogin()
             }
 
-            MineWelfareCardEffect.NetWorkExceptionEffect -> showNoNetFailure()
-            MineWelfareCardEffect.SocketTimeoutExceptionEffect -> showTimeOutFailure()
+            is MineWelfareCardEffect.NetWorkExceptionEffect -> showNoNetFailure()
+            is MineWelfareCardEffect.SocketTimeoutExceptionEffect -> showTimeOutFailure()
 
             MineWelfareCardEffect.HideLoading -> {
                 mBind.refreshLayout.finishLoadMore()
                 mBind.refreshLayout.finishRefresh()
             }
-            MineWelfareCardEffect.HideLoadingToast -> {
+            is MineWelfareCardEffect.HideLoadingToast -> {
                 mBind.refreshLayout.finishLoadMore()
                 mBind.refreshLayout.finishRefresh()
             }
             is MineWelfareCardEffect.DeleteCardSucceed -> {
                 var index = 0
                 mAdapter.data.forEachIndexed { position, welfareCardBean ->
-                    if (welfareCardBean!!.cardNo!! == eff.cardNo) {
+                    if (welfareCardBean!!.cardNo!!.toString() == eff.cardNo) {
                         index = position
                     }
                 }
@@ -270,7 +272,7 @@ class MineWelfareCardFragment :
     }
 
     private fun elementBindCard() {
-        Tracking.elementClick(TrackingNames.Pages.ucenterPage_FF6I4jQ, "我的卡券", "点击添加新卡")
+        Tracking.elementClick(TrackingNames.Pages.ucenterPage.value, "我的卡券", "点击添加新卡")
     }
 
     companion object {

@@ -70,7 +70,9 @@ class UCenterHealthFoodFragment :
     private var pageCode: String? = null
     private var mMultiAdapter: CmsComponentHealthFoodMultiAdapter? = null
     private var isRequestFinished = false
-    override val VM: UCenterHealthFoodVM by viewModels()
+    @get:JvmName("vmOf")
+    private val VM: UCenterHealthFoodVM by viewModels()
+    override fun getVM(): UCenterHealthFoodVM = VM
 
     override fun initVBAndGetRootView(layoutInflater: LayoutInflater): View {
         mBind = UcenterHealthFoodFragmentBinding.inflate(layoutInflater)

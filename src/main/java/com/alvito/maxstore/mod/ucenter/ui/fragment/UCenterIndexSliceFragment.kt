@@ -67,7 +67,9 @@ class UCenterIndexSliceFragment :
     TimerFragment<UCenterIndexSliceState, UCenterIndexSliceEffect, UCenterIndexSliceEvent, UCenterIndexSliceVM, UcenterIndexSliceFragmentBinding>() {
 
     private var mMultiAdapter: CmsComponentIndexSliceGoodsMultiAdapter? = null
-    override val VM: UCenterIndexSliceVM by viewModels()
+    @get:JvmName("vmOf")
+    private val VM: UCenterIndexSliceVM by viewModels()
+    override fun getVM(): UCenterIndexSliceVM = VM
     var mParams: CmsTabsResult? = null
     private var pageCode: String? = null
     private var mLayoutId: String? = null
@@ -523,8 +525,8 @@ class UCenterIndexSliceFragment :
         val jsonObject = JSONObject()
         jsonObject.put("df_pagename", CMSPageConfig.getPageName())// df_pagename	页面名称
         jsonObject.put("df_pageType", CMSPageConfig.getPageTypeName())// df_pagetype	页面模版
-        jsonObject.put("df_modulename", TrackingNames.Modules.mallTabLabel_LJB1vrc)//事件所属模块名称 df_modulename
-        jsonObject.put("df_elementname", TrackingNames.Elements.advertisingSpace_l9cLBls)
+        jsonObject.put("df_modulename", TrackingNames.Modules.mallTabLabel.value)//事件所属模块名称 df_modulename
+        jsonObject.put("df_elementname", TrackingNames.Elements.advertisingSpace.value)
         CategoryTabsCmsTracking.putTabTitleForClick(jsonObject, title)
         jsonObject.put("df_HPbanenrNum", position)//轮播图顺序 df_HPbanenrNum	Int
         jsonObject.put("df_JumpAddress", linkUrl)//跳转url df_JumpAddress	String
@@ -546,10 +548,10 @@ class UCenterIndexSliceFragment :
         val jsonObject = JSONObject()
         jsonObject.put("df_pagename", CMSPageConfig.getPageName())// df_pagename	页面名称
         jsonObject.put("df_pageType", CMSPageConfig.getPageTypeName())// df_pagetype	页面模版
-        jsonObject.put("df_modulename", TrackingNames.Modules.mallTabLabel_LJB1vrc)//事件所属模块名称 df_modulename
+        jsonObject.put("df_modulename", TrackingNames.Modules.mallTabLabel.value)//事件所属模块名称 df_modulename
         jsonObject.put(
             "df_elementname",
-            TrackingNames.Elements.clickTabGoods_l9cLBls
+            TrackingNames.Elements.clickTabGoods.value
         )
         CategoryTabsCmsTracking.putTabTitleForClick(jsonObject, title)
         jsonObject.put("df_floorNum", flootNum)
@@ -573,11 +575,11 @@ class UCenterIndexSliceFragment :
         jsonObject.put("df_pageType", CMSPageConfig.getPageTypeName())// df_pagetype	页面模版
         jsonObject.put(
             "df_modulename",
-            TrackingNames.Modules.mallTabLabel_LJB1vrc
+            TrackingNames.Modules.mallTabLabel.value
         )//事件所属模块名称 df_modulename
         jsonObject.put(
             "df_elementname",
-            if (isIvMallCartClick) TrackingNames.Elements.clickAddShoppingCart_l9cLBls else TrackingNames.Elements.clickTabGoods_l9cLBls
+            if (isIvMallCartClick) TrackingNames.Elements.clickAddShoppingCart.value else TrackingNames.Elements.clickTabGoods.value
         )
         CategoryTabsCmsTracking.putTabTitleForClick(jsonObject, mParams?.title)
         jsonObject.put("df_floorNum", flootNum)
@@ -816,7 +818,7 @@ class UCenterIndexSliceFragment :
                     }
                 } else if (TextUtils.equals("200", it?.code)) {
                     // The false payload is posted on the cart refresh bus after each success.
-                    LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                    LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                     LoadingDelegate.showSuccessModelLoading(
                         mBind.root.context,
                         ""
@@ -869,7 +871,7 @@ class UCenterIndexSliceFragment :
                             return@observeForever
                         }
                         if (TextUtils.equals("200", it?.code)) {
-                            LiveEventBus.get("event_refresh_shopping_cart").post(false)
+                            LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(false)
                             LoadingDelegate.showSuccessModelLoading(
                                 mBind.root.context,
                                 ""

@@ -57,7 +57,9 @@ class UCenterWebFragment : LoadingMviFragment<UCenterWebState, UCenterWebEffect,
 
     private var mURL: String? = null
 
-    override val VM: UCenterWebVM by viewModels()
+    @get:JvmName("vmOf")
+    private val VM: UCenterWebVM by viewModels()
+    override fun getVM(): UCenterWebVM = VM
 
     override fun initVBAndGetRootView(layoutInflater: LayoutInflater): View {
         mBind = UcenterWebFragmentBinding.inflate(layoutInflater)

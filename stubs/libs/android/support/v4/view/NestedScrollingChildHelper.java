@@ -1,0 +1,11 @@
+// Stand-in for the old Android support library class that SmartRefreshLayout 2.1.0 (built before AndroidX) names:
+// the AndroidX helper under its support-library name.
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}
