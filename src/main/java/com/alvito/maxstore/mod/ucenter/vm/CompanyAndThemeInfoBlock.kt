@@ -14,10 +14,10 @@ import kotlinx.coroutines.Deferred
  * @param virtualAggregationTabInfo 虚拟聚合标签信息请求
  */
 internal suspend fun UCenterZxVM.awaitCompanyAndThemeInfo(
-    companyInfo: Deferred<CompanyPlatformBean>,
-    themeInfo: Deferred<ThemeInfoBean>,
-    cmsAppConfig: Deferred<CmsAppConfig>,
-    virtualAggregationTabInfo: Deferred<ShoppingGuideTabInfoModel>
+    companyInfo: Deferred<CompanyPlatformBean?>,
+    themeInfo: Deferred<ThemeInfoBean?>,
+    cmsAppConfig: Deferred<CmsAppConfig?>,
+    virtualAggregationTabInfo: Deferred<ShoppingGuideTabInfoModel?>
 ) {
     //等待获取平台基础信息
     val companyPlatData = companyInfo.await()

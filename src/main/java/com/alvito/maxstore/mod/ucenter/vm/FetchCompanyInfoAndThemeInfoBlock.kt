@@ -12,15 +12,14 @@ internal class FetchCompanyInfoAndThemeInfoBlock(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The four requests start together in the caller's scope, so they run concurrently and a
         // failure in one cancels the scope.
-        val companyInfoDeferred = scope.async { companyInfo(vm) }
-        val themeInfoDeferred = scope.async { themeInfo(vm) }
-        val cmsAppConfigDeferred = scope.async { cmsAppConfig(vm) }
+        val companyInfoDeferred = scope.async { vm.fetchCompanyInfo() }
+        val themeInfoDeferred = scope.async { vm.fetchThemeInfo() }
+        val cmsAppConfigDeferred = scope.async { vm.fetchCmsAppConfig() }
         val virtualAggregationTabInfoDeferred = scope.async { vm.queryTabInfo() }
 
         // fetchResults runs on the main thread and receives the deferreds still unawaited.
         withContext(Dispatchers.Main) {
-            fetchResults(
-                vm,
+            vm.awaitCompanyAndThemeInfo(
                 companyInfoDeferred,
                 themeInfoDeferred,
                 cmsAppConfigDeferred,

@@ -186,12 +186,12 @@ class UCenterHealthFoodVM :
     }
 
     private fun cmsTabCMS(
-        layoutId: String,
+        layoutId: String?,
         tabIndex: Long,
         latitude: String?,
         longitude: String?,
         refresh: Boolean,
-        pageCode: String,
+        pageCode: String?,
     ) {
         // currentPage is read from state here, so callers must update it before calling; both
         // refresh paths reset it to 1 first.
@@ -267,7 +267,7 @@ class UCenterHealthFoodVM :
         }
         setUiEffect(
             UCenterHealthFoodEffect.ReplayGoods(
-                goods = data,
+                result = data,
                 refresh = refresh
             )
         )
@@ -285,8 +285,8 @@ class UCenterHealthFoodVM :
         data.forEach {
             goodsList.add(
                 PromotionGoods(
-                    categoryID = it.categoryId,
-                    goodsID = it.goodsId,
+                    categoryId = it.categoryId,
+                    goodsId = it.goodsId,
                     goodsType = it.goodsType,
                 )
             )
@@ -328,7 +328,7 @@ class UCenterHealthFoodVM :
                             listAllGoods.addAll(data)
                             setUiEffect(
                                 UCenterHealthFoodEffect.UpdateGoodsPromotionTags(
-                                    goods = listAllGoods,
+                                    result = listAllGoods,
                                     refresh = ev.refresh
                                 )
                             )

@@ -67,7 +67,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
     private fun whetherToDisplayProductRecommendations(){
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                loadProductRecommendations(vm = this@UCenterZxVM)
+                displayProductRecommendations(vm = this@UCenterZxVM)
             }
         }
     }
@@ -84,10 +84,9 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
         // a non-empty list.
         if (allComponentAry.isNullOrEmpty()){return}
         viewModelScope.launch {
-            loadCmsMallPageData(
-                componentLayoutAry = allComponentAry,
-                vo = vo,
-                vm = this@UCenterZxVM
+            buildCmsMallPageDataIo(
+                componentLayoutList = allComponentAry,
+                cmsAllComponentsInformation = vo
             )
         }
     }
@@ -135,7 +134,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
                     handCmsTabAndPageData(recommendationAry,null,layoutId,pageCode)
                 }
             }catch (e: Exception) {
-                e.handleException()
+                handleException(e)
                 handCmsTabAndPageData(recommendationAry,null,layoutId,pageCode)
             }
         }
@@ -160,7 +159,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             return
         }
         //都有
-        setUiEffect(UCenterZxEffect.ReplayHeaderDataAndTabs(recommendationAry = recommendationAry, tabData = tabResult, layoutId=layoutId, pageCode=pageCode))
+        setUiEffect(UCenterZxEffect.ReplayHeaderDataAndTabs(headers = recommendationAry!!, cmsTabsResult = tabResult, layoutId=layoutId, pageCode=pageCode))
 
     }
 
@@ -186,7 +185,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
     private fun handleZxUcenterInfo(ctx: Context){
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                loadZxUcenterInfo(vm = this@UCenterZxVM,ctx = ctx)
+                loadZxUcenterInfo(vm = this@UCenterZxVM,context = ctx)
             }
         }
     }
@@ -198,7 +197,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
         // page items, then copied onto the company bean, so the company effect carries the flag
         // from the personal page. A null company bean leaves the flag unused and no company effect
         // is sent.
-        companyPlatformBean?.showSwitchCrop = isShowSwitchCrop
+        companyPlatformBean?.isShowSwitchCrop = isShowSwitchCrop
         doHandleCompanyResult(companyPlatformBean)
     }
 
@@ -476,7 +475,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             // The error is handed on in a new coroutine on the view model scope, and this call
             // returns null, so the caller goes on without personal data.
             viewModelScope.launch {
-                handleZxPersonalPageError(this@UCenterZxVM,e)
+                GetZxPersonalPageInfoBlock(this@UCenterZxVM,e)()
             }
             return null
         }
@@ -515,7 +514,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             val uiEffect: UCenterZxEffect = try {
                 val service: UCenterApi = UCenterApi.get()
                 val response = service.fetchPersonalInfo(body2.build())
-                val data: MemberInfoModel = response.resultHandle()
+                val data: MemberInfoModel? = response.resultHandle()
                 // Member info is saved before success is reported, so observers of the success
                 // effect find the new member data already cached.
                 MemberInfoManager.saveMemberInfo(data)
@@ -542,14 +541,14 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             if (companyInfo?.unionId!=it.unionId){ //发生了公司切换时
 
                 //更新公司信息
-                CompanyPlatformInfoProvider.companyInfo = it
+                CompanyPlatformInfoProvider.setCompanyInfo(it)
 
                 setUiEffect(UCenterZxEffect.ReplyCompanyInfo(it))
                 fetchGrayStatus()
 
             }else{
 
-                CompanyPlatformInfoProvider.companyInfo = it
+                CompanyPlatformInfoProvider.setCompanyInfo(it)
 
                 setUiEffect(UCenterZxEffect.ReplyCompanyInfo(it))
             }
@@ -588,7 +587,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
         // A failed or null gray status result leaves the cached shop state as it is. A new result
         // replaces it first, and is then read back through isGray.
         if (info == null){return}
-        UnityShopProvider.unityShop = info
+        UnityShopProvider.setUnityShop(info)
         val grayStatus = UnityShopProvider.isGray()
         if (!grayStatus){return}
         fetchCompanyInfoAndThemeInfo()
@@ -598,7 +597,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
     private fun fetchCompanyInfoAndThemeInfo(){
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                loadCompanyInfoAndThemeInfo(vm = this@UCenterZxVM)
+                FetchCompanyInfoAndThemeInfoBlock(vm = this@UCenterZxVM)(this)
             }
         }
 
@@ -678,7 +677,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
         // arrived. If either is missing, the login page is opened instead. A missing CMS config
         // gives a null page code and a multi-tabs flag of false.
         if (companyInfo!=null&&themeInfo!=null){
-            CompanyPlatformInfoProvider.companyInfo = companyInfo
+            CompanyPlatformInfoProvider.setCompanyInfo(companyInfo)
             ThemeInfoProvider.setThemeInfo(themeInfo,cmsAppConfig?.pageCode,shoppingGuideTabInfo)
             ThemeInfoProvider.saveMultiTabsFlag(cmsAppConfig?.multiTabsFlag?:false)
             setUiEffect(UCenterZxEffect.ReLaunchIndexPage)
@@ -690,7 +689,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
     private fun getLoginConfigAndAgreementList(){
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                loadLoginConfigAndAgreementList(vm = this@UCenterZxVM)
+                GetLoginConfigAndAgreementListBlock(vm = this@UCenterZxVM)(this)
             }
         }
     }
@@ -746,7 +745,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             // The putPage value 2 is sent as the only request parameter.
             val putPage = 2
             params["putPage"] = putPage
-            val response = UCenterApi.get().getGoodsRecommendPageCode(params)
+            val response = UCenterApi.get().getGoodsRecommendPageCode(HashMap(params))
             val data = (response.resultHandle())
             return data
         }catch (e: Throwable){

@@ -225,7 +225,7 @@ class UCenterHealthFoodFragment :
                         ForLoginResultConfig.FOR_RESULT_REQUEST_KEY,
                         true
                     )
-                    .start(activity, object : RouterCallback.ActivityCallback {
+                    .start(activity, object : RouterCallback.ActivityCallback() {
                         override fun onActivityResult(resultCode: Int, data: Intent?) {
                             if (ForLoginResultConfig.parseLoginResponse(data)) {
                                 StartPageUtils.startWebPage(
@@ -256,7 +256,7 @@ class UCenterHealthFoodFragment :
                         ForLoginResultConfig.FOR_RESULT_REQUEST_KEY,
                         true
                     )
-                    .start(activity, object : RouterCallback.ActivityCallback {
+                    .start(activity, object : RouterCallback.ActivityCallback() {
                         override fun onActivityResult(resultCode: Int, data: Intent?) {
                             if (ForLoginResultConfig.parseLoginResponse(data)) {
                                 StartPageUtils.startWebPage(
@@ -281,7 +281,7 @@ class UCenterHealthFoodFragment :
                     ForLoginResultConfig.FOR_RESULT_REQUEST_KEY,
                     true
                 )
-                .start(activity, object : RouterCallback.ActivityCallback {
+                .start(activity, object : RouterCallback.ActivityCallback() {
                     override fun onActivityResult(resultCode: Int, data: Intent?) {
                         if (ForLoginResultConfig.parseLoginResponse(data)) {
                             scanCode()
@@ -306,7 +306,7 @@ class UCenterHealthFoodFragment :
                         ForLoginResultConfig.FOR_RESULT_REQUEST_KEY,
                         true
                     )
-                    .start(activity, object : RouterCallback.ActivityCallback {
+                    .start(activity, object : RouterCallback.ActivityCallback() {
                         override fun onActivityResult(resultCode: Int, data: Intent?) {
                             if (ForLoginResultConfig.parseLoginResponse(data)) {
                                 StartPageUtils.startWebPage(

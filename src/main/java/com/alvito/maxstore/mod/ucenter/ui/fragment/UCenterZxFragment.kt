@@ -342,15 +342,7 @@ class UCenterZxFragment :
                 UCenterZxFunctionDelegate(),
                 UCenterZxBannerDelegate(),
                 UCenterZxEmptyDelegate(),
-            ).withKotlinClassLinker { _, item ->
-                when (item.moduleType) {
-                    UCenterModuleItem.MODULE_COUPON_CARD -> UCenterZxCouponCardDelegate::class
-                    UCenterModuleItem.MODULE_ORDER -> UCenterZxOrderDelegate::class
-                    UCenterModuleItem.MODULE_FUNCTION -> UCenterZxFunctionDelegate::class
-                    UCenterModuleItem.MODULE_BANNER -> UCenterZxBannerDelegate::class
-                    else -> UCenterZxEmptyDelegate::class
-                }
-            }
+            ).withKotlinClassLinker(ModuleDelegateSelector)
 
         mMultiAdapter.register(PersonalInfoBean::class.java, UCenterZxPersonalDelegate())
         /**
@@ -745,7 +737,7 @@ class UCenterZxFragment :
         headers: ArrayList<CmsComponentBean>,
         cmsTabsResult: ArrayList<CmsTabsResult>?,
         layoutId: String,
-        pageCode: String
+        pageCode: String?
     ) {
         replayOnlyPageHeaderData(headers)
         replayOnlyTabsData(cmsTabsResult, layoutId, pageCode)
@@ -754,7 +746,7 @@ class UCenterZxFragment :
     private fun replayOnlyTabsData(
         cmsTabsResult: ArrayList<CmsTabsResult>?,
         layoutId: String,
-        pageCode: String
+        pageCode: String?
     ) {
         // A null or empty tab list leaves the pager and tab bar as they were; they are not hidden.
         if (cmsTabsResult.isNullOrEmpty()) {
@@ -1227,13 +1219,13 @@ class UCenterZxFragment :
         //判断是短链进行解析
         CoroutineScope(Dispatchers.Main).launch {
             val resolved = withContext(Dispatchers.IO) {
-                ShortLinkResolver.resolve(result)
+                resolveScanResult(result)
             }
-            val password = resolved.password
+            val password = resolved?.password
             // Card binding through the resolver needs three things: needBind set, a non-empty
             // password, and "DFC" in it, in any letter case. Anything else falls through to plain
             // URL handling.
-            if (resolved.needBind && !password.isNullOrEmpty() && password.uppercase()
+            if (resolved?.needBind == true && !password.isNullOrEmpty() && password.uppercase()
                     .contains("DFC")
             ) {
                 DRouter.build("/login/tiedCard/page")
@@ -1384,8 +1376,8 @@ class UCenterZxFragment :
         flootNum: String,
     ) {
         val dataObject = JSONObject()
-        dataObject.put("df_pagename", CMSPageConfig.getPageName())
-        dataObject.put("df_pageType", CMSPageConfig.getPageTypeName())
+        dataObject.put("df_pagename", CMSPageConfig.pageName)
+        dataObject.put("df_pageType", CMSPageConfig.pageTypeName)
         dataObject.put(
             "df_modulename",
             TrackingNames.Modules.mallTabLabel
@@ -1421,13 +1413,13 @@ class UCenterZxFragment :
             val currentTime = System.currentTimeMillis()
             // A click passes only when more than `time` ms have gone by since the last accepted
             // click on this view; a Checkable view is never throttled, so every tap on it passes.
-            if (currentTime - ClickTimeUtils.getLastClickTime(singleClick) > time ||
+            if (currentTime - with(ClickTimeUtils) { singleClick.lastClickTime } > time ||
                 singleClick is Checkable
             ) {
                 // The timestamp is stored only for accepted clicks, so taps inside the window do
                 // not extend it. With `time` = 500 and accepted clicks at 1000 and 1400, the
                 // second is dropped and 1501 passes.
-                ClickTimeUtils.setLastClickTime(singleClick, currentTime)
+                with(ClickTimeUtils) { singleClick.lastClickTime = currentTime }
                 // The cast throws ClassCastException unless the throttled view is an ImageView, so
                 // this listener must only be attached to one.
                 singleClick as ImageView
@@ -1444,10 +1436,10 @@ class UCenterZxFragment :
         override fun onClick(view: View?) {
             VdsAgent.onClick(this, view)
             val currentTime = System.currentTimeMillis()
-            if (currentTime - ClickTimeUtils.getLastClickTime(singleClick) > time ||
+            if (currentTime - with(ClickTimeUtils) { singleClick.lastClickTime } > time ||
                 singleClick is Checkable
             ) {
-                ClickTimeUtils.setLastClickTime(singleClick, currentTime)
+                with(ClickTimeUtils) { singleClick.lastClickTime = currentTime }
                 singleClick as ImageView
                 fragment.onScanClick()
             }
@@ -1462,10 +1454,10 @@ class UCenterZxFragment :
         override fun onClick(view: View?) {
             VdsAgent.onClick(this, view)
             val currentTime = System.currentTimeMillis()
-            if (currentTime - ClickTimeUtils.getLastClickTime(singleClick) > time ||
+            if (currentTime - with(ClickTimeUtils) { singleClick.lastClickTime } > time ||
                 singleClick is Checkable
             ) {
-                ClickTimeUtils.setLastClickTime(singleClick, currentTime)
+                with(ClickTimeUtils) { singleClick.lastClickTime = currentTime }
                 // The cast requires a TextView. Both text listeners and the image listener lead to
                 // the same header action.
                 singleClick as TextView
@@ -1482,10 +1474,10 @@ class UCenterZxFragment :
         override fun onClick(view: View?) {
             VdsAgent.onClick(this, view)
             val currentTime = System.currentTimeMillis()
-            if (currentTime - ClickTimeUtils.getLastClickTime(singleClick) > time ||
+            if (currentTime - with(ClickTimeUtils) { singleClick.lastClickTime } > time ||
                 singleClick is Checkable
             ) {
-                ClickTimeUtils.setLastClickTime(singleClick, currentTime)
+                with(ClickTimeUtils) { singleClick.lastClickTime = currentTime }
                 // The cast requires the throttled view to be an EasyImageView; any other view type
                 // throws here.
                 singleClick as EasyImageView
@@ -1502,10 +1494,10 @@ class UCenterZxFragment :
         override fun onClick(view: View?) {
             VdsAgent.onClick(this, view)
             val currentTime = System.currentTimeMillis()
-            if (currentTime - ClickTimeUtils.getLastClickTime(singleClick) > time ||
+            if (currentTime - with(ClickTimeUtils) { singleClick.lastClickTime } > time ||
                 singleClick is Checkable
             ) {
-                ClickTimeUtils.setLastClickTime(singleClick, currentTime)
+                with(ClickTimeUtils) { singleClick.lastClickTime = currentTime }
                 singleClick as TextView
                 fragment.onPersonalHeaderClick()
             }
@@ -1554,18 +1546,18 @@ class UCenterZxFragment :
 
         override fun invoke(): JSONObject {
             val jsonObject = JSONObject()
-            jsonObject.put("df_pagename", CMSPageConfig.getPageName())
+            jsonObject.put("df_pagename", CMSPageConfig.pageName)
             jsonObject.put(
                 "df_pageType",
-                CMSPageConfig.getPageTypeName()
+                CMSPageConfig.pageTypeName
             )
             jsonObject.put(
                 "df_modulename",
-                TrackingNames.Modules.MallTabLabel.value
+                TrackingNames.Modules.mallTabLabel.value
             )
             jsonObject.put(
                 "df_elementname",
-                TrackingNames.Elements.TabLabel.value
+                TrackingNames.Elements.tabLabel.value
             )
             jsonObject.put("df_contentTitle", tab.title)
             // The subtitle key is left out entirely, not sent as null or empty, when there is no
