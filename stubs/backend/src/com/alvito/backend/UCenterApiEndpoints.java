@@ -23,6 +23,7 @@ public final class UCenterApiEndpoints implements Endpoints {
         r.post("/df-gw/user/card/frontlockcard", this::lockCard);
         r.post("/df-gw/user/card/frontaggdetail", this::cardDetail);
         r.post("/df-gw/user/card/geno2ocardqrcode", this::o2oQrCode);
+        r.get("/cms/front/userCenter/getPersonalPage", this::personalPage);
     }
 
     private static JsonObject data(Exchange ex) {
@@ -191,6 +192,61 @@ public final class UCenterApiEndpoints implements Endpoints {
         out.addProperty("expireIn", 60);
         out.addProperty("o2O", true);
         return out;
+    }
+
+    /**
+     * R<UCenterModel>: the ZX user centre: the signed-in user's header (name, VIP) and its modules,
+     * wallet (cards, coupons) and orders with the same counts as the standard page.
+     */
+    private Object personalPage(Exchange ex) {
+        JsonObject user = ex.user();
+        JsonObject center = (JsonObject) personalCenter(ex);
+        JsonObject vip = (JsonObject) vipQuery(ex);
+        JsonObject info = new JsonObject();
+        JsonObject basic = user.getAsJsonObject("userBasicInfo");
+        info.add("userName", basic != null && basic.has("name") ? basic.get("name") : user.get("userName"));
+        info.addProperty("isDefaultHeadImg", true);
+        info.add("vipUserInfo", vip);
+        for (String k : new String[] {"entryTime", "entryTimeTag", "entryTimeName", "equityIcon", "equityName", "equityUrl", "headWords", "equityNumber", "pointsIcon", "pointsUrl", "pointsName", "pointsNumber"}) {
+            info.addProperty(k, "");
+        }
+        info.addProperty("isShowSwitchCrop", user.has("customerIds") && user.getAsJsonArray("customerIds").size() > 1);
+        JsonArray modules = new JsonArray();
+        modules.add(module("MY_WALLET", 1,
+                config("CARD", "福利卡", center.get("cardNum").getAsString(), Store.text(center, "cardUrl"), 1),
+                config("COUPON", "优惠券", center.get("couponNum").getAsString(), Store.text(center, "couponUrl"), 2)));
+        modules.add(module("MY_ORDER", 2,
+                config("TO_BE_PAID", "待付款", center.get("toBePaidOrderNum").getAsString(), Store.text(center, "toBePaidOrderUrl"), 1),
+                config("TO_BE_RECEIVED", "待收货", center.get("toBeReceivedOrderNum").getAsString(), Store.text(center, "toBeReceivedOrderUrl"), 2),
+                config("TO_EVALUATE", "待评价", center.get("toEvaluation").getAsString(), Store.text(center, "evaluationUrl"), 3),
+                config("AFTER_SALE", "退换/售后", center.get("afterSaleNum").getAsString(), Store.text(center, "afterSaleOrderUrl"), 4),
+                config("ALL_ORDER", "全部订单", null, Store.text(center, "allOrderUrl"), 5)));
+        JsonObject out = new JsonObject();
+        out.add("module", modules);
+        out.add("personalInfoVO", info);
+        return out;
+    }
+
+    private static JsonObject module(String code, int sort, JsonObject... configs) {
+        JsonObject m = new JsonObject();
+        m.addProperty("code", code);
+        m.addProperty("sort", sort);
+        m.addProperty("version", 1);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : configs) list.add(c);
+        m.add("configs", list);
+        return m;
+    }
+
+    private static JsonObject config(String code, String name, String number, String linkUrl, int sort) {
+        JsonObject c = new JsonObject();
+        c.addProperty("code", code);
+        c.addProperty("name", name);
+        c.addProperty("number", number);
+        c.addProperty("linkUrl", linkUrl);
+        c.addProperty("sort", sort);
+        c.addProperty("hasExpired", false);
+        return c;
     }
 
     private static JsonObject ownCard(Exchange ex, String cardNo) {

@@ -1,0 +1,60 @@
+package com.alvito.maxstore.mod.ucenter
+
+import android.app.Application
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvito.backend.BackendServer
+import com.alvito.backend.Store
+import com.alvito.maxstore.mod.ucenter.effect.MineWelfareCardEvent
+import com.alvito.maxstore.mod.ucenter.ui.activity.MineWelfareCardActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** U4: my welfare cards lists the signed-in user's card; deleting it (confirmed) locks it on the server and empties the list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MineWelfareCardTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        signInZhangsan(server)
+    }
+
+    @After
+    fun tearDown() {
+        println("requests: " + server.requests())
+        server.stop()
+    }
+
+    @Test
+    fun listsAndDeletesCard() {
+        val activity = Robolectric.buildActivity(MineWelfareCardActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val rv = root.findViewById<RecyclerView>(R.id.rv)
+        val refresh = root.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
+        waitFor(2000) { server.asked("/df-gw/user/card/h5frontpagequery") }
+        // the screen loads the list from SmartRefreshLayout's refresh callback, which its autoRefresh()
+        // animation never reaches under Robolectric: the event that callback sends, sent here
+        if (!server.asked("/df-gw/user/card/h5frontpagequery")) activity.getVM().process(MineWelfareCardEvent.ActiveRefresh)
+        assertTrue(waitFor { server.asked("/df-gw/user/card/h5frontpagequery") && rv.adapter?.itemCount == 1 })
+        waitFor(300) { false }
+        println("texts: " + root.texts())
+        assertTrue(root.texts().any { it.contains("示例福利卡") || it.contains("320.00") || it.contains("32000") })
+
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ll_hidden).performClick()
+        assertTrue(waitFor { root.rootView.views().any { it.id == R.id.tv_delete_confirm } || activity.window.decorView.views().any { it.id == R.id.tv_delete_confirm } })
+        activity.window.decorView.views().first { it.id == R.id.tv_delete_confirm }.let { (it as TextView).performClick() }
+        assertTrue(waitFor { server.asked("/df-gw/user/card/frontlockcard") && rv.adapter?.itemCount == 0 })
+        assertTrue(Store.flag(server.store().find("cards", "cardNo", 880000000001L), "locked"))
+        assertEquals(0, rv.adapter?.itemCount)
+    }
+}
