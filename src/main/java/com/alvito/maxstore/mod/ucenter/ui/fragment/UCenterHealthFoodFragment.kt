@@ -70,7 +70,9 @@ class UCenterHealthFoodFragment :
     private var pageCode: String? = null
     private var mMultiAdapter: CmsComponentHealthFoodMultiAdapter? = null
     private var isRequestFinished = false
-    override val VM: UCenterHealthFoodVM by viewModels()
+    @get:JvmName("vmOf")
+    private val VM: UCenterHealthFoodVM by viewModels()
+    override fun getVM(): UCenterHealthFoodVM = VM
 
     override fun initVBAndGetRootView(layoutInflater: LayoutInflater): View {
         mBind = UcenterHealthFoodFragmentBinding.inflate(layoutInflater)
@@ -223,7 +225,7 @@ class UCenterHealthFoodFragment :
                         ForLoginResultConfig.FOR_RESULT_REQUEST_KEY,
                         true
                     )
-                    .start(activity, object : RouterCallback.ActivityCallback {
+                    .start(activity, object : RouterCallback.ActivityCallback() {
                         override fun onActivityResult(resultCode: Int, data: Intent?) {
                             if (ForLoginResultConfig.parseLoginResponse(data)) {
                                 StartPageUtils.startWebPage(
@@ -254,7 +256,7 @@ class UCenterHealthFoodFragment :
                         ForLoginResultConfig.FOR_RESULT_REQUEST_KEY,
                         true
                     )
-                    .start(activity, object : RouterCallback.ActivityCallback {
+                    .start(activity, object : RouterCallback.ActivityCallback() {
                         override fun onActivityResult(resultCode: Int, data: Intent?) {
                             if (ForLoginResultConfig.parseLoginResponse(data)) {
                                 StartPageUtils.startWebPage(
@@ -279,7 +281,7 @@ class UCenterHealthFoodFragment :
                     ForLoginResultConfig.FOR_RESULT_REQUEST_KEY,
                     true
                 )
-                .start(activity, object : RouterCallback.ActivityCallback {
+                .start(activity, object : RouterCallback.ActivityCallback() {
                     override fun onActivityResult(resultCode: Int, data: Intent?) {
                         if (ForLoginResultConfig.parseLoginResponse(data)) {
                             scanCode()
@@ -304,7 +306,7 @@ class UCenterHealthFoodFragment :
                         ForLoginResultConfig.FOR_RESULT_REQUEST_KEY,
                         true
                     )
-                    .start(activity, object : RouterCallback.ActivityCallback {
+                    .start(activity, object : RouterCallback.ActivityCallback() {
                         override fun onActivityResult(resultCode: Int, data: Intent?) {
                             if (ForLoginResultConfig.parseLoginResponse(data)) {
                                 StartPageUtils.startWebPage(
