@@ -40,8 +40,8 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
     override fun process(ev: AccountLoginEvent) {
         when (ev) {
             is AccountLoginEvent.LoginByAccount -> loginByAccount(ev.ctx)
-            is AccountLoginEvent.SetAccountInput -> setAccountInput(ev.v)
-            is AccountLoginEvent.SetPasswordValue -> setPasswordValue(ev.v)
+            is AccountLoginEvent.SetAccountInput -> setAccountInput(ev.v ?: "")
+            is AccountLoginEvent.SetPasswordValue -> setPasswordValue(ev.v ?: "")
             is AccountLoginEvent.SetPrivacyAgreeState -> setPrivacyAgreeState(ev.v)
             is AccountLoginEvent.SetPasswordEyeStatus -> setPasswordEyeStatus(ev.isEyeOpen)
             is AccountLoginEvent.FetchTravelConfig -> checkTravelConfig()
@@ -179,9 +179,9 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
         // A null result falls back to mall info built from the login data, so
         // UnityShopProvider.unityShop is always set before isGray() is checked.
         if (info == null) {
-            UnityShopProvider.unityShop = data.convertToShopModel()
+            UnityShopProvider.setUnityShop(data.convertToShopModel())
         } else {
-            UnityShopProvider.unityShop = info
+            UnityShopProvider.setUnityShop(info)
         }
 
         // 查询配置信息
@@ -279,7 +279,7 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
         }
 
         // 请求成功，保存数据
-        CompanyPlatformInfoProvider.companyInfo = companyInfo
+        CompanyPlatformInfoProvider.setCompanyInfo(companyInfo)
         val pageCode = cmsAppConfig?.pageCode
         ThemeInfoProvider.setThemeInfo(themeInfo, pageCode, shoppingGuideTabInfo)
         // A missing config saves the multi-tab flag as false, and its page code is passed on as
@@ -312,11 +312,11 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
         // check reads the state after the copy above.
         if (!TextUtils.isEmpty(_uiState.value.etAccountInput) && !TextUtils.isEmpty(_uiState.value.etPassword)) {
             _uiState.setState {
-                copy(loginEnabled = true)
+                copy(buttonState = true)
             }
         } else {
             _uiState.setState {
-                copy(loginEnabled = false)
+                copy(buttonState = false)
             }
         }
     }
@@ -333,11 +333,11 @@ class AccountLoginVM : YViewModel<AccountLoginState, AccountLoginEffect, Account
         // last.
         if (!TextUtils.isEmpty(_uiState.value.etAccountInput) && !TextUtils.isEmpty(_uiState.value.etPassword)) {
             _uiState.setState {
-                copy(loginEnabled = true)
+                copy(buttonState = true)
             }
         } else {
             _uiState.setState {
-                copy(loginEnabled = false)
+                copy(buttonState = false)
             }
         }
     }

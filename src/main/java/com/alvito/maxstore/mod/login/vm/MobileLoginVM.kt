@@ -52,7 +52,7 @@ class MobileLoginVM :
             }
 
             is MobileLoginEvent.SetPhoneValue -> {
-                setPhoneValue(ev.v)
+                setPhoneValue(ev.v ?: "")
             }
 
             is MobileLoginEvent.ActionSendCode -> {
@@ -60,7 +60,7 @@ class MobileLoginVM :
             }
 
             is MobileLoginEvent.SetVerCodeValue -> {
-                setVerCodeValue(ev.v)
+                setVerCodeValue(ev.v ?: "")
             }
 
             is MobileLoginEvent.SetSendCodeState -> {
@@ -294,11 +294,11 @@ class MobileLoginVM :
         // not checked here; sendCode validates the phone.
         if (!TextUtils.isEmpty(_uiState.value.etPhoneValue) && !TextUtils.isEmpty(_uiState.value.etVerCodeValue)) {
             _uiState.update {
-                it.copy(loginEnabled = true)
+                it.copy(buttonState = true)
             }
         } else {
             _uiState.update {
-                it.copy(loginEnabled = false)
+                it.copy(buttonState = false)
             }
         }
     }
@@ -311,11 +311,11 @@ class MobileLoginVM :
         // disables login.
         if (!TextUtils.isEmpty(_uiState.value.etPhoneValue) && !TextUtils.isEmpty(_uiState.value.etVerCodeValue)) {
             _uiState.update {
-                it.copy(loginEnabled = true)
+                it.copy(buttonState = true)
             }
         } else {
             _uiState.update {
-                it.copy(loginEnabled = false)
+                it.copy(buttonState = false)
             }
         }
     }
@@ -374,9 +374,9 @@ class MobileLoginVM :
         // When the lookup succeeds with no body, the shop is derived from the login model, so
         // unityShop is always set before isGray is read on the next line.
         if (info == null) {
-            UnityShopProvider.unityShop = domainInfoModel.convertToShopModel()
+            UnityShopProvider.setUnityShop(domainInfoModel.convertToShopModel())
         } else {
-            UnityShopProvider.unityShop = info
+            UnityShopProvider.setUnityShop(info)
         }
         // Gray path runs the four lookups in parallel on IO, and each one returns null on failure
         // instead of throwing. So one failed lookup never cancels the others, and login still
@@ -465,7 +465,7 @@ class MobileLoginVM :
         // provider is touched, so the previous values stay. Login success is emitted on both
         // branches either way.
         if (companyPlatformBean != null && themeInfoBean != null) {
-            CompanyPlatformInfoProvider.companyInfo = companyPlatformBean
+            CompanyPlatformInfoProvider.setCompanyInfo(companyPlatformBean)
             ThemeInfoProvider.setThemeInfo(
                 themeInfoBean,
                 cmsAppConfig?.pageCode,

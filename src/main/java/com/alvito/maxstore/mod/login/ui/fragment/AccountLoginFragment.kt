@@ -54,7 +54,10 @@ class AccountLoginFragment :
         }
     }
 
-    override val VM: AccountLoginVM by viewModels()
+    private val VM: AccountLoginVM by viewModels()
+
+
+    override fun getVM(): AccountLoginVM = VM
 
     override fun initVBAndGetRootView(inflater: LayoutInflater): View {
         mBind = LoginForAccountSliceBinding.inflate(inflater)
@@ -349,7 +352,7 @@ class AccountLoginFragment :
             }
             is AccountLoginEffect.ShowBFDUserTipsPopup -> {//提示用户
                 showContent()
-                showBFDUserTipsPopup(eff.message)
+                showBFDUserTipsPopup(eff.message ?: "")
             }
 
             is AccountLoginEffect.ShowGuideMissilePopup -> {
