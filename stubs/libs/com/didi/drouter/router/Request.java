@@ -62,6 +62,11 @@ public class Request {
     public Request putExtra(String key, Parcelable value) { extras.putParcelable(key, value); return this; }
     public Request putExtra(String key, Bundle value) { extras.putBundle(key, value); return this; }
 
+    /** Starts with the application's context. */
+    public void start() {
+        start(null, null);
+    }
+
     public void start(Context context) {
         start(context, null);
     }

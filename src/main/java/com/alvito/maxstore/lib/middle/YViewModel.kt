@@ -200,6 +200,10 @@ abstract class YViewModel<STATE, EFFECT, EVENT> :
     @JvmName("resultHandleOf")
     fun <T> ResponseX<T>?.resultHandle(): T? = resultHandle(this)
 
+    /** [skipResultHandle] called on the response: `api.call().skipResultHandle()`. */
+    @JvmName("skipResultHandleOf")
+    fun <T> ResponseX<T>?.skipResultHandle(): ResponseX<T>? = skipResultHandle(this)
+
     /** [catchException] called on the exception: `e.catchException()`. */
     @JvmName("catchExceptionOf")
     fun Throwable.catchException(): String = catchException(this)

@@ -52,14 +52,14 @@ interface SettingApi {
      * @param map 入参
      */
     @POST("/df-gw/user/sms/validateByScene")
-    suspend fun smsCodeValidateByScene(@Body map: HashMap<String, Any>): ResponseX<Any>
+    suspend fun smsCodeValidateByScene(@Body map: HashMap<String, Any?>): ResponseX<Any>
 
     /**
      * 发送验证码(区分当面付与磁力码)
      * @param map 入参
      */
     @POST("/df-gw/user/sms/sendByScene")
-    suspend fun sendSmsByScene(@Body map: HashMap<String, Any>): ResponseX<Any>
+    suspend fun sendSmsByScene(@Body map: HashMap<String, Any?>): ResponseX<Any>
 
     /**
      * 修改手机号
@@ -122,7 +122,7 @@ interface SettingApi {
      * unchanged as a map.
      */
     @POST("/df-gw/user/login/switch")
-    suspend fun setDefaultCustomer(@Body map: HashMap<String, Any>): ResponseX<Any>
+    suspend fun setDefaultCustomer(@Body map: HashMap<String, Any?>): ResponseX<Any>
 
     /**
      * 上传文件
@@ -141,7 +141,7 @@ interface SettingApi {
      * Lets callers write SettingApi.get() or SettingApi[] to get a fresh Retrofit proxy.
      */
     companion object {
-        operator fun get(): SettingApi {
+        fun get(): SettingApi {
             // Gray-mode users get an instance from buildCrop, all others from build; the choice is
             // made again on every call, so a change in gray state applies to the next instance
             // created.

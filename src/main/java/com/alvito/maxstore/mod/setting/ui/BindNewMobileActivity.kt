@@ -33,7 +33,10 @@ import io.reactivex.Observable
 class BindNewMobileActivity :
     LoadingMviActivity<BindNewMobileState, BindNewMobileEffect, BindNewMobileEvent, BindNewMobileVM, SettingBindNewMobileActivityBinding>() {
     private var subscribe: Disposable? = null
-    override val VM: BindNewMobileVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: BindNewMobileVM by viewModels()
+
+    override fun getVM(): BindNewMobileVM = VM
     private var count = 60
 
     override fun initVBAndGetRootView(): View {

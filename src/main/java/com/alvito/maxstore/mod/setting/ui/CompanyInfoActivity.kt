@@ -66,16 +66,16 @@ class CompanyInfoActivity :
 
     private fun initData() {
         val mItemActionListener = object : CompanyInfoItemDelegate.ItemActionCallback{
-            override fun actionCallback(item: CompanyInfoBean) {
+            override fun onItemSelect(item: CompanyInfoBean) {
                 doItemSelect(item)
             }
         }
         val mItemActionListener2 = object : CompanyInfoItemDelegate.ItemActionCallback{
-            override fun actionCallback(item: CompanyInfoBean) {
+            override fun onItemSelect(item: CompanyInfoBean) {
                 doItemSelect(item)
             }
         }
-        mMultiAdapter.register<CompanyInfoBean>()
+        mMultiAdapter.register(CompanyInfoBean::class)
             .to(
                 CompanyInfoItemUnShowDelegate(mItemActionListener2),
                 CompanyInfoItemDelegate(mItemActionListener)
@@ -87,7 +87,7 @@ class CompanyInfoActivity :
                     CompanyInfoItemDelegate::class
                 }
             }
-        mMultiAdapter.setItems(mDataResource)
+        mMultiAdapter.items = mDataResource
 
         // The list starts empty and is filled when the ReplyFetchInfo effect arrives.
         getVM().process(CompanyInfoEvent.FetchCompanyInfo)

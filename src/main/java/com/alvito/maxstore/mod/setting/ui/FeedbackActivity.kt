@@ -51,7 +51,9 @@ import kotlinx.coroutines.flow.map
 class FeedbackActivity : LoadingMviActivity<FeedbackPageState, FeedbackPageEffect, FeedbackPageEvent, FeedbackVM, SettingFeedbackActivityBinding>() {
     //图片样式
     var mPicAdapter: FeedbackPicAdapter = FeedbackPicAdapter()
-    override val vm: FeedbackVM by viewModels()
+    private val vm: FeedbackVM by viewModels()
+
+    override fun getVM(): FeedbackVM = vm
 
     private var mParamsType: Int? = 1
 

@@ -17,7 +17,11 @@ class FeedbackTypesActivity :
     LoadingMviActivity<FeedbackTypesState, FeedbackTypesEffect, FeedbackTypesEvent,
             FeedbackTypesVM, SettingFeedbackTypeActivityBinding>() {
 
-    override val VM by viewModels<FeedbackTypesVM>()
+    @get:JvmName("viewModelOf")
+    private val VM: FeedbackTypesVM by viewModels()
+
+
+    override fun getVM(): FeedbackTypesVM = VM
 
     override fun initVBAndGetRootView(): View {
         mBind = SettingFeedbackTypeActivityBinding.inflate(layoutInflater)

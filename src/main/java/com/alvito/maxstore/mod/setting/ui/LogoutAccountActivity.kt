@@ -20,7 +20,11 @@ class LogoutAccountActivity  : LoadingMviActivity<LogoutAccountState,
         LogoutAccountVM,
         SettingLogOutAccountActivityBinding>() {
 
-    override val VM: LogoutAccountVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: LogoutAccountVM by viewModels()
+
+
+    override fun getVM(): LogoutAccountVM = VM
 
     override fun initVBAndGetRootView(): View {
         mBind = SettingLogOutAccountActivityBinding.inflate(layoutInflater)

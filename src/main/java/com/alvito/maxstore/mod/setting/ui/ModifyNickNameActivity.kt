@@ -24,7 +24,11 @@ import com.lxj.xpopup.core.CenterPopupView
  */
 class ModifyNickNameActivity : LoadingMviActivity<ModifyNickNameState, ModifyNickNameEffect, ModifyNickNameEvent, ModifyNickNameVM,SettingModifyNickNameActivityBinding>() {
 
-    override val VM: ModifyNickNameVM by this.viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: ModifyNickNameVM by viewModels()
+
+
+    override fun getVM(): ModifyNickNameVM = VM
 
     override fun initVBAndGetRootView(): View {
         mBind = SettingModifyNickNameActivityBinding.inflate(layoutInflater)

@@ -16,7 +16,11 @@ import io.github.vejei.cupertinoswitch.CupertinoSwitch
 
 class PaySettingActivity : LoadingMviActivity<PaySettingState, PaySettingEffect, PaySettingEvent, PaySettingVM, SettingPaySettingActivityBinding>() {
 
-    override val VM: PaySettingVM by this.viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: PaySettingVM by viewModels()
+
+
+    override fun getVM(): PaySettingVM = VM
 
     override fun initVBAndGetRootView(): View {
         mBind = SettingPaySettingActivityBinding.inflate(layoutInflater)

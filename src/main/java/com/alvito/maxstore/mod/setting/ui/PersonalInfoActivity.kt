@@ -34,7 +34,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class PersonalInfoActivity : LoadingMviActivity<PersonalInfoState, PersonalInfoEffect, PersonalInfoEvent, PersonalInfoVM, SettingPersonalOnfoActivityBinding>() {
-    override val vm by viewModels<PersonalInfoVM>()
+    private val vm: PersonalInfoVM by viewModels()
+
+    override fun getVM(): PersonalInfoVM = vm
 
     override fun initVBAndGetRootView(): View {
         mBind = SettingPersonalOnfoActivityBinding.inflate(layoutInflater)
@@ -202,7 +204,7 @@ class PersonalInfoActivity : LoadingMviActivity<PersonalInfoState, PersonalInfoE
             .setTitle(resources.getString(R.string.text_word_birthday))
             .setDefaultSelectDate(MemberInfoManager.getMemberInfo()?.userBasicInfo?.birthday)
             .setCallBack(object : BirthdaySelectPopup.DateSelectCallBack {
-                override fun onDateSelected(date: Date?) {
+                override fun onDateSelected(date: Date) {
                     // The birthday is sent as a day-only string such as "1990-05-03". Time and
                     // zone parts are dropped.
                     val sf = SimpleDateFormat("yyyy-MM-dd")

@@ -32,7 +32,7 @@ class PrepareSendSmsCodeActivity : VBActivity<SettingPrepareSendSmsCodeActivityB
     }
 
     override fun initVBAndGetRootView(): View {
-        setMBind(SettingPrepareSendSmsCodeActivityBinding.inflate(layoutInflater))
+        mBind = SettingPrepareSendSmsCodeActivityBinding.inflate(layoutInflater)
         return mBind.root
     }
 

@@ -36,10 +36,14 @@ class SecondSetPayPasswordActivity :
     var mSmsCode: String? = null
     var pageType = 0
 
-    override val VM: SecondSetPayPasswordVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: SecondSetPayPasswordVM by viewModels()
+
+
+    override fun getVM(): SecondSetPayPasswordVM = VM
 
     override fun initVBAndGetRootView(): View {
-        setMBind(SettingSecondSetPayPasswordActivityBinding.inflate(layoutInflater))
+        mBind = SettingSecondSetPayPasswordActivityBinding.inflate(layoutInflater)
         return mBind.root
     }
 

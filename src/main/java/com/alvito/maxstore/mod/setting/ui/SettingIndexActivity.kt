@@ -80,7 +80,11 @@ class SettingIndexActivity :
         mBind.tvMobile.text = hidePhone(MemberInfoManager.getMemberInfo()?.mobile)
     }
 
-    override val VM: SettingIndexVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: SettingIndexVM by viewModels()
+
+
+    override fun getVM(): SettingIndexVM = VM
 
 
     private fun initData() {
@@ -315,6 +319,7 @@ class SettingIndexActivity :
                 finish()
 
             }
+            else -> {}
         }
     }
 

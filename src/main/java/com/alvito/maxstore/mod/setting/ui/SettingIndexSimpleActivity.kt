@@ -48,7 +48,7 @@ class SettingIndexSimpleActivity :
     override fun getVM(): SettingIndexVM = viewModel
 
     override fun initVBAndGetRootView(): View {
-        setMBind(SettingIndexSimpleActivityBinding.inflate(layoutInflater))
+        mBind = SettingIndexSimpleActivityBinding.inflate(layoutInflater)
         return mBind.root
     }
 

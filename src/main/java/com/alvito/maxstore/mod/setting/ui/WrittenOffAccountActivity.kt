@@ -25,7 +25,11 @@ import com.lxj.xpopup.core.CenterPopupView
 class WrittenOffAccountActivity:
     LoadingMviActivity<WrittenOffAccountState, WrittenOffAccountEffect, WrittenOffAccountEvent, WrittenOffAccountVM, SettingWrittenOffAccountActivityBinding>() {
 
-    override val VM: WrittenOffAccountVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: WrittenOffAccountVM by viewModels()
+
+
+    override fun getVM(): WrittenOffAccountVM = VM
 
     var clickTime: Long = 0
         private set

@@ -27,6 +27,7 @@ class BindNewMobileVM : YViewModel<BindNewMobileState, BindNewMobileEffect, Bind
         when (ev) {
             is BindNewMobileEvent.ActionSendCode -> activeSendSmsCode(ev.mobile)
             is BindNewMobileEvent.BindNewMobile -> updateInfo(ev.mobile, ev.smsCode)
+            else -> {}
         }
     }
 

@@ -47,14 +47,14 @@ class FeedbackVM : YViewModel<FeedbackPageState, FeedbackPageEffect, FeedbackPag
     private fun saveInputValue(v: String?) {
         _uiState.update { it.copy(v) }
         if (TextUtils.isEmpty(_uiState.value.etInputValue)) {
-            _uiState.update { it.copy(btnSubmitEnable = false) }
+            _uiState.update { it.copy(submitButtonState = false) }
             return
         }
         if (_uiState.value.etInputValue!!.length < 10) {
-            _uiState.update { it.copy(btnSubmitEnable = false) }
+            _uiState.update { it.copy(submitButtonState = false) }
             return
         }
-        _uiState.update { it.copy(btnSubmitEnable = true) }
+        _uiState.update { it.copy(submitButtonState = true) }
     }
 
     private fun optionFeedBack(pics: List<String>?, type: Int?) {

@@ -26,7 +26,7 @@ class ModifyLoginPasswordVM :
     override fun process(ev: ModifyLoginPasswordEvent) {
         when (ev) {
             is ModifyLoginPasswordEvent.UpdateLoginPassword -> {
-                updateLoginPassword(ev.pwd, ev.smsCode, ev.pageType)
+                updateLoginPassword(ev.pwd, ev.smsCode.orEmpty(), ev.pageType)
             }
         }
     }

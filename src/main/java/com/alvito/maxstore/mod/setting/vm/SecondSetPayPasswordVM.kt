@@ -21,7 +21,7 @@ class SecondSetPayPasswordVM : YViewModel<SecondSetPayPasswordState, SecondSetPa
     override fun process(ev: SecondSetPayPasswordEvent) {
         when (ev) {
             is SecondSetPayPasswordEvent.ActiveModifyPayPassword -> {
-                activeModifyPayPassword(ev.pwd, ev.smsCode, ev.pageType)
+                activeModifyPayPassword(ev.pwd.orEmpty(), ev.smsCode.orEmpty(), ev.pageType)
             }
         }
     }
