@@ -89,7 +89,7 @@ public final class SettingApiEndpoints implements Endpoints {
             throw new ApiError(ApiError.FAILED, "请先完成短信验证");
         }
         if (password.length() < 8 || !password.matches(".*([a-zA-Z].*[0-9]|[0-9].*[a-zA-Z]).*")) {
-            throw new ApiError(ApiError.FAILED, "密码需为8位以上字母与数字组合");
+            throw new ApiError(ApiError.FAILED, "密码需为6位以上字母与数字组合");
         }
         user.addProperty("password", password);
         ex.store.logoutAll(Store.number(user, "userId", -1));

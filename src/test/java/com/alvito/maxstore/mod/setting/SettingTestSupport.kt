@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowLooper
 fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
+        // the screen's clock moves on with the wait, so its delays and count-downs run
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
         if (done()) return true
         Thread.sleep(20)
     }
