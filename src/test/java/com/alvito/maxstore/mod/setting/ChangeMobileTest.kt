@@ -38,7 +38,7 @@ class ChangeMobileTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = closeApp(server)
 
     private fun verifyPage(): VerifyMobileSmsCodeActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), VerifyMobileSmsCodeActivity::class.java)

@@ -32,7 +32,7 @@ class ModifyNickNameTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = closeApp(server)
 
     private fun submit(name: String): ModifyNickNameActivity {
         val page = Robolectric.buildActivity(ModifyNickNameActivity::class.java).setup().get()

@@ -31,7 +31,7 @@ class SettingIndexTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = closeApp(server)
 
     @Test
     fun clearCacheThenLogOut() {

@@ -60,7 +60,7 @@ class SettingScreensTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = closeApp(server)
 
     /** What validateByScene leaves when the SMS page passed for the scene (the page itself: ChangeMobileTest). */
     private fun smsVerified(scene: String) =

@@ -55,6 +55,13 @@ fun BackendServer.logIn(userName: String = "zhangsan"): String {
     return session.token
 }
 
+/** Closes the screens the test left open (utilcode keeps them for its top-activity look-ups, which later tests use), then the stand-in. */
+fun closeApp(server: BackendServer) {
+    com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
+    ShadowLooper.idleMainLooper()
+    server.stop()
+}
+
 /** Whether the stand-in answered a request whose path contains [part]. */
 fun BackendServer.called(part: String): Boolean = requests().any { it.contains(part) }
 
