@@ -68,7 +68,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect, WebViewPageEvent, WebViewVM, WebviewDfNormalActivityBinding>() {
 
-    override val VM: WebViewVM by viewModels()
+    private val VM: WebViewVM by viewModels()
+    override fun getVM(): WebViewVM = VM
 
     private var isShowMenu = true
     private var mUrl: String? = null
@@ -90,7 +91,7 @@ class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect
         when (eff) {
             is WebViewPageEffect.CartCountEffect -> {
                 cartCount = eff.count
-                LiveEventBus.get("Event_webview_refresh_cart_count").post(cartCount)
+                LiveEventBus.get<Int>("Event_webview_refresh_cart_count").post(cartCount)
             }
         }
     }
@@ -492,7 +493,7 @@ class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect
     }
 
     override fun finish() {
-        LiveEventBus.get("event_refresh_shopping_cart").post(true)
+        LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(true)
         runCatching { MMKVHelper.getInstance().remove(MMKVKeys.RECORD_THE_FIRST_LOCATION_PERMISSION) }
         super.finish()
     }
@@ -628,7 +629,7 @@ class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect
         val tracer = GlobalOpenTelemetry.getTracer("max-app-web")
         val myspan = tracer.spanBuilder("relogin").setSpanKind(SpanKind.CLIENT).startSpan()
         myspan.setAttribute("reLoginType", "h5")
-        myspan.setAttribute("deployment.environment", EnvStoreProvider.envType.k)
+        myspan.setAttribute("deployment.environment", EnvStoreProvider.getEnvType().k)
         myspan.setAttribute("pageData", Gson().toJson(histories))
         myspan.setAttribute("cookie", cookie)
         mBind.webView.evaluateJavascript("window.__DFZipkinWebTraceId.spanId") { spanId ->
