@@ -67,8 +67,8 @@ class CategorySubAdapter : RecyclerView.Adapter<CategorySubAdapter.ViewHolder>()
                 StartPageUtils.startWebPage(holder.itemView.context, item.linkUrl)
 
                 reportElementClick(
-                    moduleName = TrackingNames.Modules.classifiedPageRecommendsCollection,
-                    elementName = TrackingNames.Elements.clickSecondaryCategory,
+                    moduleName = TrackingNames.Modules.classifiedPageRecommendsCollection.value,
+                    elementName = TrackingNames.Elements.clickSecondaryCategory.value,
                     contentTitle = item.name,
                     contentSubtitle = item.parentName,
                     jumpAddress = item.linkUrl,
@@ -82,8 +82,8 @@ class CategorySubAdapter : RecyclerView.Adapter<CategorySubAdapter.ViewHolder>()
                 StartPageUtils.startWebPage(holder.itemView.context as AppCompatActivity, url)
 
                 reportElementClick(
-                    moduleName = TrackingNames.Modules.secondaryCategory,
-                    elementName = TrackingNames.Elements.clickSecondaryCategory,
+                    moduleName = TrackingNames.Modules.secondaryCategory.value,
+                    elementName = TrackingNames.Elements.clickSecondaryCategory.value,
                     contentTitle = item.name,
                     contentSubtitle = item.parentName,
                     jumpAddress = url,
@@ -142,7 +142,7 @@ class CategorySubAdapter : RecyclerView.Adapter<CategorySubAdapter.ViewHolder>()
         hPbanenrNum: String? = null
     ) {
         val jsonObject = JSONObject()
-        jsonObject.put("df_pagename", TrackingNames.Pages.categoryPage)
+        jsonObject.put("df_pagename", TrackingNames.Pages.categoryPage.value)
         jsonObject.put("df_modulename", moduleName)
         jsonObject.put("df_elementname", elementName)
 

@@ -76,8 +76,8 @@ internal class CategorySubDelegate constructor(
                     EnvStoreProvider.baseUrl + "/shopMall/product/list?categoryId=${item.id}&channelId=${item.channelId}"
                 StartPageUtils.startWebPage(holder.itemView.context, url)
                 reportElementClick(
-                    TrackingNames.Modules.moreCategories_LJB1vrc,
-                    TrackingNames.Elements.clickMoreCategories_l9cLBls,
+                    TrackingNames.Modules.moreCategories.value,
+                    TrackingNames.Elements.clickMoreCategories.value,
                     item.parentName,
                     jumpAddress = url
                 )
@@ -184,8 +184,8 @@ internal class CategorySubDelegate constructor(
             imageView.setOnClickListener {
                 StartPageUtils.startWebPage(itemView.context, data.linkUrl, "")
                 reportElementClick(
-                    TrackingNames.Modules.classifiedPageRecommendAdvertisingSpace_LJB1vrc,
-                    TrackingNames.Elements.classifiedPageRecommendAdvertisingSpace_l9cLBls,
+                    TrackingNames.Modules.classifiedPageRecommendAdvertisingSpace.value,
+                    TrackingNames.Elements.classifiedPageRecommendAdvertisingSpace.value,
                     data.contentTitle,
                     jumpAddress = data.linkUrl,
                     hPbanenrNum = (position + 1).toString()
@@ -207,7 +207,7 @@ internal class CategorySubDelegate constructor(
             // Optional fields are added only when non-empty, so null and "" both leave the key out
             // of the event.
             val properties = JSONObject().apply {
-                put("df_pagename", TrackingNames.Pages.categoryPage_FF6I4jQ)
+                put("df_pagename", TrackingNames.Pages.categoryPage.value)
                 put("df_modulename", moduleName)
                 put("df_elementname", elementName)
                 if (!contentTitle.isNullOrEmpty()) {
@@ -238,7 +238,7 @@ internal class CategorySubDelegate constructor(
         val adapter = CategorySubAdapter()
         // The listener is read at bind time; replacing onLongClickListener later only reaches rows
         // bound after that.
-        adapter.setOnLongClickListener(onLongClickListener)
+        adapter.onLongClickListener = onLongClickListener
         adapter.setNewData(item.subCategoryList)
         holder.binding.rv.adapter = adapter
     }
@@ -269,7 +269,7 @@ internal class CategorySubDelegate constructor(
          * optional fields.
          */
         val properties = JSONObject().apply {
-            put("df_pagename", TrackingNames.Pages.categoryPage_FF6I4jQ)
+            put("df_pagename", TrackingNames.Pages.categoryPage.value)
             put("df_modulename", moduleName)
             put("df_elementname", elementName)
             if (!contentTitle.isNullOrEmpty()) {

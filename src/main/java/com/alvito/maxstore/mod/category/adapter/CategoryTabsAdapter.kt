@@ -70,8 +70,8 @@ class CategoryTabsAdapter(
                 }
                 else -> {
                     updateElementClick(
-                        TrackingNames.Modules.primaryClassification_LJB1vrc,
-                        TrackingNames.Elements.clickPrimaryClassification_l9cLBls,
+                        TrackingNames.Modules.primaryClassification.value,
+                        TrackingNames.Elements.clickPrimaryClassification.value,
                         model.name ?: ""
                     )
                 }
@@ -116,7 +116,7 @@ class CategoryTabsAdapter(
         val properties = JSONObject().apply {
             put(
                 "df_pagename",
-                TrackingNames.Pages.categoryPage_FF6I4jQ
+                TrackingNames.Pages.categoryPage.value
             ) // 当前页面
             put("df_modulename", modulename) // 模块名称
             put("df_elementname", elementname) // 元素名称
@@ -134,7 +134,7 @@ class CategoryTabsAdapter(
     class ViewHolder(val binding: CategoryLeftTabsAdapterBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    interface OnItemClickCallback {
+    fun interface OnItemClickCallback {
         /**
          * @param position Int  当前点击位置
          * @param dePosition Int  上一次点击的位置

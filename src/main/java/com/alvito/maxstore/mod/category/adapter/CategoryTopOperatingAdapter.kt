@@ -89,9 +89,9 @@ class CategoryTopOperatingAdapter(
 
     private fun reportElementClick(categoryTopOperatingData: CategoryTopOperatingData, position: Int) {
         val jsonObject = JSONObject()
-        jsonObject.put("df_pagename", TrackingNames.Pages.categoryPage_FF6I4jQ)
-        jsonObject.put("df_modulename", TrackingNames.Modules.classifiedPageAdvertisingBanner_LJB1vrc)
-        jsonObject.put("df_elementname", TrackingNames.Elements.classifiedPageAdvertisingBanner_l9cLBls)
+        jsonObject.put("df_pagename", TrackingNames.Pages.categoryPage.value)
+        jsonObject.put("df_modulename", TrackingNames.Modules.classifiedPageAdvertisingBanner.value)
+        jsonObject.put("df_elementname", TrackingNames.Elements.classifiedPageAdvertisingBanner.value)
         // Positions are 0-based but the reported banner number is 1-based, so the third banner
         // reports 3.
         jsonObject.put("df_HPBanenrNum", position + 1)
@@ -136,9 +136,9 @@ class CategoryTopOperatingAdapter(
             val eventKey = currentData.linkUrl ?: adapterPosition
             eventKey.toString()
             val jsonObject = JSONObject()
-            jsonObject.put("df_pagename", TrackingNames.Pages.categoryPage_FF6I4jQ)
-            jsonObject.put("df_modulename", TrackingNames.Modules.classifiedPageAdvertisingBanner_LJB1vrc)
-            jsonObject.put("df_elementname", TrackingNames.Elements.classifiedPageAdvertisingBanner_l9cLBls)
+            jsonObject.put("df_pagename", TrackingNames.Pages.categoryPage.value)
+            jsonObject.put("df_modulename", TrackingNames.Modules.classifiedPageAdvertisingBanner.value)
+            jsonObject.put("df_elementname", TrackingNames.Elements.classifiedPageAdvertisingBanner.value)
             jsonObject.put("df_HPBanenrNum", adapterPosition + 1)
             jsonObject.put("df_contentTitle", materialLibraryName)
             jsonObject.put("df_JumpAddress", currentData.linkUrl)
@@ -146,7 +146,7 @@ class CategoryTopOperatingAdapter(
             CMSPageConfig.categoryTopOperatingVisibleMap[adapterPosition] = jsonObject
             // Exposure is only emitted while the category page is showing; attaching views on
             // another page only records the entry.
-            if (CMSPageConfig.isCategoryPage()) {
+            if (CMSPageConfig.isCategoryPage) {
                 LogUtils.eTag("CategoryTopOperatingAdapter", jsonObject)
                 ExposureReporter.emit(jsonObject)
             }

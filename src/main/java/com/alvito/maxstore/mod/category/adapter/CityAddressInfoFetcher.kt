@@ -12,7 +12,7 @@ internal class CityAddressInfoFetcher {
      * Emits the response on success or null on any exception, so collectors see one value either
      * way.
      */
-    suspend fun load(scope: LiveDataScope<ResponseX<GetNewCityAddressInfoBean>>) {
+    suspend fun load(scope: LiveDataScope<ResponseX<GetNewCityAddressInfoBean>?>) {
         try {
             val param = HashMap<String, Any?>()
             // Sent even when no city is cached, in which case cityId is null.

@@ -31,12 +31,12 @@ class FindSkuCallback(
 
     override fun confirm(
         popup: BottomPopupView,
-        findSkuListAndTagsBean: FindSkuListAndTagsBean?,
-        goodsNum: String?
+        findSkuListAndTagsBean: FindSkuListAndTagsBean,
+        goodsNum: String
     ) {
         // The element name is set before elementClick so the shared payload reports this panel's
         // add-to-cart action.
-        updateElementClick.put("df_elementname", TrackingNames.Elements.clickAddCartMultiSpecPanel_l9cLBls)
+        updateElementClick.put("df_elementname", TrackingNames.Elements.clickAddCartMultiSpecPanel.value)
         Tracking.elementClick(updateElementClick)
         // The trace id is looked up from this row's exposure key so the add-to-cart request
         // carries the same trace as the row's exposure.
@@ -45,7 +45,7 @@ class FindSkuCallback(
             findSkuListAndTagsBean?.goodsId,
             cityAddressInfoBean,
             goodsNum,
-            traceIdForKey = ExposureTraceHelper.traceIdForKey(
+            gioTraceId = ExposureTraceHelper.traceIdForKey(
                 provider.exposureDispatcher,
                 provider.goodsRowExposureKey(holder, item)
             )
@@ -89,7 +89,7 @@ class FindSkuCallback(
      * Closing the panel only records tracking; nothing else is undone.
      */
     override fun cancel(popup: BottomPopupView) {
-        updateElementClick.put("df_elementname", TrackingNames.Elements.clickCloseMultiSpecPanel_l9cLBls)
+        updateElementClick.put("df_elementname", TrackingNames.Elements.clickCloseMultiSpecPanel.value)
         Tracking.elementClick(updateElementClick)
     }
 

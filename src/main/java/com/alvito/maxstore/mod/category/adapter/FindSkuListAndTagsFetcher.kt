@@ -15,7 +15,7 @@ internal class FindSkuListAndTagsFetcher(
      * Emits exactly once: the service response on success, or null if anything throws, so
      * observers must treat null as failure.
      */
-    suspend fun load(scope: LiveDataScope<ResponseX<ArrayList<FindSkuListAndTagsBean>>>) {
+    suspend fun load(scope: LiveDataScope<ResponseX<ArrayList<FindSkuListAndTagsBean>>?>) {
         try {
             val param = HashMap<String, Any?>()
             // A missing cached city leaves cityId null in the map rather than omitting the key.

@@ -23,16 +23,16 @@ class FrontButtonImageClickListener(
         val thisTime = System.currentTimeMillis()
         // Clicks within time ms of the last one are dropped, except for Checkable views, which
         // always pass.
-        if (thisTime - ClickTimeUtils.getLastClickTime(thisSingleClick) > time || thisSingleClick is Checkable) {
-            ClickTimeUtils.setLastClickTime(thisSingleClick, thisTime)
+        if (thisTime - with(ClickTimeUtils) { thisSingleClick.lastClickTime } > time || thisSingleClick is Checkable) {
+            with(ClickTimeUtils) { thisSingleClick.lastClickTime = thisTime }
             // Throws ClassCastException if thisSingleClick is not a TextView.
             val view = thisSingleClick as TextView
 
             // The non-click data is built first and passed into onMallCartClick; the click event
             // is reported only after the cart call.
             val clickData = provider.updateElementClick(
-                itemInlined, isClick = false,
-                helper = holderInlined
+                itemInlined, isNeedUpload = false,
+                holder = holderInlined
             )
 
             // 加入购物车
@@ -42,8 +42,8 @@ class FrontButtonImageClickListener(
             )
 
             provider.updateElementClick(
-                itemInlined, TrackingNames.Elements.addCart_l9cLBls, isClick = true,
-                helper = holderInlined
+                itemInlined, TrackingNames.Elements.addCart.value, isNeedUpload = true,
+                holder = holderInlined
             )
 
         }

@@ -29,8 +29,8 @@ class GoodsNameTarget(
             if (item.preSaleGoods) // 预售
                 // The first space after the pre-sale text is the slot the image span covers; the
                 // non-pre-sale text starts with that slot at index 0.
-                SpannableString("${spannableStringLast}  ${item.getGoodsName()}")
-            else SpannableString("  ${item.getGoodsName()}")
+                SpannableString("${spannableStringLast}  ${item.goodsName}")
+            else SpannableString("  ${item.goodsName}")
 
         val minimumWidth: Int = resource.minimumWidth
         val minimumHeight: Int = resource.minimumHeight

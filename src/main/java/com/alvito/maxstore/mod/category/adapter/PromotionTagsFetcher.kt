@@ -14,7 +14,7 @@ internal class PromotionTagsFetcher(private val map: HashMap<String, Any?>) {
      * Emits null for a non-"0" code, missing list or exception, but emits nothing when the parsed
      * list is empty.
      */
-    suspend fun load(scope: LiveDataScope<ArrayList<PromotionTag>>) {
+    suspend fun load(scope: LiveDataScope<ArrayList<PromotionTag>?>) {
         try {
             val body = SkuApi.serVice.queryGwTradePromotionTagsV2ForFindSku(map)
 

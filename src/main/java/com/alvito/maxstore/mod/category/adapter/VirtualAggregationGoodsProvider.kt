@@ -90,10 +90,10 @@ import java.net.URLEncoder
 
 class VirtualAggregationGoodsProvider(
     private val appSource: String,
-    private val isEnglish: Boolean = false,
+    internal val isEnglish: Boolean = false,
     private val activity: FragmentActivity,
     private val callBack: VirtualAggregationMultiCategroyDataCallBack,
-    private val exposureDispatcher: ExposureDispatcher? = null
+    internal val exposureDispatcher: ExposureDispatcher? = null
 ) :
     BaseItemProvider<ShoppingGuideGoodsListByCategoryData>() {
     private lateinit var defaultCityAddress: DefalutCityAddress
@@ -104,13 +104,11 @@ class VirtualAggregationGoodsProvider(
         exposureDispatcher?.onTriggerOperation(TriggerType.SCROLL_IDLE)
     }
 
-    override fun getItemViewType(): Int {
-        return VirtualAggregationMultiAdapter.MULTI_TYPE_GOODS
-    }
+    override val itemViewType: Int
+        get() = VirtualAggregationMultiAdapter.MULTI_TYPE_GOODS
 
-    override fun getLayoutId(): Int {
-        return R.layout.virtual_thirdly_category_goods_item
-    }
+    override val layoutId: Int
+        get() = R.layout.virtual_thirdly_category_goods_item
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return ViewHolder(
@@ -166,10 +164,10 @@ class VirtualAggregationGoodsProvider(
         holder.mBind.tvMallCart.run {
             // Taps within 800 ms of each other are ignored, so one cart request is sent per burst
             // of taps.
-            ClickTimeUtils.singleClick(this, delay = 800L) {
-                val elementClickData = updateElementClick(item, TrackingNames.Elements.goodsSlider2ClickGoods_l9cLBls)
+            with(ClickTimeUtils) { singleClick(800L) {
+                val elementClickData = updateElementClick(item, TrackingNames.Elements.goodsSlider2ClickGoods.value)
                 onMallCartClick(holder, item, elementClickData)
-            }
+            } }
         }
 
         // 1.2 商品项点击Listener
@@ -187,12 +185,12 @@ class VirtualAggregationGoodsProvider(
             StartPageUtils.startWebPage(holder.mBind.root.context, gioPrepageWithTrace, null, LoadingDelegate.typePartLoading)
             // The click is tracked after navigation starts, with the row holder, so the payload
             // has the same trace id that was added to the URL.
-            updateElementClick(item, TrackingNames.Elements.goodsSlider2ClickGoods_l9cLBls, true, holder)
+            updateElementClick(item, TrackingNames.Elements.goodsSlider2ClickGoods.value, true, holder)
         }
     }
 
     // 2.前端按钮Click事件
-    private fun onMallCartClick(holder: ViewHolder, item: ShoppingGuideGoodsListByCategoryData, updateElementClick: JSONObject) {
+    internal fun onMallCartClick(holder: ViewHolder, item: ShoppingGuideGoodsListByCategoryData, updateElementClick: JSONObject) {
         if (MemberInfoManager.checkLoginMode() == LoginMode.UN_LOGIN) {
             goLogin(holder.mBind.root.context)
         } else {
@@ -314,21 +312,7 @@ class VirtualAggregationGoodsProvider(
             .setSkuList(it.body)
             .setGrowingData(item.spuId, item.goodsId, item.goodsName, "flootNum", true, "title", "item.startTime", true)
             .setExposureTrace(exposureDispatcher, goodsRowExposureKey(holder, item))
-            .setCallback(object : FindSkuListAndTagsBottomPopupView.Callback {
-                override fun onAddCart(categoryId: Long?, goodsId: Long?, goodsNum: String) {
-                    Tracking.elementClickCms(updateElementClick)
-                    // Multi-spec adds pass no trace id, so gioTraceId is sent as null.
-                    newCartContractAddCartItem(categoryId, goodsId, getCityAddressInfoBean, goodsNum)
-                        .observeForever { response ->
-                            if (TextUtils.equals("200", response?.code)) {
-                                LiveEventBus.get<Boolean>("event_refresh_shopping_cart").post(true)
-                                LoadingDelegate.showSuccessModelLoading(holder.mBind.root.context, "")
-                            } else {
-                                LoadingDelegate.showFailureModelLoading(holder.mBind.root.context, "")
-                            }
-                        }
-                }
-            })
+            .setCallback(FindSkuCallback(updateElementClick, this, getCityAddressInfoBean, holder, item))
             .show()
         // Both panel exposures run right after show() on the same JSON object, one after another.
         // Each put replaces df_elementname, so the object is left holding the confirm element name
@@ -338,12 +322,12 @@ class VirtualAggregationGoodsProvider(
     }
 
     private fun reposureVirtualConfirm(updateElementClick: JSONObject) {
-        updateElementClick.put("df_elementname", TrackingNames.Elements.clickAddCartMultiSpecPanel_l9cLBls)
+        updateElementClick.put("df_elementname", TrackingNames.Elements.clickAddCartMultiSpecPanel.value)
         Tracking.exposureEventCms(updateElementClick)
     }
 
     private fun reposureVirtualClose(updateElementClick: JSONObject) {
-        updateElementClick.put("df_elementname", TrackingNames.Elements.clickCloseMultiSpecPanel_l9cLBls)
+        updateElementClick.put("df_elementname", TrackingNames.Elements.clickCloseMultiSpecPanel.value)
         Tracking.exposureEventCms(updateElementClick)
     }
 
@@ -381,7 +365,7 @@ class VirtualAggregationGoodsProvider(
                 val build = JsonCreator().
                     addProperty("platform", "1").
                     addProperty("cityId", MemberInfoManager.getCacheCityInfo()?.cityId).
-                    addProperty("regionId", MemberInfoManager.getCacheCityInfo()?.regionId).
+                    addProperty("regionId", null).
                     addProperty("categoryId", item.secondCategoryId).
                     addProperty("dfLang", LanguageUtil.getStaticLanguage()).
                     addProperty("goodsId", item.goodsId).create()
@@ -495,9 +479,9 @@ class VirtualAggregationGoodsProvider(
      */
     private fun showGoodsTagView(holder: ViewHolder, item: ShoppingGuideGoodsListByCategoryData) {
         val goodsTagsAdapter1 = CmsComponentGoodsTagsAdapter(isEnglish, getGoodsTagListFromMkFrontType(true, item))
-        holder.mBind.flowLayoutPromotionTag.setAdapter(goodsTagsAdapter1)
+        holder.mBind.flowLayoutPromotionTag.adapter = goodsTagsAdapter1
         val goodsTagsAdapter2 = CmsComponentGoodsTagsAdapter(isEnglish, getGoodsTagListFromMkFrontType(false, item))
-        holder.mBind.flowLayoutGuideLabel.setAdapter(goodsTagsAdapter2)
+        holder.mBind.flowLayoutGuideLabel.adapter = goodsTagsAdapter2
     }
 
     /**
@@ -1350,7 +1334,7 @@ class VirtualAggregationGoodsProvider(
         }
     }
 
-    private fun goodsRowExposureKey(holder: BaseViewHolder, item: ShoppingGuideGoodsListByCategoryData): String {
+    internal fun goodsRowExposureKey(holder: BaseViewHolder, item: ShoppingGuideGoodsListByCategoryData): String {
         // The key depends on the layout position, so the same goods in another row, or after an
         // insertion above it, gets a different key and a different trace id.
         val pos = holder.layoutPosition
@@ -1442,7 +1426,7 @@ class VirtualAggregationGoodsProvider(
         resolveBeansAmount(item)?.let { put("df_beans", it) }
     }
 
-    private fun updateElementClick(
+    internal fun updateElementClick(
         item: ShoppingGuideGoodsListByCategoryData,
         elementName: String? = null,
         isNeedUpload: Boolean = false,
@@ -1459,11 +1443,11 @@ class VirtualAggregationGoodsProvider(
         }
         updateElementClick.put(
             "df_pagename",
-            TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ
+            TrackingNames.Pages.virtualCategoryLayout.value
         )
         updateElementClick.put(
             "df_modulename",
-            TrackingNames.Modules.goodsList_LJB1vrc
+            TrackingNames.Modules.goodsList.value
         )
 
         updateElementClick.put(
@@ -1515,7 +1499,7 @@ class VirtualAggregationGoodsProvider(
     private fun updateElementExposure(
         item: ShoppingGuideGoodsListByCategoryData,
         elementName: String? = null,
-        upload: Boolean = CMSPageConfig.isCategoryPage()
+        upload: Boolean = CMSPageConfig.isCategoryPage
     ): JSONObject {
 
         val updateElementClick = JSONObject()
@@ -1525,11 +1509,11 @@ class VirtualAggregationGoodsProvider(
         }
         updateElementClick.put(
             "df_pagename",
-            TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ
+            TrackingNames.Pages.virtualCategoryLayout.value
         )
         updateElementClick.put(
             "df_modulename",
-            TrackingNames.Modules.goodsList_LJB1vrc
+            TrackingNames.Modules.goodsList.value
         )
 
         updateElementClick.put(
@@ -1563,7 +1547,7 @@ class VirtualAggregationGoodsProvider(
         updateElementClick.appendGoodsListBenchmarkFields(item)
         // Upload needs both the argument and the category-page check. Passing upload = true on a
         // non-category page still sends nothing, and the JSON is returned either way.
-        if (upload && CMSPageConfig.isCategoryPage()) {
+        if (upload && CMSPageConfig.isCategoryPage) {
             Tracking.exposureEventCms(updateElementClick)
         }
         return updateElementClick
@@ -1634,7 +1618,7 @@ class VirtualAggregationGoodsProvider(
                     // link read for this key.
                     updateElementExposure(
                         data,
-                        TrackingNames.Elements.goodsSlider2ClickGoods_l9cLBls,
+                        TrackingNames.Elements.goodsSlider2ClickGoods.value,
                         upload = false
                     ).apply {
                         put("df_traceid", dispatcher.getOrCreateTraceId(key))
@@ -1655,8 +1639,8 @@ class VirtualAggregationGoodsProvider(
         CMSPageConfig.virtualAggregationThirdCategoryGoodsMap[pos] =
             updateElementExposure(
                 data,
-                TrackingNames.Elements.goodsSlider2ClickGoods_l9cLBls,
-                upload = CMSPageConfig.isCategoryPage()
+                TrackingNames.Elements.goodsSlider2ClickGoods.value,
+                upload = CMSPageConfig.isCategoryPage
             )
     }
 

@@ -214,7 +214,7 @@ class VirtualFirstCatgoryAdapter : RecyclerView.Adapter<VirtualFirstCatgoryAdapt
             ExposureCandidate(
                 key = key,
                 view = itemView,
-                level = RuleLevel.L2_STRUCTURAL,
+                ruleLevel = RuleLevel.L2_STRUCTURAL,
             ) {
                 JSONObject().apply {
                     TrackingPayloadBuilder.pageLayoutTypeLabelFromTabCode(ThemeInfoProvider.tabCode)?.let {
@@ -222,9 +222,9 @@ class VirtualFirstCatgoryAdapter : RecyclerView.Adapter<VirtualFirstCatgoryAdapt
                     }
                     TrackingPayloadBuilder.pageLayoutTypeLabelFromTabCode(ThemeInfoProvider.previousNonCategoryTabCode)
                         ?.let { put("df_prepageLayouttype", it) }
-                    put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-                    put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification_LJB1vrc)
-                    put("df_elementname", TrackingNames.Elements.clickAll_l9cLBls)
+                    put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+                    put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification.value)
+                    put("df_elementname", TrackingNames.Elements.clickAll.value)
                     item.name?.takeIf { it.isNotEmpty() }?.let { put("df_contentTitle", it) }
                     // The count is sent as an Int, truncated by toInt(), and only when present. A
                     // blank or null name is likewise left out of the payload.

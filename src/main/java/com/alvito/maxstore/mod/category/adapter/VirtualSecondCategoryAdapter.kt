@@ -78,10 +78,10 @@ class VirtualSecondCategoryAdapter(
                     if (!labelId.isNullOrEmpty()) {
                         put("df_prepageLayouttype", labelId)
                     }
-                    put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-                    put("df_modulename", TrackingNames.Modules.secondLevelVirtualClassification_LJB1vrc)
-                    put("df_elementname", TrackingNames.Elements.clickVirtualClassification_l9cLBls)
-                    put("df_HPbanenrNum", data.HPbanenrNum)
+                    put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+                    put("df_modulename", TrackingNames.Modules.secondLevelVirtualClassification.value)
+                    put("df_elementname", TrackingNames.Elements.clickVirtualClassification.value)
+                    put("df_HPbanenrNum", data.hPbanenrNum)
                     put("df_contentTitle", data.name)
                     put("df_contentSubtitle", data.firstParentName)
                 }
@@ -184,7 +184,7 @@ class VirtualSecondCategoryAdapter(
     /**
      * previousSelectedPosition is -1 when nothing was selected before.
      */
-    interface OnItemClickCallBack {
+    fun interface OnItemClickCallBack {
         fun onItemClick(
             currentPosition: Int,
             previousSelectedPosition: Int,

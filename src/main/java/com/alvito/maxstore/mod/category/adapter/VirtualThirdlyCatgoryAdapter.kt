@@ -80,17 +80,17 @@ class VirtualThirdlyCatgoryAdapter :
             ExposureCandidate(
                 key = key,
                 view = holder.itemView,
-                level = RuleLevel.L2_STRUCTURAL,
-                buildPayload = {
+                ruleLevel = RuleLevel.L2_STRUCTURAL,
+                payloadProvider = {
                     JSONObject().apply {
                         TrackingPayloadBuilder.pageLayoutTypeLabelFromTabCode(ThemeInfoProvider.getTabCode())?.let {
                             put("df_pagelayouttype", it)
                         }
                         TrackingPayloadBuilder.pageLayoutTypeLabelFromTabCode(ThemeInfoProvider.getPreviousNonCategoryTabCode())
                             ?.let { put("df_prepageLayouttype", it) }
-                        put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-                        put("df_modulename", TrackingNames.Modules.thirdLevelVirtualClassification_LJB1vrc)
-                        put("df_elementname", TrackingNames.Elements.clickAll_l9cLBls)
+                        put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+                        put("df_modulename", TrackingNames.Modules.thirdLevelVirtualClassification.value)
+                        put("df_elementname", TrackingNames.Elements.clickAll.value)
                         item.name.takeIf { !it.isNullOrEmpty() }?.let { put("df_contentTitle", it) }
                         item.secondParentName.takeIf { !it.isNullOrEmpty() }?.let { put("df_contentSubtitle", it) }
                         item.firstParentName.takeIf { !it.isNullOrEmpty() }?.let { put("df_content", it) }
@@ -196,7 +196,7 @@ class VirtualThirdlyCatgoryAdapter :
         }
     }
 
-    interface OnItemClickCallback {
+    fun interface OnItemClickCallback {
         fun onItemClick(
             currentPosition: Int,
             previousSelectedPosition: Int,

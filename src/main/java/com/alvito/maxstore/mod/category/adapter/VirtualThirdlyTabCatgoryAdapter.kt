@@ -193,9 +193,9 @@ class VirtualThirdlyTabCatgoryAdapter : RecyclerView.Adapter<VirtualThirdlyTabCa
                 )
                     ?.let { put("df_prepageLayouttype", it) }
                 // 固定字段
-                put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-                put("df_modulename", TrackingNames.Modules.thirdLevelVirtualClassification_LJB1vrc)
-                put("df_elementname", TrackingNames.Elements.clickVirtualClassification_l9cLBls)
+                put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+                put("df_modulename", TrackingNames.Modules.thirdLevelVirtualClassification.value)
+                put("df_elementname", TrackingNames.Elements.clickVirtualClassification.value)
                 // 其他字段，如果为空则不传递
                 data.name?.takeIf { it.isNotEmpty() }
                     ?.let { put("df_contentTitle", it) }
@@ -257,9 +257,9 @@ class VirtualThirdlyTabCatgoryAdapter : RecyclerView.Adapter<VirtualThirdlyTabCa
                         ThemeInfoProvider.previousNonCategoryTabCode
                     )
                         ?.let { put("df_prepageLayouttype", it) }
-                    put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-                    put("df_modulename", TrackingNames.Modules.thirdLevelVirtualClassification_LJB1vrc)
-                    put("df_elementname", TrackingNames.Elements.clickVirtualClassification_l9cLBls)
+                    put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+                    put("df_modulename", TrackingNames.Modules.thirdLevelVirtualClassification.value)
+                    put("df_elementname", TrackingNames.Elements.clickVirtualClassification.value)
                     data.name?.takeIf { it.isNotEmpty() }
                         ?.let { put("df_contentTitle", it) }
                     data.secondParentName?.takeIf { it.isNotEmpty() }
@@ -294,7 +294,7 @@ class VirtualThirdlyTabCatgoryAdapter : RecyclerView.Adapter<VirtualThirdlyTabCa
     /**
      * previousSelectedPosition is -1 when nothing was selected before.
      */
-    interface OnItemClickCallback {
+    fun interface OnItemClickCallback {
         fun onItemClick(
             currentPosition: Int,
             previousSelectedPosition: Int,

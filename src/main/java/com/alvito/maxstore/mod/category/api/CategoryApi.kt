@@ -52,7 +52,7 @@ interface CategoryApi {
      * are appended to that path.
      */
     @POST("/df-gw/shopping-guide/api/category/list")
-    suspend fun getShoppingGuideCategoryList(@Body @JvmSuppressWildcards map: HashMap<String, Any?>): ResponseX<ShoppingGuideApiCategoryListBean>
+    suspend fun getShoppingGuideCategoryList(@Body map: @JvmSuppressWildcards HashMap<String, Any?>): ResponseX<ShoppingGuideApiCategoryListBean>
 
     /** 获取购物车商品数量 */
    @GET("cms/front/shop/app/cart/count")
@@ -63,26 +63,26 @@ interface CategoryApi {
      * converter for the body.
      */
     @POST("/df-gw/shopping-guide/api/goods/list-by-category")
-    suspend fun getShoppingGuideGoodsListByCategory(@Body @JvmSuppressWildcards map: HashMap<String, Any?>): ResponseX<ShoppingGuideGoodsListByCategoryBean>
+    suspend fun getShoppingGuideGoodsListByCategory(@Body map: @JvmSuppressWildcards HashMap<String, Any?>): ResponseX<ShoppingGuideGoodsListByCategoryBean>
 
     /**
      * Unlike its neighbours, this returns the bean directly rather than wrapped in ResponseX.
      */
     @POST("/gw/app/notice/noticeContent")
-    suspend fun getShoppingGuideNotify(@Body @JvmSuppressWildcards map: HashMap<String, Any?>): ShoppingGuideNotifyBean
+    suspend fun getShoppingGuideNotify(@Body map: @JvmSuppressWildcards HashMap<String, Any?>): ShoppingGuideNotifyBean
 
     @POST("/gw/app/categoryGoods/tile-placeholders")
-    suspend fun getTilePlaceholders(@Body json:JsonObject): ResponseX<CategoryTopOperatingBean?>
+    suspend fun getTilePlaceholders(@Body request: JsonObject): ResponseX<CategoryTopOperatingBean>
     /** 根据分类 id 请求查询当前分类及子分类商品 */
     @POST("/gw/app/categoryGoods/getCategoryGoodsList")
-    suspend fun getCategoryGoodsList(@Body json:JsonObject):ResponseX<CategoryResult?>
+    suspend fun getCategoryGoodsList(@Body request: JsonObject):ResponseX<CategoryResult?>
 
     /**
      * Both the list and its items are nullable, so callers must handle a missing list and null
      * entries.
      */
     @POST("/gw/app/categoryGoods/getCategoryGoodsListTongyi")
-    suspend fun getCategoryGoodsListUnite(@Body json:JsonObject):ResponseX<ArrayList<UniteCategoryResultBean?>?>
+    suspend fun getCategoryGoodsListUnite(@Body request: JsonObject):ResponseX<ArrayList<UniteCategoryResultBean>>
 
     @POST("gw/app/word/list")
     suspend fun getSearchWordList(@Body map: HashMap<String, Any?>): ResponseX<ArrayList<SearchWordListBean?>?>
@@ -90,6 +90,6 @@ interface CategoryApi {
 
     /** 查询商品促销标签 */
     @POST("gw/app/trade/promotion/tags/v2")
-    suspend fun queryGwTradePromotionTagsV2ForGoods(@Body @JvmSuppressWildcards params:HashMap<String, Any?>):ResponseX<ArrayList<GoodsPromotionTag?>?>
+    suspend fun queryGwTradePromotionTagsV2ForGoods(@Body params: @JvmSuppressWildcards HashMap<String, Any?>):ResponseX<ArrayList<GoodsPromotionTag?>?>
 
 }

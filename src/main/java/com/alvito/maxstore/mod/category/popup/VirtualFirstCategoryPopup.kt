@@ -183,7 +183,7 @@ class VirtualFirstCategoryPopup(val builder: Builder) :
         }
     }
 
-    interface Callback {
+    fun interface Callback {
         fun confirm(
             currentPosition: Int,
             previousSelectedPosition: Int,

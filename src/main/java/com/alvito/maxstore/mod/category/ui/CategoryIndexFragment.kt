@@ -55,7 +55,9 @@ import org.json.JSONObject
  * @description 分类页
  */
 class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryIndexEffect, CategoryIndexEvent, CategoryIndexVM, CategoryIndexFragmentBinding>() {
-    override val VM: CategoryIndexVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: CategoryIndexVM by viewModels()
+    override fun getVM(): CategoryIndexVM = VM
     private var enterActivityTime: Long = 0
     override fun initVBAndGetRootView(layoutInflater: LayoutInflater): View {
         mBind = CategoryIndexFragmentBinding.inflate(layoutInflater)
@@ -172,7 +174,7 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
     private var categorySkeletonAdapter: CategorySkeletonAdapter? = null
     private fun initData() {
         mMultiAdapter.register(CategoryBean::class.java, CategorySubDelegate(this).apply {
-            setOnLongClickListener {
+            onLongClickListener = {
                 val imgUrl = it.imgUrl
                 if (imgUrl != null) {
                     checkDownPermission(imgUrl)
@@ -245,7 +247,7 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
         }
         // A result that arrives after the loading timer has stopped is dropped. This keeps a late
         // or duplicate reply from rebuilding the lists.
-        if (!isTiming()) {
+        if (!isTiming) {
             return
         }
         showContent()
@@ -289,7 +291,7 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
     private fun initListener() {
         mTabAdapter.setCallback { _, _, item ->
             //一级分类点击
-            reportElementClick(TrackingNames.Modules.primaryClassification_LJB1vrc, TrackingNames.Elements.clickPrimaryClassification_l9cLBls, item.name)
+            reportElementClick(TrackingNames.Modules.primaryClassification.value, TrackingNames.Elements.clickPrimaryClassification.value, item.name)
             onTabSelect(item)
         }
         mBind.ivCategorySearch.setOnClickListener {
@@ -357,12 +359,12 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
         if (categoryBean.subCategoryList?.isNotEmpty() == true) {
             categoryBean.subCategoryList?.forEachIndexed { index, it ->
                 if (it.isHotRecommend) {
-                    reportSubExposureEvent(TrackingNames.Modules.classifiedPageRecommendsCollection_LJB1vrc, TrackingNames.Elements.clickSecondaryCategory_l9cLBls, it.name, it.parentName, it.linkUrl, getHPBannerNum(index))
+                    reportSubExposureEvent(TrackingNames.Modules.classifiedPageRecommendsCollection.value, TrackingNames.Elements.clickSecondaryCategory.value, it.name, it.parentName, it.linkUrl, getHPBannerNum(index))
                 } else {
                     // Non-recommend sub-items have no linkUrl of their own here, so the
                     // product-list URL is built from the parent, channel and sub ids.
                     val targetUrl = "${EnvStoreProvider.baseUrl}/shopMall/product/list?categoryId=${it.parentId}&channelId=${it.channelId}&subId=${it.id}"
-                    reportSubExposureEvent(TrackingNames.Modules.secondaryCategory_LJB1vrc, TrackingNames.Elements.clickSecondaryCategory_l9cLBls, it.name, it.parentName, targetUrl, getHPBannerNum(index))
+                    reportSubExposureEvent(TrackingNames.Modules.secondaryCategory.value, TrackingNames.Elements.clickSecondaryCategory.value, it.name, it.parentName, targetUrl, getHPBannerNum(index))
                 }
             }
         }
@@ -373,7 +375,7 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
             // The banner number here is simply its 1-based position, not the grid label that
             // getHPBannerNum produces.
             categoryBean.bannerPlaceholders?.forEachIndexed { index, data ->
-                reportSubExposureEvent(TrackingNames.Modules.classifiedPageRecommendAdvertisingSpace_LJB1vrc, TrackingNames.Elements.classifiedPageRecommendAdvertisingSpace_l9cLBls, data.contentTitle, jumpAddress = data.linkUrl, hPbanenrNum = (index + 1).toString())
+                reportSubExposureEvent(TrackingNames.Modules.classifiedPageRecommendAdvertisingSpace.value, TrackingNames.Elements.classifiedPageRecommendAdvertisingSpace.value, data.contentTitle, jumpAddress = data.linkUrl, hPbanenrNum = (index + 1).toString())
             }
         }
     }
@@ -381,7 +383,7 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
     private fun reportTitleExposure(categoryBean: CategoryBean) {
         if (!categoryBean.isHotRecommend) {
             val target = "${EnvStoreProvider.baseUrl}/shopMall/product/list?categoryId=${categoryBean.id}&channelId=${categoryBean.channelId}"
-            reportSubExposureEvent(TrackingNames.Modules.moreCategories_LJB1vrc, TrackingNames.Elements.clickMoreCategories_l9cLBls, categoryBean.parentName, null, target)
+            reportSubExposureEvent(TrackingNames.Modules.moreCategories.value, TrackingNames.Elements.clickMoreCategories.value, categoryBean.parentName, null, target)
         }
 
     }
@@ -457,7 +459,7 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
     //元素点击上报
     private fun updateElementClick(moduleName: String, elementName: String) {
         val obj = JSONObject()
-        obj.put("df_pagename", TrackingNames.Pages.categoryPage_FF6I4jQ)
+        obj.put("df_pagename", TrackingNames.Pages.categoryPage.value)
         obj.put("df_modulename", moduleName)
         obj.put("df_elementname", elementName)
         Tracking.elementClickCms(obj)
@@ -467,18 +469,18 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
     private fun reportPageView() {
         // Reports the time spent since enterActivityTime was set on resume. The start is then
         // reset, so a second pause without a resume does not count the same span twice.
-        Tracking.visitedPagePoints(TrackingNames.Pages.categoryPage_FF6I4jQ, TrackingNames.Pages.categoryPage_FF6I4jQ, enterActivityTime)
+        Tracking.visitedPagePoints(TrackingNames.Pages.categoryPage.value, TrackingNames.Pages.categoryPage.value, enterActivityTime)
         enterActivityTime = System.currentTimeMillis()
     }
 
     private fun reportEnterEvent() {
-        Tracking.pageResume(TrackingNames.Pages.categoryPage_FF6I4jQ, TrackingNames.Pages.categoryPage_FF6I4jQ)
+        Tracking.pageResume(TrackingNames.Pages.categoryPage.value, TrackingNames.Pages.categoryPage.value)
     }
 
     //元素点击上报（附带可选字段）
     private fun reportElementClick(moduleName: String, elementName: String, contentTitle: String? = null, contentSubtitle: String? = null, jumpAddress: String? = null, hPbanenrNum: String? = null) {
         val obj = JSONObject()
-        obj.put("df_pagename", TrackingNames.Pages.categoryPage_FF6I4jQ)
+        obj.put("df_pagename", TrackingNames.Pages.categoryPage.value)
         obj.put("df_modulename", moduleName)
         obj.put("df_elementname", elementName)
         if (!contentTitle.isNullOrEmpty()) obj.put("df_contentTitle", contentTitle)
@@ -503,9 +505,9 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
                             return
                         }
                         val object1 = JSONObject()
-                        object1.put("df_pagename", TrackingNames.Pages.categoryPage_FF6I4jQ)
-                        object1.put("df_modulename", TrackingNames.Modules.primaryClassification_LJB1vrc)
-                        object1.put("df_elementname", TrackingNames.Elements.clickPrimaryClassification_l9cLBls)
+                        object1.put("df_pagename", TrackingNames.Pages.categoryPage.value)
+                        object1.put("df_modulename", TrackingNames.Modules.primaryClassification.value)
+                        object1.put("df_elementname", TrackingNames.Elements.clickPrimaryClassification.value)
                         object1.put("df_contentTitle", categoryBean.name)
                         // The exposure object is stored even when the page is not the category
                         // page. The resume replay can send it later.
@@ -525,7 +527,7 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
 
     private fun reportSubExposureEvent(moduleName: String, elementName: String, contentTitle: String? = null, contentSubtitle: String? = null, jumpAddress: String? = null, hPbanenrNum: String? = null) {
         val obj = JSONObject()
-        obj.put("df_pagename", TrackingNames.Pages.categoryPage_FF6I4jQ)
+        obj.put("df_pagename", TrackingNames.Pages.categoryPage.value)
         obj.put("df_modulename", moduleName)
         obj.put("df_elementname", elementName)
         if (!contentTitle.isNullOrEmpty()) obj.put("df_contentTitle", contentTitle)

@@ -61,7 +61,9 @@ import org.greenrobot.eventbus.ThreadMode
 class CategoryIndexWebFragment : LoadingMviFragment<CategoryWebState, CategoryWebEffect, CategoryWebEvent, CategoryWebVM,
         CategoryIndexWebFragmentBinding>() {
 
-    override val VM by viewModels<CategoryWebVM>()
+    @get:JvmName("viewModelOf")
+    private val VM by viewModels<CategoryWebVM>()
+    override fun getVM(): CategoryWebVM = VM
 
     private var mURL: String? = null
 
@@ -94,7 +96,7 @@ class CategoryIndexWebFragment : LoadingMviFragment<CategoryWebState, CategoryWe
     private fun judgeDeviceIdIsEmpty() {
         val deviceId =
             MMKVHelper.getInstance().getString("store_mmkv_key_deviceid")
-        if (deviceId.isNullOrEmpty() || CMSPageConfig.getDfDeviceid().isEmpty()) {
+        if (deviceId.isNullOrEmpty() || CMSPageConfig.dfDeviceid.isEmpty()) {
             VM.process(CategoryWebEvent.GetDeviceId)
         }
     }
@@ -131,8 +133,8 @@ class CategoryIndexWebFragment : LoadingMviFragment<CategoryWebState, CategoryWe
     override fun onPause() {
         super.onPause()
         mHasShowedPage = true
-        Tracking.visitedPagePoints(TrackingNames.Pages.CategoryPage,
-            TrackingNames.Pages.CategoryPage, enterActivityTime)
+        Tracking.visitedPagePoints(TrackingNames.Pages.categoryPage.value,
+            TrackingNames.Pages.categoryPage.value, enterActivityTime)
         enterActivityTime = System.currentTimeMillis()
     }
 
@@ -189,18 +191,18 @@ class CategoryIndexWebFragment : LoadingMviFragment<CategoryWebState, CategoryWe
             if (DevelopControlProvider.isNetGrayControlOpened()) {
                 cookies = "$cookies&tag_group=gray"
             }
-            "${EnvStoreProvider.getCropUrl()}${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=${
+            "${EnvStoreProvider.getCropUrl()}${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=${
                 URLEncoder.encode(StringUtils.replaceUrlChinese(EnvStoreProvider.getCropUrl() + "shopMall/sort?city=" + cityID), "UTF-8")
             }$cookies&dfWebUnifyShop=true"
         } else {
             val dfflone = MemberInfoManager.getDomainInfo()?.token
             var tempUrl: String
             if (dfflone.isNullOrEmpty()) {
-                tempUrl = "${EnvStoreProvider.getBaseUrl()}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=${
+                tempUrl = "${EnvStoreProvider.getBaseUrl()}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=${
                     URLEncoder.encode(StringUtils.replaceUrlChinese(EnvStoreProvider.getBaseUrl() + "/shopMall/sort?city=" + cityID), "UTF-8")
                 }&dfWebUnifyShop=false"
             } else {
-                tempUrl = "${EnvStoreProvider.getBaseUrl()}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=${
+                tempUrl = "${EnvStoreProvider.getBaseUrl()}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=${
                     URLEncoder.encode(StringUtils.replaceUrlChinese(EnvStoreProvider.getBaseUrl() + "/shopMall/sort?city=" + cityID), "UTF-8")
                 }&dfflone=$dfflone&dfWebUnifyShop=false"
             }
@@ -331,14 +333,14 @@ class CategoryIndexWebFragment : LoadingMviFragment<CategoryWebState, CategoryWe
 
     private fun webLoadUrl() {
         mBind.webView.loadUrl(mURL)
-        CategoryWebViewClient.setMLoadingState(true)
+        CategoryWebViewClient.mLoadingState = true
         showPageLoading()
     }
 
 
     private fun webReload() {
         mBind.webView.reload()
-        CategoryWebViewClient.setMLoadingState(true)
+        CategoryWebViewClient.mLoadingState = true
         showPageLoading()
     }
 

@@ -33,9 +33,9 @@ class ThirdlyCategoryCallback(
         fragment.smoothToSelectedPositionView(fragment.mThirdlyCategoryList)
         fragment.onRefreshVirtualCategoryGoods()
         fragment.reportElementClick(
-            TrackingNames.Pages.virtualCategoryLayout,
-            TrackingNames.Modules.thirdLevelVirtualClassification,
-            TrackingNames.Elements.clickVirtualClassificationPanel,
+            TrackingNames.Pages.virtualCategoryLayout.value,
+            TrackingNames.Modules.thirdLevelVirtualClassification.value,
+            TrackingNames.Elements.clickVirtualClassificationPanel.value,
             data.hPbanenrNum.toString(),
             data.name,
             data.secondParentName,

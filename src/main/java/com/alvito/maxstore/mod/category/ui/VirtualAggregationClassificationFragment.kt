@@ -129,7 +129,9 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
         }
     }
 
-    override val VM by viewModels<VirtualAggregationClassificationVM>()
+    @get:JvmName("viewModelOf")
+    private val VM by viewModels<VirtualAggregationClassificationVM>()
+    override fun getVM(): VirtualAggregationClassificationVM = VM
 
     override fun initVBAndGetRootView(inflater: LayoutInflater): View {
         mBind = VirtualAggregationClassificationFragmentBinding.inflate(inflater)
@@ -162,8 +164,8 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
             return
         }
         Tracking.pageResume(
-            TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ,
-            TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ
+            TrackingNames.Pages.virtualCategoryLayout.value,
+            TrackingNames.Pages.virtualCategoryLayout.value
         )
     }
 
@@ -367,7 +369,7 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
         if (fragment is VirtualAggregationFragment) {
             fragment.updateSecondAndThirdlyCategoryDataSource(secondCategoryIndex)
         } else {
-            LiveEventBus.get("event_action_app_refresh_category_data").post(secondCategoryIndex)
+            LiveEventBus.get<Int>("event_action_app_refresh_category_data").post(secondCategoryIndex)
         }
     }
 
@@ -583,7 +585,7 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
         val shoppingGuideApiCategories = ArrayList<ShoppingGuideApiCategoryListData>()
         //二级数据
         val fragments = ArrayList<Fragment>()
-        val records = shoppingGuideApiCategoryListBean?.records
+        val records = shoppingGuideApiCategoryListBean?.getRecords()
         if (records != null) {
             records.forEach {
                 val categories = it.categories
@@ -661,9 +663,9 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
                 val jsonObject = JSONObject()
                 TrackingPayloadBuilder.pageLayoutTypeLabelFromTabCode(ThemeInfoProvider.getTabCode())?.let { jsonObject.put("df_pagelayouttype", it) }
                 appendPrePageLayoutType(jsonObject)
-                jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-                jsonObject.put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification_LJB1vrc)
-                jsonObject.put("df_elementname", TrackingNames.Elements.clickVirtualClassification_l9cLBls)
+                jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+                jsonObject.put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification.value)
+                jsonObject.put("df_elementname", TrackingNames.Elements.clickVirtualClassification.value)
                 if (!it.name.isNullOrEmpty()) {
                     jsonObject.put("df_contentTitle", it.name)
                 }
@@ -735,9 +737,9 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
                             jsonObject.put("df_pagelayouttype", it)
                         }
                         appendPrePageLayoutType(jsonObject)
-                        jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-                        jsonObject.put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification_LJB1vrc)
-                        jsonObject.put("df_elementname", TrackingNames.Elements.clickVirtualClassification_l9cLBls)
+                        jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+                        jsonObject.put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification.value)
+                        jsonObject.put("df_elementname", TrackingNames.Elements.clickVirtualClassification.value)
                         if (!data.name.isNullOrEmpty()) {
                             jsonObject.put("df_contentTitle", data.name)
                         }
@@ -799,13 +801,13 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
                 // ensures by building one tab per entry.
                 val firstCategoryData = mShoppingGuideApiCategoryListData[to]
                 reportElementClick(
-                    moduleName = TrackingNames.Modules.firstLevelVirtualClassification_LJB1vrc,
-                    elementName = TrackingNames.Elements.clickVirtualClassification_l9cLBls,
+                    moduleName = TrackingNames.Modules.firstLevelVirtualClassification.value,
+                    elementName = TrackingNames.Elements.clickVirtualClassification.value,
                     hPbanenrNum = firstCategoryData.hPbanenrNum.toString(),
                     contentTitle = firstCategoryData.name
                 )
                 // 更新首页主分类信息
-                LiveEventBus.get("event_action_app_refresh_category_item_selected").post(to)
+                LiveEventBus.get<Int>("event_action_app_refresh_category_item_selected").post(to)
                 firstClassClassificationQuantityCalculation(to)
                 exposureDispatcher?.onTriggerOperation(TriggerType.CLICK)
             } else {
@@ -813,7 +815,7 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
                 changeTabView(to, from)
                 updateFirstCategoryDataSource(to)
                 // 更新首页主分类信息
-                LiveEventBus.get("event_action_app_refresh_category_item_selected").post(to)
+                LiveEventBus.get<Int>("event_action_app_refresh_category_item_selected").post(to)
                 firstClassClassificationQuantityCalculation(to)
             }
         }
@@ -851,9 +853,9 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
                                     jsonObject.put("df_pagelayouttype", it)
                                 }
                                 appendPrePageLayoutType(jsonObject)
-                                jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-                                jsonObject.put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification_LJB1vrc)
-                                jsonObject.put("df_elementname", TrackingNames.Elements.clickVirtualClassification_l9cLBls)
+                                jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+                                jsonObject.put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification.value)
+                                jsonObject.put("df_elementname", TrackingNames.Elements.clickVirtualClassification.value)
                                 if (!data.name.isNullOrEmpty()) {
                                     jsonObject.put("df_contentTitle", data.name)
                                 }
@@ -916,8 +918,8 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
                     mShoppingGuideApiCategoryListData = dataResource
                     syncFirstCategoryTabIndex(index, true)
                     reportElementClick(
-                        moduleName = TrackingNames.Modules.firstLevelVirtualClassification_LJB1vrc,
-                        elementName = TrackingNames.Elements.clickVirtualClassificationPanel_l9cLBls,
+                        moduleName = TrackingNames.Modules.firstLevelVirtualClassification.value,
+                        elementName = TrackingNames.Elements.clickVirtualClassificationPanel.value,
                         hPbanenrNum = data.hPbanenrNum.toString(),
                         contentTitle = data.name
                     )
@@ -932,9 +934,9 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
         }
         // The "all" click is tracked on every call, including the automatic first-open popup.
         Tracking.elementClick(
-            TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ,
-            TrackingNames.Modules.firstLevelVirtualClassification_LJB1vrc,
-            TrackingNames.Elements.clickAll_l9cLBls
+            TrackingNames.Pages.virtualCategoryLayout.value,
+            TrackingNames.Modules.firstLevelVirtualClassification.value,
+            TrackingNames.Elements.clickAll.value
         )
     }
 
@@ -944,9 +946,9 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
             val jsonObject = JSONObject()
             TrackingPayloadBuilder.pageLayoutTypeLabelFromTabCode(ThemeInfoProvider.getTabCode())?.let { jsonObject.put("df_pagelayouttype", it) }
             appendPrePageLayoutType(jsonObject)
-            jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-            jsonObject.put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification_LJB1vrc)
-            jsonObject.put("df_elementname", TrackingNames.Elements.clickAll_l9cLBls)
+            jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+            jsonObject.put("df_modulename", TrackingNames.Modules.firstLevelVirtualClassification.value)
+            jsonObject.put("df_elementname", TrackingNames.Elements.clickAll.value)
             if (!it.name.isNullOrEmpty()) {
                 jsonObject.put("df_contentTitle", it.name)
             }
@@ -1221,9 +1223,9 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
                 tvSearchShadingWords.setOnClickListener {
                     StartPageUtils.startWebPage(context, url)
                     Tracking.elementClick(
-                        TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ,
-                        TrackingNames.Modules.mallTopFunction_LJB1vrc,
-                        TrackingNames.Elements.search_l9cLBls
+                        TrackingNames.Pages.virtualCategoryLayout.value,
+                        TrackingNames.Modules.mallTopFunction.value,
+                        TrackingNames.Elements.search.value
                     )
                 }
             }
@@ -1250,7 +1252,7 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
             properties.put("df_pagelayouttype", it)
         }
         appendPrePageLayoutType(properties)
-        properties.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
+        properties.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
         properties.put("df_modulename", moduleName)
         properties.put("df_elementname", elementName)
         if (!contentTitle.isNullOrEmpty()) {
@@ -1334,9 +1336,9 @@ class VirtualAggregationClassificationFragment : LoadingMviFragment<
         val jsonObject = JSONObject()
         TrackingPayloadBuilder.pageLayoutTypeLabelFromTabCode(ThemeInfoProvider.getTabCode())?.let { jsonObject.put("df_pagelayouttype", it) }
         appendPrePageLayoutType(jsonObject)
-        jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout_FF6I4jQ)
-        jsonObject.put("df_modulename", TrackingNames.Modules.mallTopFunction_LJB1vrc)
-        jsonObject.put("df_elementname", TrackingNames.Elements.search_l9cLBls)
+        jsonObject.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+        jsonObject.put("df_modulename", TrackingNames.Modules.mallTopFunction.value)
+        jsonObject.put("df_elementname", TrackingNames.Elements.search.value)
         Tracking.exposureEventCms(jsonObject)
     }
 

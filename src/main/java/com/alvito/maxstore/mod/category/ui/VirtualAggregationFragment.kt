@@ -81,7 +81,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
     /** 入场初次同步是否已因 Fragment 不可见而被跳过。切回可见时触发一次 replay。 */
     private var trackingDispatchersDeferred = false
 
-    override val VM: VirtualAggregationVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: VirtualAggregationVM by viewModels()
+    override fun getVM(): VirtualAggregationVM = VM
 
     /**
      * 根据上一个非品类 Tab 推导页面布局类型，用于统一补齐 `df_prepageLayouttype`。
@@ -266,12 +268,12 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
                         .setTouchOutside(true)
                         .setExposureDispatcher(exposureDispatcher)
                         .setCallback(object : VirtualThirdlyCategoryPopup.Callback {
-                            override fun onItemClick(data: ShoppingGuideApiCategoryListData) {
-                                updateSecondAndThirdlyCategoryDataSource(data.categoryIndex)
+                            override fun confirm(currentPosition: Int, previousSelectedPosition: Int, dataResource: ArrayList<ShoppingGuideApiCategoryListData>, data: ShoppingGuideApiCategoryListData) {
+                                updateSecondAndThirdlyCategoryDataSource(mSecondCategoryList?.indexOfFirst { it.id == data.secondParentId } ?: 0)
                                 onRefreshVirtualCategoryGoods()
                             }
 
-                            override fun onDismiss() {
+                            override fun cancel() {
                                 setViewObscurationOut()
                             }
                         })
@@ -287,9 +289,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
             mThirdlyCategoryList?.forEach { item ->
                 if (item.isSelect) {
                     reportElementClick(
-                        pageName = TrackingNames.Pages.virtualCategoryLayout,
-                        moduleName = TrackingNames.Modules.thirdLevelVirtualClassification,
-                        elementName = TrackingNames.Elements.clickAll,
+                        pageName = TrackingNames.Pages.virtualCategoryLayout.value,
+                        moduleName = TrackingNames.Modules.thirdLevelVirtualClassification.value,
+                        elementName = TrackingNames.Elements.clickAll.value,
                         contentTitle = null,
                         contentSubtitle = item.secondParentName,
                         content = item.firstParentName,
@@ -346,9 +348,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
         val selectedThirdlyCategory = getSelectedThirdlyCategory()
 
         reportElementClick(
-            pageName = TrackingNames.Pages.virtualCategoryLayout,
-            moduleName = TrackingNames.Modules.virtualCategoryEmpty,
-            elementName = TrackingNames.Elements.clickSwitchCategory,
+            pageName = TrackingNames.Pages.virtualCategoryLayout.value,
+            moduleName = TrackingNames.Modules.virtualCategoryEmpty.value,
+            elementName = TrackingNames.Elements.clickSwitchCategory.value,
             contentTitle = selectedFirstCategory?.name,
             contentSubtitle = selectedSecondCategory?.name,
             content = selectedThirdlyCategory?.name
@@ -364,9 +366,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
         val selectedThirdlyCategory = getSelectedThirdlyCategory()
 
         reportElementExposure(
-            pageName = TrackingNames.Pages.virtualCategoryLayout,
-            moduleName = TrackingNames.Modules.virtualCategoryEmpty,
-            elementName = TrackingNames.Elements.switchCategory,
+            pageName = TrackingNames.Pages.virtualCategoryLayout.value,
+            moduleName = TrackingNames.Modules.virtualCategoryEmpty.value,
+            elementName = TrackingNames.Elements.switchCategory.value,
             contentTitle = selectedFirstCategory?.name,
             contentSubtitle = selectedSecondCategory?.name,
             content = selectedThirdlyCategory?.name
@@ -641,14 +643,14 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
 
                             val json = JSONObject()
                             appendPrePageLayoutType(json)
-                            json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout)
+                            json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
                             json.put(
                                 "df_modulename",
-                                TrackingNames.Modules.secondLevelVirtualClassification
+                                TrackingNames.Modules.secondLevelVirtualClassification.value
                             )
                             json.put(
                                 "df_elementname",
-                                TrackingNames.Elements.clickVirtualClassification
+                                TrackingNames.Elements.clickVirtualClassification.value
                             )
                             json.put("df_HPbanenrNum", item.hPbanenrNum)
                             json.put("df_contentTitle", item.name)
@@ -676,9 +678,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
         mThirdlyCategoryList?.forEach { item ->
             val json = JSONObject()
             appendPrePageLayoutType(json)
-            json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout)
-            json.put("df_modulename", TrackingNames.Modules.thirdLevelVirtualClassification)
-            json.put("df_elementname", TrackingNames.Elements.clickAll)
+            json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+            json.put("df_modulename", TrackingNames.Modules.thirdLevelVirtualClassification.value)
+            json.put("df_elementname", TrackingNames.Elements.clickAll.value)
             if (!item.name.isNullOrEmpty()) {
                 json.put("df_contentTitle", item.name)
             }
@@ -742,7 +744,7 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
 
             override fun getGlobalThemeColor(): String {
                 // A default colour is used when no theme info is set.
-                return ThemeInfoProvider.getThemeInfo()?.getGlobalThemeColor() ?: "#ff3fa6ff"
+                return ThemeInfoProvider.getThemeInfo()?.globalThemeColor ?: "#ff3fa6ff"
             }
 
         }
@@ -804,9 +806,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
                     .setTouchOutside(true)
                     .show()
                 Tracking.elementClick(
-                    TrackingNames.Pages.virtualCategoryLayout,
-                    TrackingNames.Modules.mallNotice,
-                    TrackingNames.Elements.clickNoticePageName
+                    TrackingNames.Pages.virtualCategoryLayout.value,
+                    TrackingNames.Modules.mallNotice.value,
+                    TrackingNames.Elements.clickNoticePageName.value
                 )
             }
             // With a dispatcher but an inactive page, neither path runs. No notice exposure is
@@ -846,9 +848,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
             put("df_pagelayouttype", it)
         }
         appendPrePageLayoutType(this)
-        put("df_pagename", TrackingNames.Pages.virtualCategoryLayout)
-        put("df_modulename", TrackingNames.Modules.mallNotice)
-        put("df_elementname", TrackingNames.Elements.clickNoticePageName)
+        put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+        put("df_modulename", TrackingNames.Modules.mallNotice.value)
+        put("df_elementname", TrackingNames.Elements.clickNoticePageName.value)
     }
 
     /**
@@ -863,9 +865,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
                 json.put("df_pagelayouttype", it)
             }
             appendPrePageLayoutType(json)
-            json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout)
-            json.put("df_modulename", TrackingNames.Modules.mallNotice)
-            json.put("df_elementname", TrackingNames.Elements.clickNoticePageName)
+            json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+            json.put("df_modulename", TrackingNames.Modules.mallNotice.value)
+            json.put("df_elementname", TrackingNames.Elements.clickNoticePageName.value)
             Tracking.exposureEventCms(json)
         }
     }
@@ -890,9 +892,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
 
                     // 上报虚拟分类-全部二级分类的点击
                     reportElementClick(
-                        pageName = TrackingNames.Pages.virtualCategoryLayout,
-                        moduleName = TrackingNames.Modules.secondLevelVirtualClassification,
-                        elementName = TrackingNames.Elements.clickVirtualClassification,
+                        pageName = TrackingNames.Pages.virtualCategoryLayout.value,
+                        moduleName = TrackingNames.Modules.secondLevelVirtualClassification.value,
+                        elementName = TrackingNames.Elements.clickVirtualClassification.value,
                         hPbanenrNum = data.hPbanenrNum.toString(),
                         contentTitle = data.name,
                         contentSubtitle = data.firstParentName,
@@ -964,9 +966,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
 
                 // 上报虚拟分类-全部三级分类内部tab的点击
                 reportElementClick(
-                    pageName = TrackingNames.Pages.virtualCategoryLayout,
-                    moduleName = TrackingNames.Modules.thirdLevelVirtualClassification,
-                    elementName = TrackingNames.Elements.clickVirtualClassification,
+                    pageName = TrackingNames.Pages.virtualCategoryLayout.value,
+                    moduleName = TrackingNames.Modules.thirdLevelVirtualClassification.value,
+                    elementName = TrackingNames.Elements.clickVirtualClassification.value,
                     hPbanenrNum = data.hPbanenrNum.toString(),
                     contentTitle = data.name,
                     contentSubtitle = data.secondParentName,
@@ -1208,9 +1210,9 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
         getPrePageLayoutType()?.takeIf { it.isNotEmpty() }?.let {
             json.put("df_prepageLayouttype", it)
         }
-        json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout)
-        json.put("df_modulename", TrackingNames.Modules.secondLevelVirtualClassification)
-        json.put("df_elementname", TrackingNames.Elements.popoverContents)
+        json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
+        json.put("df_modulename", TrackingNames.Modules.secondLevelVirtualClassification.value)
+        json.put("df_elementname", TrackingNames.Elements.popoverContents.value)
         json.put("df_contentTitle", secondCategoryName)
         json.put("df_contentSubtitle", firstCategoryName)
         json.put("df_JumpAddress", shoppingGuideBannerData.linkUrl)
@@ -1302,7 +1304,7 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
         }
     }
 
-    private fun reportElementClick(
+    internal fun reportElementClick(
         pageName: String,
         moduleName: String,
         elementName: String,
@@ -1439,8 +1441,8 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
                     )
 
                     reportElementClick(
-                        moduleName = TrackingNames.Modules.secondLevelVirtualClassification,
-                        elementName = TrackingNames.Elements.popoverContents,
+                        moduleName = TrackingNames.Modules.secondLevelVirtualClassification.value,
+                        elementName = TrackingNames.Elements.popoverContents.value,
                         hPbanenrNum = (position + 1).toString(),
                         contentTitle = secondCategoryName,
                         contentSubtitle = firstCategoryName,
@@ -1470,7 +1472,7 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
             prePageLayoutType?.takeIf { it.isNotEmpty() }?.let {
                 json.put("df_prepageLayouttype", it)
             }
-            json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout)
+            json.put("df_pagename", TrackingNames.Pages.virtualCategoryLayout.value)
             json.put("df_modulename", moduleName)
             json.put("df_elementname", elementName)
 

@@ -32,7 +32,7 @@ class VirtualBannerAdapter(
     ): VirtualAggregationFragment.BannerViewHolder {
         // itemView must be non-null.
         return VirtualAggregationFragment.BannerViewHolder(
-            itemView!!, secondCategoryName, firstCategoryName, fragment.prePageLayoutType
+            itemView!!, secondCategoryName, firstCategoryName, fragment.getPrePageLayoutType()
         )
     }
 

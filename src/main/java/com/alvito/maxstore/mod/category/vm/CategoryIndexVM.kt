@@ -136,7 +136,7 @@ class CategoryIndexVM : YViewModel<CategoryIndexState, CategoryIndexEffect, Cate
             setUiEffect(
                 CategoryIndexEffect.ReplyCategoryGoodsList(
                     dataResourceList,
-                    placeholders = categoryTopOperatingDataList,
+                    categoryTopOperatingDataList = categoryTopOperatingDataList,
                     materialLibraryName = materialLibraryName
                 )
             )
@@ -192,7 +192,7 @@ class CategoryIndexVM : YViewModel<CategoryIndexState, CategoryIndexEffect, Cate
                 categoryBean.id = it.id
                 categoryBean.channelId = 2
                 // Only the first tab ever added is marked selected. Later tabs keep the default.
-                if (dataResourceList.size == 0) categoryBean.select = true
+                if (dataResourceList.size == 0) categoryBean.isSelect = true
                 // The first-level entry is relinked to its wrapper, so its parent is itself under
                 // the wrapper's id and name.
                 it.parentId = categoryBean.id
@@ -220,7 +220,7 @@ class CategoryIndexVM : YViewModel<CategoryIndexState, CategoryIndexEffect, Cate
         setUiEffect(
             CategoryIndexEffect.ReplyCategoryGoodsList(
                 dataResourceList,
-                placeholders = categoryTopOperatingDataList,
+                categoryTopOperatingDataList = categoryTopOperatingDataList,
                 materialLibraryName = materialLibraryName
             )
         )
@@ -238,10 +238,10 @@ class CategoryIndexVM : YViewModel<CategoryIndexState, CategoryIndexEffect, Cate
         runCatching {
             val categoryBean = CategoryBean()
             categoryBean.name = categoryName
-            categoryBean.hotRecommend = true
+            categoryBean.isHotRecommend = true
             val hotRecommendcategoryChildBeanList = arrayListOf<CategoryBean>()
             val twoCategoryBean = CategoryBean()
-            twoCategoryBean.hotRecommend = true
+            twoCategoryBean.isHotRecommend = true
             twoCategoryBean.name = "热门推荐"
             twoCategoryBean.parentName = categoryName
             // Each keyword placeholder becomes a third-level search entry. A null list leaves the
@@ -252,10 +252,10 @@ class CategoryIndexVM : YViewModel<CategoryIndexState, CategoryIndexEffect, Cate
                 val keyWord = it.keyWord
                 val subCategoryBean = CategoryBean(
                     parentName = categoryName,
-                    searchWord = keyWord,
-                    mediaUrl = mediaUrl,
+                    name = keyWord,
+                    imgUrl = mediaUrl,
                     linkUrl = linkUrl,
-                    hotRecommendWord = true
+                    isHotRecommend = true
                 )
                 hotRecommendcategoryChildBeanList.add(subCategoryBean)
             }
@@ -275,7 +275,7 @@ class CategoryIndexVM : YViewModel<CategoryIndexState, CategoryIndexEffect, Cate
             twoCategoryBean.subCategoryList?.addAll(hotRecommendcategoryChildBeanList)
             categoryBean.subCategoryList = arrayListOf()
             categoryBean.subCategoryList?.add(twoCategoryBean)
-            if (dataResourceList.size == 0) categoryBean.select = true
+            if (dataResourceList.size == 0) categoryBean.isSelect = true
             dataResourceList.add(categoryBean)
         }
     }
@@ -372,7 +372,7 @@ class CategoryIndexVM : YViewModel<CategoryIndexState, CategoryIndexEffect, Cate
                     categoryBean.name = it.name
                     categoryBean.id = it.id
                     categoryBean.channelId = 2
-                    if (dataResourceList.size == 0) categoryBean.select = true
+                    if (dataResourceList.size == 0) categoryBean.isSelect = true
                     it.parentId = categoryBean.id
                     it.parentName = categoryBean.name
                     it.channelId = categoryBean.channelId
@@ -399,7 +399,7 @@ class CategoryIndexVM : YViewModel<CategoryIndexState, CategoryIndexEffect, Cate
             setUiEffect(
                 CategoryIndexEffect.ReplyCategoryGoodsList(
                     dataResourceList,
-                    placeholders = null
+                    categoryTopOperatingDataList = null
                 )
             )
         }
@@ -427,7 +427,7 @@ class CategoryIndexVM : YViewModel<CategoryIndexState, CategoryIndexEffect, Cate
         }
         categoryBean.subCategoryList = arrayListOf()
         categoryBean.subCategoryList?.addAll(fistLevelList)
-        if (dataResourceList.size == 0) categoryBean.select = true
+        if (dataResourceList.size == 0) categoryBean.isSelect = true
         dataResourceList.add(categoryBean)
     }
 

@@ -42,7 +42,7 @@ class CategoryWebVM : YViewModel<CategoryWebState, CategoryWebEffect, CategoryWe
             allowFileAccess = true
             javaScriptCanOpenWindowsAutomatically = true
             domStorageEnabled = true
-            allowFileAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
             defaultTextEncodingName = "UTF-8"
             databaseEnabled = true
             setAppCacheEnabled(true)
@@ -72,7 +72,7 @@ class CategoryWebVM : YViewModel<CategoryWebState, CategoryWebEffect, CategoryWe
     private fun getCommonDeviceId() {
         viewModelScope.launch {
             kotlin.runCatching {
-                WebApi.getSerVice().getCommonDeviceId().resultHandle()
+                resultHandle(WebApi.getSerVice().getCommonDeviceId())
             }.onFailure {
                 CMSPageConfig.deviceIdCount = (CMSPageConfig.deviceIdCount + 1)
                 if (CMSPageConfig.deviceIdCount <= 2) {

@@ -10,6 +10,7 @@ import com.alvito.maxstore.lib.nethard.respfilter.ResponseXFilter
 import com.alvito.maxstore.lib.under.env.UnityShopProvider
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.mod.category.api.CategoryApi
+import com.alvito.maxstore.mod.category.bean.SearchWordListBean
 import com.alvito.maxstore.mod.category.bean.ShoppingGuideApiCategoryListBean
 import com.alvito.maxstore.mod.category.bean.ShoppingGuideNotifyBean
 import com.alvito.maxstore.mod.category.effect.VirtualAggregationClassificationEffect
@@ -70,15 +71,15 @@ class VirtualAggregationClassificationVM : YViewModel<VirtualAggregationClassifi
      * effect is still sent, carrying the null or unchanged bean.
      */
     fun dealShoppingGuideApiCategoryListAndNotify(shoppingGuideApiCategoryListBean: ShoppingGuideApiCategoryListBean?, shoppingGuideNotifyBean: ShoppingGuideNotifyBean?) {
-        shoppingGuideApiCategoryListBean?.records?.forEachIndexed { index, one ->
+        shoppingGuideApiCategoryListBean?.getRecords()?.forEachIndexed { index, one ->
             if (index == 0) {
-                one.select = true
+                one.isSelect = true
             }
             one.hPbanenrNum = index + 1
 
             one.categories?.forEachIndexed { indext, two ->
                 if (indext == 0) {
-                    two.select = true
+                    two.isSelect = true
                 }
                 two.hPbanenrNum = indext + 1
                 two.firstParentId = one.id
@@ -87,7 +88,7 @@ class VirtualAggregationClassificationVM : YViewModel<VirtualAggregationClassifi
                 // can be resolved without walking back up the tree.
                 two.categories?.forEachIndexed { indexth, three ->
                     if (indexth == 0) {
-                        three.select = true
+                        three.isSelect = true
                     }
                     three.hPbanenrNum = indexth + 1
                     three.firstParentId = one.id
@@ -116,7 +117,7 @@ class VirtualAggregationClassificationVM : YViewModel<VirtualAggregationClassifi
         // On a thrown call, the failure interceptor and the exception are set on the builder.
         // Otherwise the response goes through the toast and re-login business interceptors, and
         // process() yields the bean or null.
-        runCatching { CategoryApi.crop.getShoppingGuideCategoryList(map) }.onSuccess {
+        runCatching { CategoryApi.getCrop().getShoppingGuideCategoryList(map) }.onSuccess {
             build.setResponse(it)
         }.onFailure {
             build.setFailureInterceptor(FailureInterceptorImpl())
@@ -139,7 +140,7 @@ class VirtualAggregationClassificationVM : YViewModel<VirtualAggregationClassifi
 
         // Any failure simply gives null, with no interceptors, so the category list is still
         // delivered without a notice.
-        return runCatching { CategoryApi.crop.getShoppingGuideNotify(map) }.getOrNull()
+        return runCatching { CategoryApi.getCrop().getShoppingGuideNotify(map) }.getOrNull()
     }
 
     private fun getSearchWordList(isShowSearchWordList: Boolean) {
@@ -162,7 +163,7 @@ class VirtualAggregationClassificationVM : YViewModel<VirtualAggregationClassifi
             runCatching {
                 // The cast is unchecked. Any exception from the request or resultHandle is turned
                 // into a null list.
-                resultHandle(CategoryApi.crop.getSearchWordList(map)) as ArrayList<Any?>?
+                resultHandle(CategoryApi.getCrop().getSearchWordList(map)) as ArrayList<SearchWordListBean>?
             }.onSuccess { data ->
                 setUiEffect(VirtualAggregationClassificationEffect.ReplyWordList(data))
             }.exceptionOrNull()?.let {
@@ -174,7 +175,7 @@ class VirtualAggregationClassificationVM : YViewModel<VirtualAggregationClassifi
     private fun getCartCount() {
         viewModelScope.launch {
             try {
-                val cartNum:Int? = resultHandle(CategoryApi.crop.getCartCount())
+                val cartNum:Int? = resultHandle(CategoryApi.getCrop().getCartCount())
                 setUiEffect(VirtualAggregationClassificationEffect.ReplayCartCount(cartNum))
             } catch (e: Exception) { }
 

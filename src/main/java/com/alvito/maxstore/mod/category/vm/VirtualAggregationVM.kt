@@ -78,7 +78,7 @@ class VirtualAggregationVM : YViewModel<VirtualAggregationState, VirtualAggregat
 
         viewModelScope.launch {
             kotlin.runCatching {
-                CategoryApi.crop.getShoppingGuideGoodsListByCategory(params)
+                CategoryApi.getCrop().getShoppingGuideGoodsListByCategory(params)
             }.onSuccess {
                 mBuilder.setResponse(it)
             }.onFailure {
@@ -132,7 +132,7 @@ class VirtualAggregationVM : YViewModel<VirtualAggregationState, VirtualAggregat
 
         viewModelScope.launch {
             kotlin.runCatching {
-                val data = CategoryApi.crop.queryGwTradePromotionTagsV2ForGoods(params)
+                val data = CategoryApi.getCrop().queryGwTradePromotionTagsV2ForGoods(params)
                 // Only a code of "0" with a body is used; any other response, or any exception
                 // inside runCatching, is dropped and no effect is sent.
                 if (TextUtils.equals("0", data?.code) && data?.body != null) {

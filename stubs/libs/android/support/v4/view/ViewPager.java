@@ -1,0 +1,16 @@
+// Stand-in for the Android support library class SmartRefreshLayout 2.1.0 (io.github.scwang90, served) is built
+// against; the support library itself clashes with AndroidX here. It is the AndroidX class under its old name.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ViewPager extends androidx.viewpager.widget.ViewPager {
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
