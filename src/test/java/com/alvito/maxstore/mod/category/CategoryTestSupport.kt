@@ -1,0 +1,43 @@
+package com.alvito.maxstore.mod.category
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.alvito.maxstore.lib.under.manager.MemberInfoManager
+import com.alvito.maxstore.lib.under.model.CacheCityModel
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** A plain page hosting one category fragment, as the index page's view pager does. */
+class CategoryHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = android.R.id.content + 1 })
+    }
+}
+
+/** Shows [fragment] in a new host page of city Shanghai (145) and returns the page. */
+fun host(fragment: Fragment): CategoryHostActivity {
+    MMKVHelper.initialize(RuntimeEnvironment.getApplication())
+    MemberInfoManager.saveCacheCityInfo(CacheCityModel("上海", 145L))
+    val activity = Robolectric.buildActivity(CategoryHostActivity::class.java).setup().get()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, fragment).commitNow()
+    ShadowLooper.idleMainLooper()
+    return activity
+}
+
+/** Runs the main looper until [done] holds (network replies arrive on other threads), at most 10 s. */
+fun waitUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return
+        Thread.sleep(30)
+    }
+    fail("timed out waiting for $what")
+}
