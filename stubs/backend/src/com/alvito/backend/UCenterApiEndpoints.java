@@ -45,7 +45,7 @@ public final class UCenterApiEndpoints implements Endpoints {
 
     private static boolean expired(JsonObject card) {
         String date = Store.text(card, "expireDate");
-        return date != null && LocalDate.parse(date).isBefore(LocalDate.now());
+        return date != null && LocalDate.parse(date.substring(0, 10)).isBefore(LocalDate.now());
     }
 
     /** R<UCenterPageInfoBean>: card/coupon/order counts of the signed-in user and the page's links. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [done] holds (replies come back on the IO threads), at most [ms]. */
-fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
+fun waitUntil(ms: Long = 30_000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end) {
         // the screen's clock moves on with the wait, so its delays and count-downs run

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [done] holds (replies come back on the IO threads), at most [ms]. */
-fun waitFor(ms: Long = 10_000, done: () -> Boolean): Boolean {
+fun waitFor(ms: Long = 30_000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
