@@ -1,0 +1,56 @@
+package com.alvito.maxstore
+
+import android.view.View
+import com.alvito.backend.BackendServer
+import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.alvito.maxstore.ui.SplashActivity
+import com.alvito.maxstore.ui.popup.PrivacyAgreementPopup
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** A1/A4/A3: the real application and launcher; a first run asks for the privacy agreement before anything else. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun popupOf(splash: SplashActivity): View? {
+        val decor = splash.window.decorView as android.view.ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.firstOrNull { it is PrivacyAgreementPopup }
+    }
+
+    @Test
+    fun firstRunShowsPrivacyPopupAndAgreeingRunsTheSplashFlow() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val popup = popupOf(splash)!!
+        // nothing is asked of the backend before the user agrees
+        assertFalse(server.requests().any { it.contains("getDeviceId") })
+
+        popup.findViewById<View>(R.id.tv_agree).performClick()
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && !server.requests().any { it.contains("getDeviceId") }) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
+        assertTrue(MMKVHelper.getInstance().getBoolean("store_mmkv_key_has_show_privacy"))
+        assertTrue(server.requests().any { it.contains("/gw/app/common/getDeviceId") })
+        ShadowLooper.idleMainLooper()
+        assertTrue(popupOf(splash) == null)
+    }
+}
