@@ -27,7 +27,6 @@ import com.alvito.maxstore.lib.middle.StartPageUtils
 import com.alvito.maxstore.lib.middle.config.CMSPageConfig
 import com.alvito.maxstore.lib.middle.guest.GuestInterceptPopupDelegate
 import com.alvito.maxstore.lib.mvi.loading.LoadingDelegate
-import com.alvito.maxstore.lib.nethard.RetrofitCreator
 import com.alvito.maxstore.lib.nethard.request.user.JsonCreator
 import com.alvito.maxstore.lib.nethard.request.user.RequestBodyCreator
 import com.alvito.maxstore.lib.nethard.response.ResponseX
@@ -371,18 +370,8 @@ class CmsBfdComponentCallBackUtils {
             .setSourceWay("8")
             .build()
 
-        return liveData {
-            val response = RetrofitCreator.getRestfulClient()
-                .bffCmsGetLayoutContent(body)
-            // Emits data only when the call succeeded and handleResponse gave a value. Anything
-            // else becomes a single null emission.
-            val value = response.handleResponse()
-            if (response.isSuccess() && value != null) {
-                emit(value.data)
-            } else {
-                emit(null)
-            }
-        }
+        // Emits the layout data on success; anything else becomes a single null emission.
+        return liveData { this.bffCmsGetLayoutContentForGoodsBar(body) }
     }
 
     /**
@@ -412,30 +401,9 @@ class CmsBfdComponentCallBackUtils {
         queryShoppingCartReqDTO["dfLang"] = LanguageUtil.getStaticLanguage()
 
 
-        // Uses a separate trade base URL instead of the default REST client.
+        // The tags are matched onto the caller's goods in place and the same bean is emitted.
         return liveData {
-            val gwTradePromotionTagsV2 =
-                RetrofitCreator.getRestfulClient("https://trade.example/")
-                    .queryGwTradePromotionTagsV2ForGoodsBar(queryShoppingCartReqDTO)
-            val resp = gwTradePromotionTagsV2.handleResponse()
-
-            if (gwTradePromotionTagsV2.isSuccess() && resp != null) {
-                val infoBean = resp.data
-                /** 遍历标签数据，匹配到对应商品*/
-                cmsComponentGoodsBarContentBean.goods?.forEach { goodsElement ->
-                    infoBean?.forEach { info ->
-                        if (goodsElement.categoryId == info.categoryId && goodsElement.goodsId == info.goodsId) {
-                            // Mutates the caller's goods elements in place. The bean is then
-                            // emitted, so the component sees the same object updated. A goods item
-                            // with no match keeps its previous tag.
-                            goodsElement.promotionTagV2 = info
-                        }
-                    }
-                }
-                emit(cmsComponentGoodsBarContentBean)
-            } else {
-                emit(null)
-            }
+            this.queryGwTradePromotionTagsV2ForGoodsBar(queryShoppingCartReqDTO, cmsComponentGoodsBarContentBean)
         }
     }
 
@@ -514,17 +482,7 @@ class CmsBfdComponentCallBackUtils {
     private fun positionExternalGetCityAddressInfo(): LiveData<ResponseX<GetNewCityAddressInfoBean>?> {
         // Emits the whole ResponseX so callers can check the business code. On failure it emits
         // null.
-        return liveData {
-            val positionExternalGetCityAddressInfo =
-                RetrofitCreator.getRestfulClient()
-                    .positionExternalGetCityAddressInfo()
-            val response = positionExternalGetCityAddressInfo.handleResponse()
-            if (positionExternalGetCityAddressInfo.isSuccess() && response != null) {
-                emit(response)
-            } else {
-                emit(null)
-            }
-        }
+        return liveData { this.positionExternalGetCityAddressInfo() }
     }
 
     /**
@@ -725,16 +683,7 @@ class CmsBfdComponentCallBackUtils {
      *
      * */
     private fun cmsMaxBffApiPageGoodsFindSkuListAndTags(item: CmsGoodsList): LiveData<ResponseX<ArrayList<FindSkuListAndTagsBean>>?> {
-        return liveData {
-            val findSkuListAndTags = RetrofitCreator.getRestfulClient()
-                .cmsMaxBffApiPageGoodsFindSkuListAndTags(item.categoryId, item.goodsId)
-            val body = findSkuListAndTags.handleResponse()
-            if (findSkuListAndTags.isSuccess() && body != null) {
-                emit(body)
-            } else {
-                emit(null)
-            }
-        }
+        return liveData { this.cmsMaxBffApiPageGoodsFindSkuListAndTags(item) }
     }
 
     /**
@@ -762,18 +711,9 @@ class CmsBfdComponentCallBackUtils {
         // The fixed argument 1 is sent with every add-cart call. The trace id is passed when
         // known.
         return liveData {
-            val newCartContractAddCartItem =
-                RetrofitCreator.getRestfulClient().newCartContractAddCartItem(
-                    defalutCityAddress, categoryId, goodsId,
-                    goodsNum, 1, LanguageUtil.getStaticLanguage(),
-                    gioTraceId = gioTraceId
-                )
-            val response = newCartContractAddCartItem.handleResponse()
-            if (newCartContractAddCartItem.isSuccess() && response != null) {
-                emit(response)
-            } else {
-                emit(null)
-            }
+            this.newCartContractAddCartItem(
+                defalutCityAddress, categoryId, goodsId, goodsNum ?: "1", gioTraceId.orEmpty()
+            )
         }
     }
 
@@ -801,18 +741,8 @@ class CmsBfdComponentCallBackUtils {
         queryShoppingCartReqDTO["dfLang"] = LanguageUtil.getStaticLanguage()
 
 
-        return liveData {
-            val gwTradePromotionTagsV2 =
-                RetrofitCreator.getRestfulClient("https://trade.example/")
-                    .queryGwTradePromotionTagsV2ForSkuList(queryShoppingCartReqDTO)
-            // Checks only isSuccess, so a null handleResponse result also emits null. Callers
-            // treat null and empty the same way.
-            if (gwTradePromotionTagsV2.isSuccess()) {
-                emit(gwTradePromotionTagsV2.handleResponse()?.data)
-            } else {
-                emit(null)
-            }
-        }
+        // Callers treat null and empty the same way.
+        return liveData { this.queryGwTradePromotionTagsV2ForFindSku(queryShoppingCartReqDTO) }
     }
 
     /**
@@ -833,15 +763,15 @@ class CmsBfdComponentCallBackUtils {
         FindSkuListAndTagsBottomPopupView.Builder(context, activity)
             .setSkuList(it.body)
             .setGrowingData(
-                item.mallSpuId, item.goodsId, item.name, floorNum, showView = false,
-                content = "", endTime = marketListAndGoods.startTime
+                item.mallSpuId, item.goodsId, item.name, floorNum, isShowStatus = false,
+                content = "", snapuptime = marketListAndGoods.startTime
             )
             .setExposureTrace(exposureDispatcher, itemTraceKey)
             .setCallback(object : FindSkuListAndTagsBottomPopupView.Callback {
                 override fun confirm(
                     popup: BottomPopupView,
-                    findSkuListAndTagsBean: FindSkuListAndTagsBean?,
-                    goodsNum: String?
+                    findSkuListAndTagsBean: FindSkuListAndTagsBean,
+                    goodsNum: String
                 ) {
                     // The popup closes only on success. Guest, experience and failure results
                     // leave it open so the user can retry or switch choice.
@@ -898,15 +828,15 @@ class CmsBfdComponentCallBackUtils {
         FindSkuListAndTagsBottomPopupView.Builder(context, activity)
             .setSkuList(it.body)
             .setGrowingData(
-                item.mallSpuId, item.goodsId, item.name, floorNum, showView = false,
+                item.mallSpuId, item.goodsId, item.name, floorNum, isShowStatus = false,
                 content = ""
             )
             .setExposureTrace(exposureDispatcher, itemTraceKey)
             .setCallback(object : FindSkuListAndTagsBottomPopupView.Callback {
                 override fun confirm(
                     popup: BottomPopupView,
-                    findSkuListAndTagsBean: FindSkuListAndTagsBean?,
-                    goodsNum: String?
+                    findSkuListAndTagsBean: FindSkuListAndTagsBean,
+                    goodsNum: String
                 ) {
                     newCartContractAddCartItem(
                         findSkuListAndTagsBean?.goodsId,
@@ -956,15 +886,6 @@ class CmsBfdComponentCallBackUtils {
      * */
     private fun cmsMaxBffApiPageGoodsFindSkuListAndTagsForGoodSlider(item: GoodSliderGoodsElement): LiveData<ResponseX<ArrayList<FindSkuListAndTagsBean>>?> {
 
-        return liveData {
-            val findSkuListAndTags = RetrofitCreator.getRestfulClient()
-                .cmsMaxBffApiPageGoodsFindSkuListAndTags(item.categoryId, item.goodsId)
-            val response = findSkuListAndTags.handleResponse()
-            if (findSkuListAndTags.isSuccess() && response != null) {
-                emit(response)
-            } else {
-                emit(null)
-            }
-        }
+        return liveData { this.cmsMaxBffApiPageGoodsFindSkuListAndTagsForGoodSlider(item) }
     }
 }

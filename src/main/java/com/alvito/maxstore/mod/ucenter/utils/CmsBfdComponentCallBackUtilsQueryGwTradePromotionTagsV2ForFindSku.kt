@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 /**
  * Emits null on a non-"0" code, missing body or exception; an empty tag list emits nothing.
  */
-internal suspend fun LiveDataScope<java.util.ArrayList<PromotionTag>?>.queryGwTradePromotionTagsV2ForFindSku(skuParams: HashMap<String, Any>) {
+internal suspend fun LiveDataScope<java.util.ArrayList<PromotionTag>?>.queryGwTradePromotionTagsV2ForFindSku(skuParams: HashMap<String, Any?>) {
     try {
         val result = SkuApi.getSerVice().queryGwTradePromotionTagsV2ForFindSku(skuParams)
         if (!TextUtils.equals("0", result?.code)) {

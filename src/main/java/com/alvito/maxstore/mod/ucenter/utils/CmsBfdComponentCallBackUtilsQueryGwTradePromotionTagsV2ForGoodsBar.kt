@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
  * failure.
  */
 internal suspend fun LiveDataScope<CmsComponentGoodsBarContentBean?>.queryGwTradePromotionTagsV2ForGoodsBar(
-    skuParams: HashMap<String, Any>,
+    skuParams: HashMap<String, Any?>,
     data: CmsComponentGoodsBarContentBean
 ) {
     try {

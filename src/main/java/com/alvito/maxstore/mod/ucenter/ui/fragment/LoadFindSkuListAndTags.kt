@@ -10,7 +10,7 @@ import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 /**
  * Emits the response, or null when the request throws, so observers treat null as a failed load.
  */
-private suspend inline fun LiveDataScope<ResponseX<ArrayList<FindSkuListAndTagsBean>>?>.loadFindSkuListAndTags(
+internal suspend inline fun LiveDataScope<ResponseX<ArrayList<FindSkuListAndTagsBean>>?>.loadFindSkuListAndTags(
     item: GoodsElement
 ) {
     try {

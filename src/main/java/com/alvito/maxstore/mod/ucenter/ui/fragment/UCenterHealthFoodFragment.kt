@@ -52,7 +52,7 @@ class UCenterHealthFoodFragment :
 
     private var outerExposureDispatcher: ExposureDispatcher? = null
     private val localExposureDispatcher: ExposureDispatcher by lazy(LazyThreadSafetyMode.NONE) {
-        ExposureDispatcher(lifecycleScope = viewLifecycleOwner.lifecycleScope)
+        ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
     }
     private val exposureDispatcher: ExposureDispatcher
         get() = outerExposureDispatcher ?: localExposureDispatcher
@@ -150,7 +150,8 @@ class UCenterHealthFoodFragment :
         mMultiAdapter = CmsComponentHealthFoodMultiAdapter(
             requireActivity(), AppSourceEnum.DFFLW.name, LanguageUtil.isEN(),
             object : CmsComponentHealthFoodInToOutCallBack {
-                override fun onAdvItemViewClick(item: GoodsElement, listIndex: Int) {
+                override fun onAdvItemViewClick(item: GoodsElement?, listIndex: Int) {
+                    item ?: return
                     reportHealthFoodStoreListClick(item, listIndex)
                     doOnAdvItemViewClick(item)
                 }
@@ -159,34 +160,38 @@ class UCenterHealthFoodFragment :
                     NotificationsUtils.toPermissionSetting(requireContext())
                 }
 
-                override fun onStoreDetailClick(item: GoodsElement, listIndex: Int) {
+                override fun onStoreDetailClick(item: GoodsElement?, listIndex: Int) {
+                    item ?: return
                     reportHealthFoodStoreListClick(item, listIndex)
                     doOnStoreDetailClick(item)
 
                 }
 
-                override fun onExchangeBtClick(item: GoodsElement) {
+                override fun onExchangeBtClick(item: GoodsElement?) {
+                    item ?: return
                     doOnExchangeBtClick(item)
                 }
 
-                override fun onScanBtClick(item: GoodsElement) {
+                override fun onScanBtClick(item: GoodsElement?) {
                     doOnScanBtClick()
                 }
 
-                override fun onGoOrderFoodBtClick(item: GoodsElement) {
+                override fun onGoOrderFoodBtClick(item: GoodsElement?) {
+                    item ?: return
                     doOnGoOrderFoodBtClick(item)
                 }
 
-                override fun onShoppingButtonClick(shoppingButton: ShoppingButton) {
+                override fun onShoppingButtonClick(shoppingButton: ShoppingButton?) {
+                    shoppingButton ?: return
                     doShoppingButtonClick(shoppingButton)
                 }
 
                 override fun getTrackingPageName(): String {
-                    return CMSPageConfig.getPageName() ?: ""
+                    return CMSPageConfig.pageName ?: ""
                 }
 
                 override fun getTrackingPageType(): String {
-                    return CMSPageConfig.getPageTypeName() ?: ""
+                    return CMSPageConfig.pageTypeName ?: ""
                 }
             }
 
@@ -199,11 +204,11 @@ class UCenterHealthFoodFragment :
     private fun reportHealthFoodStoreListClick(item: GoodsElement, listIndex: Int) {
         val traceKey = "health_food_store_$listIndex"
         val payload = CategoryTabsCmsTracking.buildHealthFoodStoreListTrackingPayload(
-            element = item,
-            positionNum = listIndex + 1,
-            floatNum = floatNumb,
-            pageName = CMSPageConfig.getPageName(),
-            pageType = CMSPageConfig.getPageTypeName(),
+            item,
+            listIndex + 1,
+            floatNumb,
+            CMSPageConfig.pageName,
+            CMSPageConfig.pageTypeName,
             null
         )
         ExposureTraceHelper.putDfTraceIdForKey(exposureDispatcher, traceKey, payload)
@@ -390,7 +395,7 @@ class UCenterHealthFoodFragment :
             is UCenterHealthFoodEffect.ShowEmpty -> {
                 isLoadingMore = false
                 mMultiAdapter?.loadMoreModule?.loadMoreComplete()
-                mMultiAdapter?.loadMoreModule?.setEnableLoadMore(false)
+                mMultiAdapter?.loadMoreModule?.isEnableLoadMore = false
                 hidePartNoIpLoading()
                 showEmpty()
                 stopTimeSchedule()
@@ -440,12 +445,12 @@ class UCenterHealthFoodFragment :
             val isLastPage = mMultiAdapter?.itemCount == findLastCompletelyVisibleItemPosition
             if (!isLastPage) {
                 mBind.noMoreDataFooter.visibility = View.GONE
-                mMultiAdapter?.loadMoreModule?.setEnableLoadMore(true)
-                mMultiAdapter?.loadMoreModule?.setEnableLoadMoreIfNotFullPage(true)
-                mMultiAdapter?.loadMoreModule?.setAutoLoadMore(true)
+                mMultiAdapter?.loadMoreModule?.isEnableLoadMore = true
+                mMultiAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
+                mMultiAdapter?.loadMoreModule?.isAutoLoadMore = true
             } else {
                 mBind.noMoreDataFooter.visibility = View.VISIBLE
-                mMultiAdapter?.loadMoreModule?.setEnableLoadMore(false)
+                mMultiAdapter?.loadMoreModule?.isEnableLoadMore = false
             }
         }, 50)
     }
@@ -552,7 +557,7 @@ class UCenterHealthFoodFragment :
                                     null,
                                     null,
                                     pageCode,
-                                    needPartLoading = true
+                                    hasGetCityCenterPoint = true
                                 )
                             )
                         } else {

@@ -227,11 +227,11 @@ class UCenterIndexSliceFragment :
             mParams?.hideAddCart?:false,
             object : CmsComponentIndexSliceGoodsInToOutCallBack {
                 override fun getTrackingPageName(): String {
-                    return CMSPageConfig.getPageName() ?: ""
+                    return CMSPageConfig.pageName ?: ""
                 }
 
                 override fun getTrackingPageType(): String {
-                    return CMSPageConfig.getPageTypeName() ?: ""
+                    return CMSPageConfig.pageTypeName ?: ""
                 }
 
                 override fun onItemViewClickListener(
@@ -523,8 +523,8 @@ class UCenterIndexSliceFragment :
         position: Long?
     ) {
         val jsonObject = JSONObject()
-        jsonObject.put("df_pagename", CMSPageConfig.getPageName())// df_pagename	页面名称
-        jsonObject.put("df_pageType", CMSPageConfig.getPageTypeName())// df_pagetype	页面模版
+        jsonObject.put("df_pagename", CMSPageConfig.pageName)// df_pagename	页面名称
+        jsonObject.put("df_pageType", CMSPageConfig.pageTypeName)// df_pagetype	页面模版
         jsonObject.put("df_modulename", TrackingNames.Modules.mallTabLabel.value)//事件所属模块名称 df_modulename
         jsonObject.put("df_elementname", TrackingNames.Elements.advertisingSpace.value)
         CategoryTabsCmsTracking.putTabTitleForClick(jsonObject, title)
@@ -546,8 +546,8 @@ class UCenterIndexSliceFragment :
         holder: BaseViewHolder
     ) {
         val jsonObject = JSONObject()
-        jsonObject.put("df_pagename", CMSPageConfig.getPageName())// df_pagename	页面名称
-        jsonObject.put("df_pageType", CMSPageConfig.getPageTypeName())// df_pagetype	页面模版
+        jsonObject.put("df_pagename", CMSPageConfig.pageName)// df_pagename	页面名称
+        jsonObject.put("df_pageType", CMSPageConfig.pageTypeName)// df_pagetype	页面模版
         jsonObject.put("df_modulename", TrackingNames.Modules.mallTabLabel.value)//事件所属模块名称 df_modulename
         jsonObject.put(
             "df_elementname",
@@ -571,8 +571,8 @@ class UCenterIndexSliceFragment :
         holder: BaseViewHolder
     ) {
         val jsonObject = JSONObject()
-        jsonObject.put("df_pagename", CMSPageConfig.getPageName())// df_pagename	页面名称
-        jsonObject.put("df_pageType", CMSPageConfig.getPageTypeName())// df_pagetype	页面模版
+        jsonObject.put("df_pagename", CMSPageConfig.pageName)// df_pagename	页面名称
+        jsonObject.put("df_pageType", CMSPageConfig.pageTypeName)// df_pagetype	页面模版
         jsonObject.put(
             "df_modulename",
             TrackingNames.Modules.mallTabLabel.value
@@ -853,8 +853,8 @@ class UCenterIndexSliceFragment :
             .setCallback(object : FindSkuListAndTagsBottomPopupView.Callback {
                 override fun confirm(
                     popup: BottomPopupView,
-                    findSkuListAndTagsBean: FindSkuListAndTagsBean?,
-                    goodsNum: String?
+                    findSkuListAndTagsBean: FindSkuListAndTagsBean,
+                    goodsNum: String
                 ) {
                     newCartContractAddCartItem(
                         findSkuListAndTagsBean?.categoryId,
@@ -963,17 +963,10 @@ class UCenterIndexSliceFragment :
     }
 
     /**
-     * Unlike the other loaders this one has no try/catch, so an exception from the call is not
-     * turned into a null emission.
+     * The SKUs of the goods' spu (loadFindSkuListAndTags); a failed request emits null.
      */
-    private fun cmsMaxBffApiPageGoodsFindSkuListAndTags(goodsElement: GoodsElement): LiveData<ResponseX<ArrayList<FindSkuListAndTagsBean>>> =
-        liveData {
-            val json = JsonCreator()
-                .addProperty("categoryId", goodsElement.categoryId)
-                .addProperty("goodsId", goodsElement.goodsId)
-                .create()
-            emit(SkuApi.getSerVice().cmsMaxBffApiPageGoodsFindSkuListAndTags(json))
-        }
+    private fun cmsMaxBffApiPageGoodsFindSkuListAndTags(goodsElement: GoodsElement): LiveData<ResponseX<ArrayList<FindSkuListAndTagsBean>>?> =
+        liveData { loadFindSkuListAndTags(goodsElement) }
 
     private fun queryGwTradePromotionTagsV2ForFindSku(findSkuListAndTagsBeanList: ArrayList<FindSkuListAndTagsBean>?): LiveData<ArrayList<PromotionTag>?> {
         val goodsList = ArrayList<PromotionGoods>()
@@ -995,7 +988,7 @@ class UCenterIndexSliceFragment :
             try {
                 // Only the body is emitted. Failures become null, and the caller then shows SKUs
                 // without tags.
-                emit(SkuApi.getSerVice().queryGwTradePromotionTagsV2(map).body)
+                emit(SkuApi.getSerVice().queryGwTradePromotionTagsV2ForFindSku(map).body)
             } catch (e: Exception) {
                 emit(null)
             }
