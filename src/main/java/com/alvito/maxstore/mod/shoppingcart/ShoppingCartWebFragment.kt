@@ -70,7 +70,8 @@ class ShoppingCartWebFragment :
         return mBind.root
     }
 
-    override val vm: ShoppingCartWebVM by viewModels()
+    val vm: ShoppingCartWebVM by viewModels()
+    override fun getVM(): ShoppingCartWebVM = vm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -109,16 +110,16 @@ class ShoppingCartWebFragment :
                 cookies += "&tag_group=gray"
             }
 
-            "${EnvStoreProvider.cropUrl}${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=" +
+            "${EnvStoreProvider.cropUrl}${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=" +
                     "${URLEncoder.encode("${EnvStoreProvider.cropUrl}tmall/shopping/cart?city=${districtId}")}" +
                     "${cookies}&dfWebUnifyShop=true"
         } else {
             var token = MemberInfoManager.getDomainInfo()?.token
             mURL = if (token.isNullOrEmpty()) {
-                "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=" +
+                "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=" +
                         "${URLEncoder.encode("${EnvStoreProvider.baseUrl}/tmall/shopping/cart?city=${districtId}")}&dfWebUnifyShop=false"
             } else {
-                "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=" +
+                "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=" +
                         "${URLEncoder.encode("${EnvStoreProvider.baseUrl}/tmall/shopping/cart?city=${districtId}")}&dfflone=${token}&dfWebUnifyShop=false"
             }
             if (DevelopControlProvider.isNetGrayControlOpened) {
@@ -152,7 +153,7 @@ class ShoppingCartWebFragment :
         val deviceId =
             MMKVHelper.getInstance().getString("store_mmkv_key_deviceid")
 
-        if (deviceId.isNullOrEmpty() || CMSPageConfig.getDfDeviceid().isEmpty()) {
+        if (deviceId.isNullOrEmpty() || CMSPageConfig.dfDeviceid.isEmpty()) {
             vm.process(ShoppingCartWebEvent.GetDeviceId)
         }
     }
@@ -208,8 +209,8 @@ class ShoppingCartWebFragment :
 
     private fun reportEnterEvent() {
         Tracking.pageResume(
-            TrackingNames.Pages.shopCartPage_FF6I4jQ,
-            TrackingNames.Pages.shopCartPage_FF6I4jQ
+            TrackingNames.Pages.shopCartPage.value,
+            TrackingNames.Pages.shopCartPage.value
         )
 
     }
@@ -246,8 +247,8 @@ class ShoppingCartWebFragment :
         super.onPause()
 
         Tracking.visitedPagePoints(
-            TrackingNames.Pages.shopCartPage_FF6I4jQ,  //页面标识
-            TrackingNames.Pages.shopCartPage_FF6I4jQ, //referId
+            TrackingNames.Pages.shopCartPage.value,  //页面标识
+            TrackingNames.Pages.shopCartPage.value, //referId
             enterActivityTime
         )
         enterActivityTime = System.currentTimeMillis()
@@ -348,7 +349,7 @@ class ShoppingCartWebFragment :
         val districtId = MemberInfoManager.getCacheCityInfo()?.cityId ?: 145
         val token = MemberInfoManager.getDomainInfo()?.token
         return if (token.isNullOrEmpty()) {
-            "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=" +
+            "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=" +
                     "${
                         URLEncoder.encode(
                             StringUtils.replaceUrlChinese("${EnvStoreProvider.baseUrl}/tmall/shopping/cart?city=${districtId}"),
@@ -356,7 +357,7 @@ class ShoppingCartWebFragment :
                         )
                     }&dfWebUnifyShop=false"
         } else {
-            "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=" +
+            "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=" +
                     "${
                         URLEncoder.encode(
                             StringUtils.replaceUrlChinese("${EnvStoreProvider.baseUrl}/tmall/shopping/cart?city=${districtId}"),
@@ -395,7 +396,7 @@ class ShoppingCartWebFragment :
             if (DevelopControlProvider.isNetGrayControlOpened) {
                 cookies += "&tag_group=gray"
             }
-            "${EnvStoreProvider.cropUrl}${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=" +
+            "${EnvStoreProvider.cropUrl}${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=" +
                     "${
                         URLEncoder.encode(
                             StringUtils.replaceUrlChinese("${EnvStoreProvider.cropUrl}tmall/shopping/cart?city=${districtId}"),
@@ -406,7 +407,7 @@ class ShoppingCartWebFragment :
         } else {
             val token = MemberInfoManager.getDomainInfo()?.token
             if (token.isNullOrEmpty()) {
-                "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=" +
+                "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=" +
                         "${
                             URLEncoder.encode(
                                 StringUtils.replaceUrlChinese("${EnvStoreProvider.baseUrl}/tmall/shopping/cart?city=${districtId}"),
@@ -414,7 +415,7 @@ class ShoppingCartWebFragment :
                             )
                         }&dfWebUnifyShop=false"
             } else {
-                "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.getDfDeviceid()}&redirectUrl=" +
+                "${EnvStoreProvider.baseUrl}/${EnvStoreProvider.get302RedirectUrl()}?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=" +
                         "${
                             URLEncoder.encode(
                                 StringUtils.replaceUrlChinese("${EnvStoreProvider.baseUrl}/tmall/shopping/cart?city=${districtId}"),
@@ -546,7 +547,7 @@ class ShoppingCartWebFragment :
             .setSpanKind(SpanKind.CLIENT)
             .startSpan()
         span.setAttribute("reloginType", "h5")
-        span.setAttribute("deployment.environment", EnvStoreProvider.envType.k)
+        span.setAttribute("deployment.environment", EnvStoreProvider.getEnvType().k)
         span.setAttribute("pageData", Gson().toJson(historyUrl))
         span.setAttribute("cookie", allCookies)
         mBind.webView.evaluateJavascript("window.__DFZipkinWebTraceId.spanId") { spanId: String ->

@@ -22,25 +22,25 @@ interface MultiTabMallApi {
      * like the one above append to the base URL's path.
      */
     @POST("/df-gw/location/area/aggareaquery")
-    suspend fun getAddressInfoByCityId(@Body hashMap: HashMap<String, Any>): ResponseX<LocationAreaAggareaqueryModel>
+    suspend fun getAddressInfoByCityId(@Body params: HashMap<String, Any?>): ResponseX<LocationAreaAggareaqueryModel>
 
     @POST("df-gw/location/lbs/userpositioning")
-    suspend fun getAddressReParseInfo(@Body hashMap: HashMap<String, Any>): ResponseX<LocationLbsUserPositionBean>
+    suspend fun getAddressReParseInfo(@Body params: HashMap<String, Any?>): ResponseX<LocationLbsUserPositionBean>
 
     @POST("df-gw/location/area/getdefaultaddress")
-    suspend fun positionExternalGetCityAddressInfo(@Body hashMap: HashMap<String, Any>): ResponseX<GetNewCityAddressInfoBean>
+    suspend fun positionExternalGetCityAddressInfo(@Body params: HashMap<String, Any?>): ResponseX<GetNewCityAddressInfoBean>
 
     /**
      * updateCurrentCity and citySwitch post to the same endpoint with the same signature.
      */
     @POST("df-gw/location/lbs/updatecurrentcity")
-    suspend fun updateCurrentCity(@Body hashMap: HashMap<String, Any>): ResponseX<Boolean>
+    suspend fun updateCurrentCity(@Body map: HashMap<String, Any?>): ResponseX<Boolean>
 
     @POST("df-gw/location/lbs/updatecurrentcity")
-    suspend fun citySwitch(@Body hashMap: HashMap<String, Any>): ResponseX<Boolean>
+    suspend fun citySwitch(@Body map: HashMap<String, Any?>): ResponseX<Boolean>
 
     @POST("df-gw/location/lbs/saveuserlocation")
-    suspend fun locationSave(@Body hashMap: HashMap<String, Any>): ResponseX<Any>
+    suspend fun locationSave(@Body params: HashMap<String, Any?>): ResponseX<Any>
 
     /**
      * This GET call sends no request body or parameters.
@@ -51,7 +51,7 @@ interface MultiTabMallApi {
      * The response is a list, which may be empty.
      */
     @POST("gw/app/word/list")
-    suspend fun getSearchWordList(@Body hashMap: HashMap<String, Any>): ResponseX<ArrayList<SearchWordListBean>>
+    suspend fun getSearchWordList(@Body params: HashMap<String, Any?>): ResponseX<ArrayList<SearchWordListBean>>
 
     // 上传文件用
     @POST("/gw/app/usercoord/file/upload")
@@ -59,6 +59,6 @@ interface MultiTabMallApi {
 
     //更新电子签名图片地址
     @POST("/capital/front/electronicSign/update")
-    suspend fun updateElectronicSignImageUrl(@Body hashMap: HashMap<String, Any>): ResponseX<Boolean>
+    suspend fun updateElectronicSignImageUrl(@Body map: HashMap<String, Any?>): ResponseX<Boolean>
 
 }

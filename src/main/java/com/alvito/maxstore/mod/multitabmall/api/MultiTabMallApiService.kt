@@ -8,4 +8,9 @@ object MultiTabMallApiService {
         return RetrofitFactory.buildCrop()
             .create(MultiTabMallApi::class.java)
     }
+
+    /** The same service as getService(), for callers that read it as a property. */
+    @get:JvmName("service")
+    val service: MultiTabMallApi
+        get() = getService()
 }

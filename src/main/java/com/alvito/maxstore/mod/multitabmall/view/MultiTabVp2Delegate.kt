@@ -115,7 +115,7 @@ open class MultiTabVp2Delegate(
                 }
                 Log.d(
                     TAG,
-                    "$strategyTag onPageSelected: 从position=$lastPosition切换到position=$position, 切换耗时=${switchCost}ms"
+                    "$strategyTag onPageSelected: 从position=${lastPosition}切换到position=$position, 切换耗时=${switchCost}ms"
                 )
             }
             lastPageSelectedTime = startTime

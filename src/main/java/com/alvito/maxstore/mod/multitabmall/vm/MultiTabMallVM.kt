@@ -30,6 +30,7 @@ import com.alvito.maxstore.mod.multitabmall.event.FetchSource
 import com.alvito.maxstore.mod.multitabmall.event.MultiTabMallEvent
 import com.alvito.maxstore.mod.multitabmall.model.GetNewCityAddressInfoBean
 import com.alvito.maxstore.mod.multitabmall.model.LocationLbsUserPositionBean
+import com.alvito.maxstore.mod.multitabmall.model.SearchWordListBean
 import com.alvito.maxstore.mod.multitabmall.state.MultiTabMallState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -263,7 +264,7 @@ class MultiTabMallVM : YViewModel<MultiTabMallState, MultiTabMallEffect, MultiTa
      * 获取热搜词/猜你想搜
      */
     private fun getSearchWordList() {
-        if (!MemberInfoManager.isLogin) {
+        if (!MemberInfoManager.isLogin()) {
             setUiEffect(MultiTabMallEffect.ReplyWordList(null))
             return
         }
@@ -279,7 +280,7 @@ class MultiTabMallVM : YViewModel<MultiTabMallState, MultiTabMallEffect, MultiTa
             runCatching {
                 MultiTabMallApiService.service.getSearchWordList(params).resultHandle() as ArrayList<*>
             }.onSuccess {
-                setUiEffect(MultiTabMallEffect.ReplyWordList(it))
+                setUiEffect(MultiTabMallEffect.ReplyWordList(it as ArrayList<SearchWordListBean>))
             }.onFailure {
                 setUiEffect(MultiTabMallEffect.ReplyWordList(null))
             }

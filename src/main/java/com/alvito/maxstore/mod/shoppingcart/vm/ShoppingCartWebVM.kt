@@ -41,7 +41,7 @@ class ShoppingCartWebVM:YViewModel<ShoppingCartWebState, ShoppingCartWebEffect, 
         //设置开启 DOM storage
         webSettings.domStorageEnabled = true
         //不允许file协议下的js访问其他文件
-        webSettings.allowFileAccessFromFileURLs = false
+        webSettings.setAllowFileAccessFromFileURLs(false)
         webSettings.defaultTextEncodingName = "UTF-8"
         //设置开启数据库 DB storage API 支持
         webSettings.databaseEnabled = true
@@ -67,7 +67,7 @@ class ShoppingCartWebVM:YViewModel<ShoppingCartWebState, ShoppingCartWebEffect, 
     private fun getCommonDeviceId() {
         viewModelScope.launch {
             try {
-                val deviceID = WebApi.serVice.getCommonDeviceId()
+                val deviceID = WebApi.getSerVice().getCommonDeviceId()
                 val deviceCommonId = resultHandle(deviceID)
                 // Counted before the result is checked, so empty replies and failures use the same
                 // budget.
