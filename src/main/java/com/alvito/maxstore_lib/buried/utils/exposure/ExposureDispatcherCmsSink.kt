@@ -18,7 +18,7 @@ class ExposureDispatcherCmsSink(
     override fun registerL1StrictCandidate(
         key: String,
         view: View,
-        payloadProvider: () -> JSONObject
+        payloadProvider: () -> JSONObject?
     ) {
         dispatcher.registerCandidate(
             ExposureCandidate(
