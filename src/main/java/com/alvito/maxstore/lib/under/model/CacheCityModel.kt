@@ -5,5 +5,8 @@ package com.alvito.maxstore.lib.under.model
  */
 data class CacheCityModel(
     var cityName : String?=null,
-    var cityId : Long? = null
+    var cityId : Long? = null,
+    // the city's coordinates, when the place it was chosen from gave them
+    var longitude : Double? = null,
+    var latitude : Double? = null
 )

@@ -499,8 +499,8 @@ class MallFlashSaleGoodsAdapter(
                 // open, so the user can try again.
                 override fun confirm(
                     popup: BottomPopupView,
-                    findSkuListAndTagsBean: FindSkuListAndTagsBean?,
-                    goodsNum: String?
+                    findSkuListAndTagsBean: FindSkuListAndTagsBean,
+                    goodsNum: String
                 ) {
                     // 加入购物车接口
                     newCartContractAddCartItem(

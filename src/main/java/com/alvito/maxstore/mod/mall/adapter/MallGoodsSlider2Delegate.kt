@@ -139,8 +139,8 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
                     val jsonObject = JSONObject()
                     jsonObject.put("df_pagename", CMSPageConfig.pageName)
                     jsonObject.put("df_pageType", CMSPageConfig.pageTypeName)
-                    jsonObject.put("df_modulename", Modules.mallGoodsSlider2_LJB1vrc)
-                    jsonObject.put("df_elementname", Elements.goodsSlider2Bg_l9cLBls)
+                    jsonObject.put("df_modulename", Modules.mallGoodsSlider2.value)
+                    jsonObject.put("df_elementname", Elements.goodsSlider2Bg.value)
                     jsonObject.put("df_JumpAddress", correctURL)
                     // Click tracking sends the same fields as the exposure data, with the URL that
                     // was actually opened.
@@ -177,8 +177,8 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
         val correctURL = URLConfig.getCorrectURL(url)
         exposureJsonObject.put("df_pagename", CMSPageConfig.pageName)
         exposureJsonObject.put("df_pageType", CMSPageConfig.pageTypeName)
-        exposureJsonObject.put("df_modulename", Modules.mallGoodsSlider2_LJB1vrc)
-        exposureJsonObject.put("df_elementname", Elements.goodsSlider2Bg_l9cLBls)
+        exposureJsonObject.put("df_modulename", Modules.mallGoodsSlider2.value)
+        exposureJsonObject.put("df_elementname", Elements.goodsSlider2Bg.value)
         exposureJsonObject.put("df_JumpAddress", correctURL)
         exposureJsonObject.put("df_floorNum", cmsComponentBean.floorNum)
         exposureJsonObject.put("df_contentTitle", backgroundConfig.titleName)

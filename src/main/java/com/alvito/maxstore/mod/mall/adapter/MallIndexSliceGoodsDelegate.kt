@@ -469,8 +469,8 @@ class MallIndexSliceGoodsDelegate(
                             .setCallback(object : FindSkuListAndTagsBottomPopupView.Callback {
                                 override fun confirm(
                                     popup: BottomPopupView,
-                                    findSkuListAndTagsBean: FindSkuListAndTagsBean?,
-                                    goodsNum: String?
+                                    findSkuListAndTagsBean: FindSkuListAndTagsBean,
+                                    goodsNum: String
                                 ) {
                                     //新加入购物车接口
                                     newCartContractAddCartItem(

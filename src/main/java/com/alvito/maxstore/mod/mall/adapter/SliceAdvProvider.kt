@@ -150,8 +150,8 @@ class SliceAdvProvider(
         JSONObject().apply {
             put("df_pagename", CMSPageConfig.pageName)
             put("df_pageType", CMSPageConfig.pageTypeName)
-            put("df_modulename", Modules.mallTabLabel_LJB1vrc)
-            put("df_elementname", Elements.advertisingSpace_l9cLBls)
+            put("df_modulename", Modules.mallTabLabel.value)
+            put("df_elementname", Elements.advertisingSpace.value)
             CategoryTabsCmsTracking.putTabTitleForClick(this, title)
             put("df_HPbanenrNum", item.position)
             put("df_JumpAddress", item.linkUrl)
@@ -240,7 +240,7 @@ class SliceAdvProvider(
         // bound to an item. Without this check, getOrNull would return null anyway, but the early
         // return makes the reason explicit.
         if (index < 0) return
-        val item = adapter?.data?.getOrNull(index) ?: return
+        val item = getAdapter()?.data?.getOrNull(index) ?: return
         val materialList = item.materialList
         if (materialList.isNullOrEmpty()) {
             registerAdvExposureCandidate(
@@ -251,8 +251,8 @@ class SliceAdvProvider(
                 JSONObject().apply {
                     put("df_pagename", CMSPageConfig.pageName)
                     put("df_pageType", CMSPageConfig.pageTypeName)
-                    put("df_modulename", Modules.mallTabLabel_LJB1vrc)
-                    put("df_elementname", Elements.advertisingSpaceExposure_l9cLBls)
+                    put("df_modulename", Modules.mallTabLabel.value)
+                    put("df_elementname", Elements.advertisingSpaceExposure.value)
                     CategoryTabsCmsTracking.putTabTitleForExposure(this, title)
                     put("df_HPbanenrNum", item.position)
                     put("df_JumpAddress", item.linkUrl)
@@ -279,8 +279,8 @@ class SliceAdvProvider(
                 JSONObject().apply {
                     put("df_pagename", CMSPageConfig.pageName)
                     put("df_pageType", CMSPageConfig.pageTypeName)
-                    put("df_modulename", Modules.mallTabLabel_LJB1vrc)
-                    put("df_elementname", Elements.advertisingSpaceExposure_l9cLBls)
+                    put("df_modulename", Modules.mallTabLabel.value)
+                    put("df_elementname", Elements.advertisingSpaceExposure.value)
                     CategoryTabsCmsTracking.putTabTitleForExposure(this, title)
                     put("df_HPbanenrNum", item.position)
                     put("df_JumpAddress", firstMaterial?.linkUrl)
@@ -326,8 +326,8 @@ class SliceAdvProvider(
                         JSONObject().apply {
                             put("df_pagename", CMSPageConfig.pageName)
                             put("df_pageType", CMSPageConfig.pageTypeName)
-                            put("df_modulename", Modules.mallTabLabel_LJB1vrc)
-                            put("df_elementname", Elements.clickAdvertisingSpace_l9cLBls)
+                            put("df_modulename", Modules.mallTabLabel.value)
+                            put("df_elementname", Elements.clickAdvertisingSpace.value)
                             CategoryTabsCmsTracking.putTabTitleForClick(this, title)
                             put("df_HPbanenrNum", hPbanenrNum)
                             put("df_JumpAddress", skipUrl)

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alvito.cms.components.model.GoodsElement
 import com.alvito.maxstore.mod.mall.view.DFLoadMoreView
-import com.alvito.maxstore.mod.mall.view.IndexStaggerdGridLM.FlapIndexedStaggeredGridLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alvito.maxstore_lib.buried.utils.exposure.ExposureDispatcher
 
 /**
@@ -71,7 +71,7 @@ class SliceGoodsMultiAdapter(
         val goodsElementType: GoodsElement = list[position]
         // Skeleton is checked before adv, so a skeleton element that is also flagged as an advert
         // still renders as a skeleton.
-        if (goodsElementType.isSkeleton()) {
+        if (goodsElementType.isSkeleton) {
             return MULTI_TYPE_SKELETON
         } else if (goodsElementType.adv) {
             return MULTI_TYPE_ADV
@@ -89,7 +89,7 @@ class SliceGoodsMultiAdapter(
         val layoutParams = holder.itemView.layoutParams
         // The full-span flag only exists on this layout manager's params, so other layouts skip
         // this step.
-        if (layoutParams is FlapIndexedStaggeredGridLayoutManager.LayoutParams) {
+        if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
             val type = holder.itemViewType
             // The load-more footer view type spans all columns
             if (type == 268436002) {
@@ -103,9 +103,9 @@ class SliceGoodsMultiAdapter(
      */
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val loadMoreModule = BaseLoadMoreModule(this)
-        loadMoreModule.setLoadMoreView(DFLoadMoreView())
+        loadMoreModule.loadMoreView = DFLoadMoreView()
         // Load-more starts switched off here, so it stays inactive until a caller enables it.
-        loadMoreModule.setEnableLoadMore(false)
+        loadMoreModule.isEnableLoadMore = false
         return loadMoreModule
     }
 

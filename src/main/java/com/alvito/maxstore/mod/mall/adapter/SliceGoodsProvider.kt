@@ -319,7 +319,7 @@ class SliceGoodsProvider(
         // guide-label row is not reassigned. It keeps whatever adapter was set when this view last
         // showed a different item.
         if (item.goodsType == 13 || channel == 1 || channel == 4) {
-            val tagList = mutableListOf<GoodsTag>()
+            val tagList = arrayListOf<GoodsTag>()
             when {
                 item.goodsType == 13 -> {
                     item.tagObjects?.forEach { itemObject ->
@@ -1250,8 +1250,8 @@ class SliceGoodsProvider(
 
                     override fun confirm(
                         popup: BottomPopupView,
-                        findSkuListAndTagsBean: FindSkuListAndTagsBean?,
-                        goodsNum: String?
+                        findSkuListAndTagsBean: FindSkuListAndTagsBean,
+                        goodsNum: String
                     ) {
                         newCartContractAddCartItem(
                             findSkuListAndTagsBean?.categoryId,
@@ -1389,7 +1389,7 @@ class SliceGoodsProvider(
      * @param findSkuListAndTagsBeanList SKU 列表
      */
     private fun queryGwTradePromotionTagsV2ForFindSku(findSkuListAndTagsBeanList: ArrayList<FindSkuListAndTagsBean>?): LiveData<ArrayList<PromotionTag>?> {
-        val requestBody: MutableMap<String?, Any?> = HashMap()
+        val requestBody: MutableMap<String, Any?> = HashMap()
         requestBody["platform"] = 1
         requestBody["cityId"] = MemberInfoManager.getCacheCityInfo()?.cityId
         val listx = mutableListOf<PromotionGoods>()
@@ -1640,13 +1640,13 @@ class SliceGoodsProvider(
         val key = cachedTraceKey(holder) ?: run {
             val pos = holder.adapterPosition
             if (pos < 0) return
-            val ad = adapter ?: return
+            val ad = getAdapter() ?: return
             val list = ad.data ?: return
             tabGoodsTraceKey(list.getOrNull(pos) ?: return)
         }
         // removeLifecycle = false unregisters only this candidate. Whatever lifecycle binding the
         // dispatcher holds is left in place.
-        d.unregisterCandidate(key, removeLifecycle = false)
+        d.unregisterCandidate(key, false)
     }
 
     /**
@@ -1660,16 +1660,16 @@ class SliceGoodsProvider(
     ) {
         val position = holder.adapterPosition
         if (position < 0) return
-        val data = adapter?.data ?: return
+        val data = getAdapter()?.data ?: return
         val item = data.getOrNull(position) ?: return
         val k = tabGoodsTraceKey(item)
         holder.itemView.setTag(TRACE_KEY_TAG_ID, k)
         dispatcher.registerCandidate(
             ExposureCandidate(
-                uniqueKey = k,
+                key = k,
                 view = holder.itemView,
                 ruleLevel = RuleLevel.L1_STRICT,
-                buildPayload = {
+                payloadProvider = {
                     JSONObject().apply {
                         put("df_modulename", TrackingNames.Modules.mallTabLabel.value)
                         put("df_elementname", TrackingNames.Elements.tabGoodsExposure.value)
@@ -1723,11 +1723,11 @@ class SliceGoodsProvider(
                 return
             }
 
-            if (adapter?.data.isNullOrEmpty()) {
+            if (getAdapter()?.data.isNullOrEmpty()) {
                 return
             }
 
-            if (holder.adapterPosition > adapter!!.data.size - 1) {
+            if (holder.adapterPosition > getAdapter()!!.data.size - 1) {
                 return
             }
 
@@ -1737,11 +1737,11 @@ class SliceGoodsProvider(
                 return
             }
 
-            if (uploadPosition > adapter!!.data.size - 1) {
+            if (uploadPosition > getAdapter()!!.data.size - 1) {
                 return
             }
 
-            val item = adapter?.data?.get(uploadPosition)
+            val item = getAdapter()?.data?.get(uploadPosition)
 
             val property = JSONObject()
             property.put("df_modulename", TrackingNames.Modules.mallTabLabel.value)

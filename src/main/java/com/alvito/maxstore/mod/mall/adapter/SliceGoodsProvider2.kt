@@ -907,7 +907,7 @@ class SliceGoodsProvider2(
                 FindSkuListAndTagsBottomPopupView.Callback {
                 // The chosen SKU's category, goods id and quantity are sent with the address
                 // fetched before the picker opened. The popup closes only on success.
-                override fun confirm(popup: BottomPopupView, findSkuListAndTagsBean: FindSkuListAndTagsBean?, goodsNum: String?) {
+                override fun confirm(popup: BottomPopupView, findSkuListAndTagsBean: FindSkuListAndTagsBean, goodsNum: String) {
                     newCartContractAddCartItem(
                         findSkuListAndTagsBean?.categoryId, findSkuListAndTagsBean?.goodsId,
                         getCityAddressInfoBean, goodsNum

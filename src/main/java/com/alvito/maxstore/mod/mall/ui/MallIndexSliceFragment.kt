@@ -34,7 +34,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MallIndexSliceFragment : TimerFragment<MallIndexSliceState, MallIndexSliceEffect, MallIndexSliceEvent, MallIndexSliceVM, MallIndexSliceFragmentBinding>() {
 
-    override val VM : MallIndexSliceVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM : MallIndexSliceVM by viewModels()
+    override fun getVM(): MallIndexSliceVM = VM
 
     override fun initVBAndGetRootView(layoutInflater: LayoutInflater): View {
         mBind = MallIndexSliceFragmentBinding.inflate(layoutInflater)
@@ -57,7 +59,7 @@ class MallIndexSliceFragment : TimerFragment<MallIndexSliceState, MallIndexSlice
             // The loading view is shown on resume only while the first request is still pending
             // and the parent reports a user scroll; this cast requires the parent to be a
             // MallIndexFragment.
-            if ((parentFragment as MallIndexFragment).isScrollByUser) {
+            if ((parentFragment as? MallIndexFragment)?.isScrollByUser == true) {
                 showPartNoIpLoading()
             }
         }

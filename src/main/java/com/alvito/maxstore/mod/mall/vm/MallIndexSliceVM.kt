@@ -30,6 +30,7 @@ class MallIndexSliceVM :
 
     override fun process(ev: MallIndexSliceEvent) {
         when (ev) {
+            is MallIndexSliceEvent.FetchGoods -> onRefresh(MallIndexSliceEvent.OnRefresh(ev.tabIndex, ev.layoutId))
             is MallIndexSliceEvent.OnRefresh -> onRefresh(ev)
             is MallIndexSliceEvent.OnLoadMore -> onLoadMore(ev)
             is MallIndexSliceEvent.QueryGwTradePromotionTagsV2 -> queryGwTradePromotionTagsV2(ev)
@@ -149,7 +150,7 @@ class MallIndexSliceVM :
      * This is the non-gray path. Its request asks for promotion tags inline (promotionTag true).
      */
     private fun cmsMaxbffapiPageGetLayoutContent(
-        layoutId: String,
+        layoutId: String?,
         tabIndex: Long,
         refresh: Boolean
     ) {
@@ -186,7 +187,7 @@ class MallIndexSliceVM :
      * This is the gray path. It uses a different endpoint, source way "8", and promotionTag false.
      */
     private fun cmsBfdMaxbffapiPageGetLayoutContent(
-        layoutId: String,
+        layoutId: String?,
         tabIndex: Long,
         refresh: Boolean
     ) {
@@ -227,7 +228,7 @@ class MallIndexSliceVM :
      * a load-more.
      */
     private fun handleGoods(
-        response: ResponseX<ArrayList<CmsTabsResult>?>?,
+        response: ResponseX<ArrayList<CmsTabsResult>>?,
         refresh: Boolean
     ) {
         if (TextUtils.equals("0", response?.code)) {
@@ -259,9 +260,9 @@ class MallIndexSliceVM :
 
             setUiEffect(
                 MallIndexSliceEffect.ReplayGoods(
-                    commodities = spu.second,
+                    result = spu.second,
                     refresh = refresh,
-                    hasNext = spu.first
+                    hasMore = spu.first
                 )
             )
         } else {
