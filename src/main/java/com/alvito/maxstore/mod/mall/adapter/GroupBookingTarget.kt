@@ -50,6 +50,6 @@ class GroupBookingTarget(
             groupItemPriceTemp.length + 1, groupItemPriceTemp.length + 2,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
-        holder.b.tvFuPinPinPrice.text = spannableString
+        holder.B.tvFuPinPinPrice.text = spannableString
     }
 }

@@ -128,7 +128,7 @@ class HealthFoodGoodProvider(private val activity: FragmentActivity) :
                 holder.binding.root.context,
                 item.storeDetailUrl,
                 null,
-                type = LoadingDelegate.typePartLoading
+                loadingType = LoadingDelegate.typePartLoading
             )
         }
     }
@@ -158,7 +158,7 @@ class HealthFoodGoodProvider(private val activity: FragmentActivity) :
                                                 holder.binding.root.context,
                                                 item.exchangeUrl,
                                                 null,
-                                                type = LoadingDelegate.typePartLoading
+                                                loadingType = LoadingDelegate.typePartLoading
                                             )
                                         }
                                     }
@@ -168,7 +168,7 @@ class HealthFoodGoodProvider(private val activity: FragmentActivity) :
                                 holder.binding.root.context,
                                 item.exchangeUrl,
                                 null,
-                                type = LoadingDelegate.typePartLoading
+                                loadingType = LoadingDelegate.typePartLoading
                             )
                         }
                     }

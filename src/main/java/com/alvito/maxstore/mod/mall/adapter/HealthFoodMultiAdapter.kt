@@ -40,7 +40,7 @@ class HealthFoodMultiAdapter(val activity: FragmentActivity) : BaseProviderMulti
         return BaseLoadMoreModule(this).apply {
             this.loadMoreView = DFLoadMoreView()
             // Load-more starts disabled; it stays off until enableLoadMore is set to true.
-            enableLoadMore = false
+            isEnableLoadMore = false
         }
     }
 

@@ -149,7 +149,7 @@ class MallCouponDelegate(val activity: FragmentActivity) :
                 contentBean.title,
                 activity
             )
-        couponAdapter.setType(contentBean.lineStyle!!)
+        couponAdapter.type = contentBean.lineStyle!!
         holder.B.recyclerView.adapter = couponAdapter
         // A new adapter is set on every bind, so this call is redundant with the adapter
         // assignment above.

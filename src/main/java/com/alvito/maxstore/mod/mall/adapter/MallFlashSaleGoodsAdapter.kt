@@ -560,7 +560,7 @@ class MallFlashSaleGoodsAdapter(
     private fun newCartContractAddCartItem(
         goodsId: Long?, categoryId: Long?, cityAddressInfoBean: GetNewCityAddressInfoBean?, goodsNum:String?,
         gioTraceId: String? = null
-    ): LiveData<ResponseX<Any?>?> {
+    ): LiveData<ResponseX<Any>?> {
 
         // When no address came back, an empty DefalutCityAddress is used, so the request still
         // goes out with its default fields.

@@ -193,7 +193,7 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
         content: CmsComponentGoodsSlider2ContentBean,
         operationGoodsList: ArrayList<OperationGood>,
         hasBackground: Boolean,
-        floorNum: String
+        floorNum: String?
     ) {
         val layoutManager = CantScrollLinearLayoutManager(
             holder.binding.recyclerView.context,
@@ -202,7 +202,7 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
         )
         // Exactly four goods disable horizontal scrolling. Any other count, which can only be more
         // than four here, lets the row scroll.
-        layoutManager.setCanScrollHorizontally(operationGoodsList.size != 4)
+        layoutManager.canScrollHorizontally = operationGoodsList.size != 4
         holder.binding.recyclerView.layoutManager = layoutManager
         // Cleared before a new adapter is set, so the shared visibility map only holds entries for
         // the goods bound now.

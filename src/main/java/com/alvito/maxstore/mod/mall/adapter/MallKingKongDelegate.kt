@@ -71,7 +71,7 @@ class MallKingKongDelegate :
     private fun showOneRow(
         holder: ViewHolder,
         listData: ArrayList<CmsNavGridSuperKKSenior>,
-        floorNum: String,
+        floorNum: String?,
     ) {
         // Holders are recycled, so decorations added by an earlier bind must be removed first.
         // Otherwise spacing would pile up on each rebind.
@@ -126,7 +126,7 @@ class MallKingKongDelegate :
     private fun showTwoRow(
         holder: ViewHolder,
         listData: ArrayList<CmsNavGridSuperKKSenior>,
-        floorNum: String,
+        floorNum: String?,
     ) {
         // Only rvSecond gets decorations in the two-row layout. rvFirst stays hidden.
         listData.let { itemListData ->
@@ -209,7 +209,7 @@ class MallKingKongDelegate :
     private fun showThreeRow(
         holder: ViewHolder,
         listData: ArrayList<CmsNavGridSuperKKSenior>,
-        floorNum: String,
+        floorNum: String?,
     ) {
         // The three-row layout is the only one that adds decorations to rvFirst, so both lists are
         // cleared here.

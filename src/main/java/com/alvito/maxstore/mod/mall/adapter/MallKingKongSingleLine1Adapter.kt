@@ -78,8 +78,6 @@ class MallKingKongSingleLine1Adapter(
                             )
                         }&dfflone=${MemberInfoManager.getDomainInfo()?.token}",
                         "",
-                        showTop = true,
-                        showBottom = false,
                     )
                 } else {
                     //未登录
@@ -93,7 +91,7 @@ class MallKingKongSingleLine1Adapter(
                             item.linkType, item.linkUrl, item.linkObject
                         )
                     ), "",
-                    showTop = true, showBottom = false,
+                    
                 )
             }
         }

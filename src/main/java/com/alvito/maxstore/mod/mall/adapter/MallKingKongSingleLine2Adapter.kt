@@ -80,8 +80,6 @@ class MallKingKongSingleLine2Adapter(
                                             )
                                         }&dfflone=${MemberInfoManager.getDomainInfo()?.token}",
                                         "",
-                                        showTop = true,
-                                        showBottom = false,
                                     )
                                 } else {
                                     //未登录
@@ -95,7 +93,7 @@ class MallKingKongSingleLine2Adapter(
                                             item.linkType, item.linkUrl, item.linkObject
                                         )
                                     ), "",
-                                    showTop = true, showBottom = false,
+                                    
                                 )
                             }
                         }
@@ -138,8 +136,6 @@ class MallKingKongSingleLine2Adapter(
                                             )
                                         }&dfflone=${MemberInfoManager.getDomainInfo()?.token}",
                                         "",
-                                        showTop = true,
-                                        showBottom = false,
                                     )
                                 } else {
                                     //未登录
@@ -153,7 +149,7 @@ class MallKingKongSingleLine2Adapter(
                                             item.linkType, item.linkUrl, item.linkObject
                                         )
                                     ), "",
-                                    showTop = true, showBottom = false,
+                                    
                                 )
                             }
                         }

@@ -107,7 +107,8 @@ class SliceAdvProvider(
                 layoutParams.height = imgWidth
             }
             holder.binding.bannerView.layoutParams = layoutParams
-            setupViewPager(holder, bannerList, holder.binding.bannerView, flootNum, title, item.position)
+            @Suppress("UNCHECKED_CAST")
+            setupViewPager(holder, bannerList, holder.binding.bannerView as BannerViewPager<MaterialItem, BannerViewHolder>, flootNum, title, item.position)
         }
     }
 

@@ -70,7 +70,7 @@ class SliceGoodsProviderShowGoodsName2(
                 preSellName.length + 1,
                 2
             )
-            holder.b.tvName.text = spannableString
+            holder.B.tvName.text = spannableString
         }else{
             spannableString.setSpan(
                 imageSpan,
@@ -78,7 +78,7 @@ class SliceGoodsProviderShowGoodsName2(
                 1,
                 2
             )
-            holder.b.tvName.text = spannableString
+            holder.B.tvName.text = spannableString
         }
     }
 

@@ -46,6 +46,6 @@ class SliceGoodsProviderShowGroupBookingView1(
             2,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        holder.b.tvFuPinPinPriceLine2.text = spannableString
+        holder.B.tvFuPinPinPriceLine2.text = spannableString
     }
 }

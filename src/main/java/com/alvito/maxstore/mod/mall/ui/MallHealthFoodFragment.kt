@@ -80,7 +80,9 @@ class MallHealthFoodFragment :
         }
     }
 
-    override val VM: MallHealthFoodVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: MallHealthFoodVM by viewModels()
+    override fun getVM(): MallHealthFoodVM = VM
 
     override fun initVBAndGetRootView(layoutInflater: LayoutInflater): View {
         mBind = MallHealthFoodFragmentBinding.inflate(layoutInflater)
@@ -110,7 +112,7 @@ class MallHealthFoodFragment :
     override fun onResume() {
         super.onResume()
         if (!isRequestFinished) {
-            if ((parentFragment as MallIndexFragment).isScrollByUser) {
+            if ((parentFragment as? MallIndexFragment)?.isScrollByUser == true) {
                 showPartNoIpLoading()
             }
         }
@@ -187,13 +189,12 @@ class MallHealthFoodFragment :
             AppSourceEnum.DFFLW.name,
             LanguageUtil.isEN,
             object : CmsComponentHealthFoodInToOutCallBack {
-                override val trackingPageName: String
-                    get() = CMSPageConfig.pageName ?: ""
+                override fun getTrackingPageName(): String = CMSPageConfig.pageName ?: ""
 
-                override val trackingPageType: String
-                    get() = CMSPageConfig.pageTypeName ?: ""
+                override fun getTrackingPageType(): String = CMSPageConfig.pageTypeName ?: ""
 
-                override fun onAdvItemViewClick(item: GoodsElement, listIndex: Int) {
+                override fun onAdvItemViewClick(item: GoodsElement?, listIndex: Int) {
+                    item ?: return
                     reportHealthFoodStoreListClick(item, listIndex)
                     doOnAdvItemViewClick(item)
                 }
@@ -202,24 +203,28 @@ class MallHealthFoodFragment :
                     NotificationsUtils.toPermissionSetting(context)
                 }
 
-                override fun onStoreDetailClick(item: GoodsElement, listIndex: Int) {
+                override fun onStoreDetailClick(item: GoodsElement?, listIndex: Int) {
+                    item ?: return
                     reportHealthFoodStoreListClick(item, listIndex)
                     doOnStoreDetailClick(item)
                 }
 
-                override fun onExchangeBtClick(item: GoodsElement) {
+                override fun onExchangeBtClick(item: GoodsElement?) {
+                    item ?: return
                     doOnExchangeBtClick(item)
                 }
 
-                override fun onScanBtClick(item: GoodsElement) {
+                override fun onScanBtClick(item: GoodsElement?) {
                     doOnScanBtClick()
                 }
 
-                override fun onGoOrderFoodBtClick(item: GoodsElement) {
+                override fun onGoOrderFoodBtClick(item: GoodsElement?) {
+                    item ?: return
                     doOnGoOrderFoodBtClick(item)
                 }
 
-                override fun onShoppingButtonClick(shoppingButton: ShoppingButton) {
+                override fun onShoppingButtonClick(shoppingButton: ShoppingButton?) {
+                    shoppingButton ?: return
                     doShoppingButtonClick(shoppingButton)
                 }
             }
@@ -240,23 +245,23 @@ class MallHealthFoodFragment :
             null
         )
         ExposureTraceHelper.putDfTraceIdForKey(exposureDispatcher, traceKey, payload)
-        Tracking.elementClickCms(eventName = payload)
+        Tracking.elementClickCms(payload)
     }
 
     private fun doShoppingButtonClick(shoppingButton: ShoppingButton) {
         shoppingButton.jumpLink?.let {
             if (it.isNotEmpty()) {
-                if (MemberInfoManager.isLogin) {
+                if (MemberInfoManager.isLogin()) {
                     StartPageUtils.startWebPage(
                         context,
                         it,
                         null,
-                        type = LoadingDelegate.typePartLoading
+                        loadingType = LoadingDelegate.typePartLoading
                     )
                 } else {
                     DRouter.build("/login/page")
                         .putExtra(ForLoginResultConfig.FOR_RESULT_REQUEST_KEY, true)
-                        .start(activity, object : RouterCallback.ActivityCallback {
+                        .start(activity, object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 val logined = ForLoginResultConfig.parseLoginResponse(data)
                                 if (logined) {
@@ -264,7 +269,7 @@ class MallHealthFoodFragment :
                                         context,
                                         shoppingButton.jumpLink,
                                         null,
-                                        type = LoadingDelegate.typePartLoading
+                                        loadingType = LoadingDelegate.typePartLoading
                                     )
                                 }
                             }
@@ -309,6 +314,7 @@ class MallHealthFoodFragment :
                 updateViewData(eff)
             }
 
+            else -> {}
         }
     }
 
@@ -448,17 +454,17 @@ class MallHealthFoodFragment :
     private fun doOnExchangeBtClick(item: GoodsElement) {
         item.exchangeUrl?.let {
             if (it.isNotEmpty()) {
-                if (MemberInfoManager.isLogin) {
+                if (MemberInfoManager.isLogin()) {
                     StartPageUtils.startWebPage(
                         context,
                         it,
                         null,
-                        type = LoadingDelegate.typePartLoading
+                        loadingType = LoadingDelegate.typePartLoading
                     )
                 } else {
                     DRouter.build("/login/page")
                         .putExtra(ForLoginResultConfig.FOR_RESULT_REQUEST_KEY, true)
-                        .start(activity, object : RouterCallback.ActivityCallback {
+                        .start(activity, object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 val logined = ForLoginResultConfig.parseLoginResponse(data)
                                 if (logined) {
@@ -466,7 +472,7 @@ class MallHealthFoodFragment :
                                         context,
                                         item.exchangeUrl,
                                         null,
-                                        type = LoadingDelegate.typePartLoading
+                                        loadingType = LoadingDelegate.typePartLoading
                                     )
                                 }
                             }
@@ -479,17 +485,17 @@ class MallHealthFoodFragment :
     private fun doOnGoOrderFoodBtClick(item: GoodsElement) {
         item.orderSkipUrl?.let {
             if (it.isNotEmpty()) {
-                if (MemberInfoManager.isLogin) {
+                if (MemberInfoManager.isLogin()) {
                     StartPageUtils.startWebPage(
                         context,
                         it,
                         null,
-                        type = LoadingDelegate.typePartLoading
+                        loadingType = LoadingDelegate.typePartLoading
                     )
                 } else {
                     DRouter.build("/login/page")
                         .putExtra(ForLoginResultConfig.FOR_RESULT_REQUEST_KEY, true)
-                        .start(activity, object : RouterCallback.ActivityCallback {
+                        .start(activity, object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 val logined = ForLoginResultConfig.parseLoginResponse(data)
                                 if (logined) {
@@ -497,7 +503,7 @@ class MallHealthFoodFragment :
                                         context,
                                         item.orderSkipUrl,
                                         null,
-                                        type = LoadingDelegate.typePartLoading
+                                        loadingType = LoadingDelegate.typePartLoading
                                     )
                                 }
                             }
@@ -510,12 +516,12 @@ class MallHealthFoodFragment :
     }
 
     private fun doOnScanBtClick() {
-        if (MemberInfoManager.isLogin) {
+        if (MemberInfoManager.isLogin()) {
             scanCode()
         } else {
             DRouter.build("/login/page")
                 .putExtra(ForLoginResultConfig.FOR_RESULT_REQUEST_KEY, true)
-                .start(activity, object : RouterCallback.ActivityCallback {
+                .start(activity, object : RouterCallback.ActivityCallback() {
                     override fun onActivityResult(resultCode: Int, data: Intent?) {
                         val logined = ForLoginResultConfig.parseLoginResponse(data)
                         if (logined) {
@@ -529,14 +535,14 @@ class MallHealthFoodFragment :
     private fun doOnStoreDetailClick(item: GoodsElement) {
         item.storeDetailUrl?.let {
             if (it.isNotEmpty()) {
-                StartPageUtils.startWebPage(context, it, null, type = LoadingDelegate.typePartLoading)
+                StartPageUtils.startWebPage(context, it, null, loadingType = LoadingDelegate.typePartLoading)
             }
         }
     }
 
     private fun doOnAdvItemViewClick(item: GoodsElement) {
         if (!TextUtils.isEmpty(item.linkUrl)) {
-            StartPageUtils.startWebPage(context, item.linkUrl, null, type = LoadingDelegate.typePartLoading)
+            StartPageUtils.startWebPage(context, item.linkUrl, null, loadingType = LoadingDelegate.typePartLoading)
         }
     }
 

@@ -130,7 +130,7 @@ class MallIndexSliceFragment : TimerFragment<MallIndexSliceState, MallIndexSlice
         val dataList: MutableList<GoodsElement> = mutableListOf()
         // 数据返回前先展示 7 个占位商品
         val element = GoodsElement(
-            isSelected = true
+            isSkeleton = true
         )
         // The same placeholder instance fills all seven slots until the first result replaces the
         // list via setList.

@@ -54,7 +54,7 @@ class MallKKSliceFragment : VBFragment<MainMallKkSliceFragmentBinding>() {
      * Inflates the binding before onViewCreated runs, so mBind is ready there.
      */
     override fun initVBAndGetRootView(layoutInflater: LayoutInflater): View {
-        setMBind(MainMallKkSliceFragmentBinding.inflate(layoutInflater))
+        mBind = MainMallKkSliceFragmentBinding.inflate(layoutInflater)
         return mBind.root
     }
 
@@ -88,7 +88,7 @@ class MallKKSliceFragment : VBFragment<MainMallKkSliceFragmentBinding>() {
 
 
     private fun initView() {
-        val itemDecoration = GridItemDecoration.Builder(context)
+        val itemDecoration = GridItemDecoration.Builder(requireContext())
             .setHorizontalSpan(R.dimen.dp_0)
             .setVerticalSpan(R.dimen.dp_0)
             .setColorResource(R.color.base_transparent)

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.alvito.cms.components.model.CmsTabsResult
 import com.alvito.cms.components.model.GoodsElement
+import com.alvito.cms.components.model.HealthFoodGood
 import com.alvito.cms.components.model.GoodsPromotionTag
 import com.alvito.cms.components.model.PromotionGoods
 import com.alvito.cms.components.model.toHealthFoodGood
@@ -47,6 +48,9 @@ class MallHealthFoodVM : XViewModel<MallHealthFoodState, MallHealthFoodEffect, M
             is MallHealthFoodEvent.OnLoadMore -> {
                 onLoadMore(ev)
             }
+            is MallHealthFoodEvent.FetchGoods -> {
+                onRefresh(MallHealthFoodEvent.OnRefresh(ev.tabIndex, ev.layoutId, null, null, channelId = null))
+            }
             is MallHealthFoodEvent.QueryGwTradePromotionTagsV2 -> {
                 queryGwTradePromotionTagsV2(ev)
             }
@@ -59,7 +63,7 @@ class MallHealthFoodVM : XViewModel<MallHealthFoodState, MallHealthFoodEffect, M
                 val params = HashMap<String, Any?>()
                 params["latitude"] = ev.latitude
                 params["longitude"] = ev.longitude
-                val result = MallApi.serVice.getCurrentCity(params)
+                val result = MallApi.serVice.getCurrentCity(@Suppress("UNCHECKED_CAST") (params as HashMap<String, Any>))
                 val code = result?.code
                 // Three codes count as success here. Any other code, or an exception, is treated
                 // the same as having no located city.
@@ -94,7 +98,7 @@ class MallHealthFoodVM : XViewModel<MallHealthFoodState, MallHealthFoodEffect, M
         params["needPoi"] = true
         viewModelScope.launch {
             try {
-                val cityInfoBean = MallApi.serVice.positionExternalGetCityAddressInfo(params)
+                val cityInfoBean = MallApi.serVice.positionExternalGetCityAddressInfo(@Suppress("UNCHECKED_CAST") (params as HashMap<String, Any>))
                 val code = cityInfoBean?.code
                 // A code other than the three accepted success codes ends the coroutine without
                 // loading anything. Only a thrown exception or a null data field falls back to
@@ -209,7 +213,7 @@ class MallHealthFoodVM : XViewModel<MallHealthFoodState, MallHealthFoodEffect, M
     }
 
     private fun cmsMaxbffapiPageGetLayoutContent(
-        layoutId: String,
+        layoutId: String?,
         tabIndex: Long,
         refresh: Boolean,
         latitude: String?,
@@ -253,7 +257,7 @@ class MallHealthFoodVM : XViewModel<MallHealthFoodState, MallHealthFoodEffect, M
     }
 
     fun cmsBfdMaxbffapiPageGetLayoutContent(
-        layoutId: String,
+        layoutId: String?,
         tabIndex: Long,
         refresh: Boolean,
         latitude: String?,
@@ -310,7 +314,8 @@ class MallHealthFoodVM : XViewModel<MallHealthFoodState, MallHealthFoodEffect, M
     }
 
     private suspend fun mergeSalesroomCouponGoods(tabsResult: CmsTabsResult) {
-        val goodsList = tabsResult.pageResult?.list ?: return
+        @Suppress("UNCHECKED_CAST")
+        val goodsList = (tabsResult.pageResult?.list ?: return) as MutableList<GoodsElement>
 
         val uniqueMerchants = linkedSetOf<String>()
         val merchantList = arrayListOf<Map<String, Int>>()
@@ -366,7 +371,8 @@ class MallHealthFoodVM : XViewModel<MallHealthFoodState, MallHealthFoodEffect, M
                 merchantCoupons[key]?.let {
                     // The item is replaced by a copy inside the same pageResult list, so
                     // handleGoods, called afterwards, sees the merged goods.
-                    goodsList[i] = goods.copy(healthFoodGoods = it)
+                    @Suppress("UNCHECKED_CAST")
+                    goodsList[i] = goods.copy(goods = it as ArrayList<HealthFoodGood>)
                 }
             }
         } catch (e: Exception) {
