@@ -44,14 +44,15 @@ public final class SkuApiEndpoints implements Endpoints {
                 out.add(o);
             }
         }
-        return out;
+        // the callers check code "0" and read the list from "body"
+        return MallSliceEndpoints.ok(out);
     }
 
     /** R<ArrayList<PromotionTag>>: the price and stock tag of each {goodsList: [{goodsId, categoryId}]} entry known here. */
     private Object promotionTags(Exchange ex) {
         JsonArray out = new JsonArray();
         JsonElement list = ex.params().get("goodsList");
-        if (list == null || !list.isJsonArray()) return out;
+        if (list == null || !list.isJsonArray()) return MallSliceEndpoints.ok(out);
         synchronized (ex.store) {
             for (JsonElement e : list.getAsJsonArray()) {
                 if (!e.isJsonObject()) continue;
@@ -59,7 +60,7 @@ public final class SkuApiEndpoints implements Endpoints {
                 if (sku != null) out.add(tag(sku));
             }
         }
-        return out;
+        return MallSliceEndpoints.ok(out);
     }
 
     /** A PromotionTag: red and struck-through price, the saving, stock and whether it is sold out. */
