@@ -18,6 +18,8 @@ public final class MallApiEndpoints implements Endpoints {
         r.post("/gw/app/bfd/cms/page/get", this::homePage);
         r.post("/gw/app/word/list", this::wordList);
         r.post("/capital/front/electronicSign/update", this::signFor);
+        r.post("/gw/app/bfd/cms/market/front/getCouponList", this::couponList);
+        r.post("/gw/app/bfd/cms/market/front/receive/max", this::receiveCoupon);
     }
 
     /**
@@ -90,5 +92,57 @@ public final class MallApiEndpoints implements Endpoints {
             p.add("shownTo", shownTo);
         }
         return true;
+    }
+
+    /** One coupon as the app shows it, with the caller's state: received → TO_USE, none left → NO_MORE, else RECEIVE. */
+    private static JsonObject couponFor(Exchange ex, JsonObject c, Store.Session s) {
+        JsonObject out = c.deepCopy();
+        out.remove("stock");
+        out.remove("unionCode");
+        long mktId = Store.number(c, "mktId", 0);
+        boolean received = false;
+        if (s != null) {
+            for (JsonObject r : ex.store.findAll("couponReceipts", "mktId", mktId)) {
+                if (Store.number(r, "userId", -1) == s.userId) received = true;
+            }
+        }
+        String status = received ? "TO_USE" : Store.number(c, "stock", 0) <= 0 ? "NO_MORE" : "RECEIVE";
+        out.addProperty("receiveStatus", status);
+        out.addProperty("receiveStatusText", received ? "去使用" : "NO_MORE".equals(status) ? "已抢完" : "立即领取");
+        out.addProperty("currentTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ex.store.now())));
+        return out;
+    }
+
+    /** R<ArrayList<CmsCouponItem>>: the coupons of a CMS coupon block ("mktIdList"), in that order. */
+    private Object couponList(Exchange ex) {
+        Store.Session s = ex.optionalSession();
+        JsonArray out = new JsonArray();
+        JsonElement ids = ex.params().get("mktIdList");
+        if (ids == null || !ids.isJsonArray()) return out;
+        for (JsonElement id : ids.getAsJsonArray()) {
+            JsonObject c = ex.store.find("coupons", "mktId", id.getAsLong());
+            if (c != null) out.add(couponFor(ex, c, s));
+        }
+        return out;
+    }
+
+    /** R<CmsCouponItem>: the member receives one coupon ("mktId"); one per member while stock lasts. */
+    private Object receiveCoupon(Exchange ex) {
+        Store.Session s = ex.session();
+        long mktId = Long.parseLong(ex.required("mktId"));
+        JsonObject c = ex.store.find("coupons", "mktId", mktId);
+        if (c == null) throw new ApiError("140002", "优惠券不存在");
+        synchronized (ex.store) {
+            for (JsonObject r : ex.store.findAll("couponReceipts", "mktId", mktId)) {
+                if (Store.number(r, "userId", -1) == s.userId) throw new ApiError("140001", "已领取");
+            }
+            if (Store.number(c, "stock", 0) <= 0) throw new ApiError("140003", "优惠券已抢完");
+            c.addProperty("stock", Store.number(c, "stock", 0) - 1);
+            JsonObject row = new JsonObject();
+            row.addProperty("mktId", mktId);
+            row.addProperty("userId", s.userId);
+            ex.store.insert("couponReceipts", "id", row);
+        }
+        return couponFor(ex, c, s);
     }
 }

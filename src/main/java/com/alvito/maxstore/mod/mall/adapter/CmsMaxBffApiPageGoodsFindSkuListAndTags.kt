@@ -24,7 +24,8 @@ internal suspend fun LiveDataScope<ResponseX<ArrayList<FindSkuListAndTagsBean>?>
         requestMap["channel"] = 2
 
         val result = SkuApi.serVice.cmsMaxBffApiPageGoodsFindSkuList(requestMap)
-        emit(result)
+        @Suppress("UNCHECKED_CAST")
+        emit(result as ResponseX<ArrayList<FindSkuListAndTagsBean>?>)
 
     } catch (e: Exception) {
         emit(null)

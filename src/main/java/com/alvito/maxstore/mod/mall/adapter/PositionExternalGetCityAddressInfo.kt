@@ -16,7 +16,8 @@ internal suspend fun LiveDataScope<ResponseX<GetNewCityAddressInfoBean?>?>.posit
         requestMap["cityId"] = MemberInfoManager.getCacheCityInfo()?.cityId
 
         val result = SkuApi.serVice.positionExternalGetCityAddressInfo(requestMap)
-        emit(result)
+        @Suppress("UNCHECKED_CAST")
+        emit(result as ResponseX<GetNewCityAddressInfoBean?>)
 
     } catch (e: Exception) {
         // Null is emitted on any exception, matching the documented failure contract.

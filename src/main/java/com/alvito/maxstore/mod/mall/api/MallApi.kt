@@ -177,6 +177,10 @@ interface MallApi {
             if (UnityShopProvider.isGray()) RetrofitFactory.buildCrop().create(MallApi::class.java) else RetrofitFactory.build()
                 .create(MallApi::class.java)
 
+        /** The same service as getCrop(), for callers that read it as a property. */
+        @get:JvmName("crop")
+        val crop: MallApi get() = getCrop()
+
         // Always uses the gray factory, whatever the current environment.
         fun getCrop(): MallApi =
             RetrofitFactory.buildCrop().create(MallApi::class.java)

@@ -369,7 +369,7 @@ class MallIndexFragment :
         // An empty or null result still yields a single default hint, so the search banners always
         // have at least one item.
         if (result.isNullOrEmpty()) {
-            searchWords.add(SearchWordListBean(tipInfo = "请输入商品", shakeable = true))
+            searchWords.add(SearchWordListBean(word = "请输入商品", isDefaultWord = true))
         } else {
             searchWords.addAll(result)
         }
@@ -422,14 +422,14 @@ class MallIndexFragment :
             SignForPopup(requireContext(), object : SignForCallBack {
                 override fun upLoadImage(
                     path: String,
-                    uploadElectronicSignCallBack: UploadElectronicSignCallBack
+                    uploadElectronicSignCallBack: UploadElectronicSignCallBack?
                 ) {
                     // The signature image path becomes a File and is uploaded through the view
                     // model, and the callback is passed along so the popup gets the result.
                     vm.process(
                         MallIndexEvent.UploadImageFile(
                             FileUtils.getFileByPath(path),
-                            uploadElectronicSignCallBack
+                            uploadElectronicSignCallBack ?: return
                         )
                     )
                 }
@@ -519,7 +519,7 @@ class MallIndexFragment :
             StartPageUtils.startWebPage(
                 requireContext(),
                 cmsFloatWindowContentBean.linkUrl,
-                linkType = cmsFloatWindowContentBean.realLinkType
+                realLinkType = cmsFloatWindowContentBean.realLinkType
             )
             updateElementClickFloatWindow(
                 TrackingNames.Modules.mallFloatWindow.value,
@@ -553,7 +553,7 @@ class MallIndexFragment :
     }
 
     private fun openCustomerService() {
-        StartPageUtils.startWebPage(requireContext(), URLConfig.customerServiceHtml, isShowTitle = false)
+        StartPageUtils.startWebPage(requireContext(), URLConfig.customerServiceHtml)
         updateElementClick(
             "点击联系客服",
             "联系客服",
@@ -648,7 +648,7 @@ class MallIndexFragment :
                 // The flag is set only when scrolling stops, using 500 pixels as the threshold.
                 // For example, stopping at scrollY 620 sets it to true, and stopping at 300 sets
                 // it to false.
-                CMSPageConfig.needStopScrollForFeature = scrollY > 500
+                CMSPageConfig.isNeedStopScrollForFeature = scrollY > 500
                 // The direction compares against the scrollY of the previous idle stop, not the
                 // previous callback. Stopping at 400 after 250 gives true (downward).
                 slidingTrend = scrollY > slidingTrendScrollY
@@ -1542,7 +1542,7 @@ class MallIndexFragment :
     override fun onResume() {
         super.onResume()
         registerPopups()
-        CMSPageConfig.needStopScroll = false
+        CMSPageConfig.isNeedStopScroll = false
         ImmersionBar.with(this)
             .statusBarColor(R.color.col_00000000) // 状态栏设置为完全透明
             .navigationBarColor(R.color.col_00000000) // 导航栏设置为完全透明
@@ -1598,7 +1598,7 @@ class MallIndexFragment :
         super.onPause()
         // Set on pause and cleared on resume, so scrolling in the shared CMS config stops only
         // while this page is not in the foreground.
-        CMSPageConfig.needStopScroll = true
+        CMSPageConfig.isNeedStopScroll = true
         Tracking.visitedPagePointsCms(
             CMSPageConfig.pageName,
             CMSPageConfig.pageTypeName,
@@ -1628,7 +1628,7 @@ class MallIndexFragment :
         // already exist when items are bound.
         if (UnityShopProvider.isGray()) registerBfdAdapter()
         mBind.rv.adapter = mMultiAdapter
-        mMultiAdapter.setItems(mDataResource)
+        mMultiAdapter.items = mDataResource
     }
 
     // ---- from MallIndexFragment.6.kt
@@ -1883,11 +1883,9 @@ class MallIndexFragment :
                             }
                         })
                 ),
-                cmsComponentGoodsBarDelegate,
+                cmsComponentGoodsBarDelegate!!,
             )
-            .withKotlinClassLinker { _, _ ->
-                CmsComponentFeatureSliderDfflwDelegate::class
-            }
+            .withKotlinClassLinker { position, item -> MallIndexFragmentRegisterBfdAdapter21.invoke(position, item) }
     }
 
     // ---- from MallIndexFragment.7.kt
@@ -2220,7 +2218,7 @@ class MallIndexFragment :
 
                 }
             }).build().start()
-            showUrBanBubbleOptimizationPopup(cityId, cityName, MemberInfoManager.getCacheCityInfo()?.cityName)
+            showUrBanBubbleOptimizationPopup(cityId, cityName.orEmpty(), MemberInfoManager.getCacheCityInfo()?.cityName.orEmpty())
         } else {
             mBind.locationChange.visibility = View.GONE
         }
@@ -2444,7 +2442,7 @@ class MallIndexFragment :
 
             // Goods-bar state is reset before the adapter rebinds, so the rebound rows start from
             // a clean delegate.
-            cmsComponentGoodsBarDelegate.reset()
+            cmsComponentGoodsBarDelegate?.reset()
 
             mMultiAdapter.notifyDataSetChanged()
 
@@ -2554,7 +2552,7 @@ class MallIndexFragment :
         mDataResource.addAll(commonHead)
         // The goods-bar delegate is reset together with the data so it does not carry state from
         // the previous list.
-        cmsComponentGoodsBarDelegate.reset()
+        cmsComponentGoodsBarDelegate?.reset()
         mMultiAdapter.notifyDataSetChanged()
         dealFloatWindowView(commonHead)
         dealFeatureSliderView(commonHead)
@@ -2638,7 +2636,7 @@ class MallIndexFragment :
         // Keys from the previous build are unregistered first so tabs that no longer exist stop
         // producing exposure events.
         lastMallTabLabelExposureKeys.forEach { oldKey ->
-            exposureDispatcher.unregisterCandidate(oldKey, syncPublish = true)
+            exposureDispatcher.unregisterCandidate(oldKey, resetPageExposure = true)
         }
         val nextKeys = LinkedHashSet<String>(categoryList.size)
         categoryList.forEachIndexed { index, tabData ->

@@ -18,8 +18,8 @@ import java.util.HashMap
  * Emits null on any failure, or the bean with matching goods tagged; an empty tag list emits
  * nothing at all.
  */
-private suspend fun LiveDataScope<CmsComponentGoodsBarContentBean?>.queryGwTradePromotionTagsV2ForGoodsBar(
-    map: HashMap<String, Any>,
+internal suspend fun LiveDataScope<CmsComponentGoodsBarContentBean?>.queryGwTradePromotionTagsV2ForGoodsBar(
+    map: HashMap<String, Any?>,
     bean: CmsComponentGoodsBarContentBean
 ) {
     try {

@@ -149,7 +149,7 @@ class CmsBfdCouponCallBack(
                             "&pageType=coupon&union=" +
                             UnityShopProvider.getUnityShop()?.mallUnionCode
                 } else {
-                    item.pageHref
+                    item.pageHref.orEmpty()
                 }
                 StartPageUtils.startWebPage(context, to)
                 utils.updateElementClick(textList[1], to, item, title, floorNum)

@@ -37,7 +37,7 @@ class CmsBfdNavgridPictureCallBack(
         json.put("df_pageType", CMSPageConfig.pageTypeName)
         json.put("df_modulename", "图片金刚区")
         json.put("df_elementname", "点击图片金刚区")
-        json.put("df_HPBanenrNum", item.hPBanenrNum)
+        json.put("df_HPBanenrNum", item.HPBanenrNum)
         json.put("df_contentTitle", item.name)
         json.put("df_JumpAddress", item.linkUrl)
         json.put("df_floorNum", floorNum)

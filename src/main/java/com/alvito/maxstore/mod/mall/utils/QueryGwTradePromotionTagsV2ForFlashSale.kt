@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
-suspend fun LiveDataScope<ArrayList<PromotionTag>?>.queryGwTradePromotionTagsV2ForFlashSale(map: HashMap<String, Any>) {
+suspend fun LiveDataScope<ArrayList<PromotionTag>?>.queryGwTradePromotionTagsV2ForFlashSale(map: HashMap<String, Any?>) {
     try {
         val responseX: ResponseX<ArrayList<PromotionTag>>? = MallApi.serVice.queryGwTradePromotionTagsV2ForFlashSale(map)
         // Only code "0" is treated as success; anything else, or a null response, emits null.

@@ -35,7 +35,7 @@ suspend fun CmsMaxbffapiPageGetLayoutContent(
             .setParams(params)
             .build()
 
-        val data: ResponseX<ArrayList<CmsComponentBean>?> =
+        val data: ResponseX<ArrayList<com.alvito.cms.components.model.CmsTabsResult>> =
             MallApi.serVice.cmsMaxbffapiPageGetLayoutContent(body)
         val bean = vm.skipResultHandle(data)?.data
         vm.handTabData(bean, layoutId, lists)

@@ -39,6 +39,7 @@ import com.alvito.maxstore.lib.under.model.CompanyAgreementModel
 import com.alvito.maxstore.lib.under.model.LoginConfigBean
 import com.alvito.maxstore.lib.widget.signature.UploadElectronicSignCallBack
 import com.alvito.maxstore.mod.mall.api.MallApi
+import com.alvito.maxstore.mod.mall.vm.cmsBfdMaxbffapiPageGetLayoutContent as bfdCategoryTabsLayoutContent
 import com.alvito.maxstore.mod.mall.bean.LocationLbsUserPositionBean
 import com.alvito.maxstore.mod.mall.effect.MallIndexEffect
 import com.alvito.maxstore.mod.mall.effect.MallIndexEvent
@@ -118,7 +119,7 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
             viewModelScope.launch {
                 // Any failure is turned into a null list so the screen always receives a reply.
                 val effect = try {
-                    val mallWordList = resultHandle(MallApi.serVice.getSearchWordList(map))
+                    val mallWordList = resultHandle(MallApi.serVice.getSearchWordList(map as HashMap<String, Any>))
                     MallIndexEffect.ReplyWordList(mallWordList)
                 } catch (e: Throwable) {
                     MallIndexEffect.ReplyWordList(null)
@@ -197,14 +198,14 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
         if (componentLayoutList.any { it.componentCode == "multitabs" }) {
             ThemeInfoProvider.saveMultiTabsFlag(true)
             //发送多tab的事件
-            LiveEventBus.get("event_switch_to_multi_tab_mall")
+            LiveEventBus.get<Boolean>("event_switch_to_multi_tab_mall")
                 .post(true)
             setUiEffect(MallIndexEffect.ShowEmpty)
             return
         }
 
         viewModelScope.launch {
-            buildBfdCmsMallPageDataTask(result, this@MallIndexVM)
+            loadBfdCmsMallPageData(result, kotlin.jvm.internal.Ref.IntRef())
         }
     }
 
@@ -253,7 +254,7 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
         list: ArrayList<CmsComponentBean>
     ) {
         viewModelScope.launch {
-            cmsBfdMaxbffapiPageGetLayoutContentTask(layoutId, this@MallIndexVM, list)
+            bfdCategoryTabsLayoutContent(layoutId, list)
         }
     }
 
@@ -392,9 +393,9 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
         // The merged folded entry always goes last, then every entry is numbered from "1" in
         // display order; e.g. unfolded A,B plus folded C,D gives A="1", B="2", group="3" holding
         // C,D.
-        unfoldedSeniors.apply { if (foldedSeniors.isNotEmpty()) add(CmsKKSizeNavGridSenior(seniors = foldedSeniors, folded = 1)) }
+        unfoldedSeniors.apply { if (foldedSeniors.isNotEmpty()) add(CmsKKSizeNavGridSenior(extendList = foldedSeniors, folded = 1)) }
             .forEachIndexed { index, meeting ->
-                meeting.hPBanenrNum = (index + 1).toString()
+                meeting.HPBanenrNum = (index + 1).toString()
             }
         size.list = unfoldedSeniors
         return size
@@ -468,7 +469,7 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
         list: ArrayList<CmsComponentBean>
     ) {
         viewModelScope.launch {
-            cmsMaxbffapiPageGetLayoutContentTask(layoutId, this@MallIndexVM, list)
+            CmsMaxbffapiPageGetLayoutContent(layoutId, this@MallIndexVM, list)
         }
     }
 
@@ -482,7 +483,7 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
             try {
                 // Success overwrites the cached city detail; failures leave the previous cache in
                 // place.
-                val model = resultHandle(MallApi.serVice.getAddressInfoByCityId(map))
+                val model = resultHandle(MallApi.serVice.getAddressInfoByCityId(map as HashMap<String, Any>))
                 MMKVHelper.getInstance().saveObject(
                     "store_mmkv_key_cache_city_detail_info", model
                 )
@@ -494,7 +495,7 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
 
     private fun upDateCurrentCity(cityId: Long?) {
         viewModelScope.launch {
-            upDateCurrentCityTask(cityId, this@MallIndexVM)
+            UpDateCurrentCity(cityId, this@MallIndexVM)
         }
     }
 
@@ -507,7 +508,7 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
         // The request runs when the LiveData gets an active observer; any failure emits null.
         return liveData<LocationLbsUserPositionBean?> {
             try {
-                emit(resultHandle(MallApi.serVice.getAddressReParseInfo(map)))
+                emit(resultHandle(MallApi.serVice.getAddressReParseInfo(map as HashMap<String, Any>)))
             } catch (e: Exception) {
                 emit(null)
             }
@@ -566,7 +567,7 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
         }
 
         viewModelScope.launch {
-            buildCmsMallPageDataTask(result, this@MallIndexVM)
+            buildCmsMallPageData(result, kotlin.jvm.internal.Ref.IntRef())
         }
     }
 
@@ -1010,7 +1011,7 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
                 val url = resultHandle(MallApi.crop.uploadFile(params))
                 // The sign URL is only stored after the upload succeeded; either step failing
                 // reports the exception message to the callback.
-                updateElectronicSignImageUrl(url, uploadElectronicSignCallBack)
+                updateElectronicSignImageUrl(url.orEmpty(), uploadElectronicSignCallBack)
             } catch (e: Exception) {
                 uploadElectronicSignCallBack.onUploadElectronicSignFailure("${e.message}")
             }
@@ -1028,7 +1029,7 @@ class MallIndexVM : YViewModel<MallIndexState, MallIndexEffect, MallIndexEvent>(
         }
         viewModelScope.launch {
             try {
-                resultHandle(MallApi.crop.updateElectronicSignImageUrl(params))
+                resultHandle(MallApi.crop.updateElectronicSignImageUrl(params as HashMap<String, Any>))
                 uploadElectronicSignCallBack.onUploadElectronicSignSuccess()
             } catch (e: Exception) {
                 uploadElectronicSignCallBack.onUploadElectronicSignFailure("${e.message}")

@@ -13,7 +13,7 @@ suspend fun UpDateCurrentCity(cityId: Long?, vm: MallIndexVM) {
         params["cityId"] = cityId
 
         vm.resultHandle(
-            MallApi.serVice.updateCurrentCity(params)
+            MallApi.serVice.updateCurrentCity(params as HashMap<String, Any>)
         )
     } catch (ex: Exception) {
         // Only an expired token triggers re-login; every other exception is dropped silently.
