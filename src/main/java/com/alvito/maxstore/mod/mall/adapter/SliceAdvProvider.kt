@@ -107,7 +107,8 @@ class SliceAdvProvider(
                 layoutParams.height = imgWidth
             }
             holder.binding.bannerView.layoutParams = layoutParams
-            setupViewPager(holder, bannerList, holder.binding.bannerView, flootNum, title, item.position)
+            @Suppress("UNCHECKED_CAST")
+            setupViewPager(holder, bannerList, holder.binding.bannerView as BannerViewPager<MaterialItem, BannerViewHolder>, flootNum, title, item.position)
         }
     }
 
@@ -150,8 +151,8 @@ class SliceAdvProvider(
         JSONObject().apply {
             put("df_pagename", CMSPageConfig.pageName)
             put("df_pageType", CMSPageConfig.pageTypeName)
-            put("df_modulename", Modules.mallTabLabel_LJB1vrc)
-            put("df_elementname", Elements.advertisingSpace_l9cLBls)
+            put("df_modulename", Modules.mallTabLabel.value)
+            put("df_elementname", Elements.advertisingSpace.value)
             CategoryTabsCmsTracking.putTabTitleForClick(this, title)
             put("df_HPbanenrNum", item.position)
             put("df_JumpAddress", item.linkUrl)
@@ -240,7 +241,7 @@ class SliceAdvProvider(
         // bound to an item. Without this check, getOrNull would return null anyway, but the early
         // return makes the reason explicit.
         if (index < 0) return
-        val item = adapter?.data?.getOrNull(index) ?: return
+        val item = getAdapter()?.data?.getOrNull(index) ?: return
         val materialList = item.materialList
         if (materialList.isNullOrEmpty()) {
             registerAdvExposureCandidate(
@@ -251,8 +252,8 @@ class SliceAdvProvider(
                 JSONObject().apply {
                     put("df_pagename", CMSPageConfig.pageName)
                     put("df_pageType", CMSPageConfig.pageTypeName)
-                    put("df_modulename", Modules.mallTabLabel_LJB1vrc)
-                    put("df_elementname", Elements.advertisingSpaceExposure_l9cLBls)
+                    put("df_modulename", Modules.mallTabLabel.value)
+                    put("df_elementname", Elements.advertisingSpaceExposure.value)
                     CategoryTabsCmsTracking.putTabTitleForExposure(this, title)
                     put("df_HPbanenrNum", item.position)
                     put("df_JumpAddress", item.linkUrl)
@@ -279,8 +280,8 @@ class SliceAdvProvider(
                 JSONObject().apply {
                     put("df_pagename", CMSPageConfig.pageName)
                     put("df_pageType", CMSPageConfig.pageTypeName)
-                    put("df_modulename", Modules.mallTabLabel_LJB1vrc)
-                    put("df_elementname", Elements.advertisingSpaceExposure_l9cLBls)
+                    put("df_modulename", Modules.mallTabLabel.value)
+                    put("df_elementname", Elements.advertisingSpaceExposure.value)
                     CategoryTabsCmsTracking.putTabTitleForExposure(this, title)
                     put("df_HPbanenrNum", item.position)
                     put("df_JumpAddress", firstMaterial?.linkUrl)
@@ -326,8 +327,8 @@ class SliceAdvProvider(
                         JSONObject().apply {
                             put("df_pagename", CMSPageConfig.pageName)
                             put("df_pageType", CMSPageConfig.pageTypeName)
-                            put("df_modulename", Modules.mallTabLabel_LJB1vrc)
-                            put("df_elementname", Elements.clickAdvertisingSpace_l9cLBls)
+                            put("df_modulename", Modules.mallTabLabel.value)
+                            put("df_elementname", Elements.clickAdvertisingSpace.value)
                             CategoryTabsCmsTracking.putTabTitleForClick(this, title)
                             put("df_HPbanenrNum", hPbanenrNum)
                             put("df_JumpAddress", skipUrl)
