@@ -50,7 +50,9 @@ import kotlinx.coroutines.delay
 
 class CityPickerActivity : LoadingMviActivity<CityPickerState, CityPickerEffect, CityPickerEvent, CityPickerVM, CitypickerIndexActivityBinding>() {
 
-    override val VM: CityPickerVM by viewModels()
+    @get:JvmName("viewModelOf")
+    private val VM: CityPickerVM by viewModels()
+    override fun getVM(): CityPickerVM = VM
 
     private var mAdapter: CityPickerListAdapter = CityPickerListAdapter()
     private var mSearchAdapter: SearchCityResultAdapter = SearchCityResultAdapter()

@@ -14,6 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.app.Application
+import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.blankj.utilcode.util.Utils
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 
 /** X5: the city picker over the backend stand-in's city list. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class CityPickerTest {
     private lateinit var server: BackendServer
     private lateinit var controller: ActivityController<CityPickerActivity>
@@ -28,6 +34,9 @@ class CityPickerTest {
     @Before
     fun setUp() {
         server = BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        MMKVHelper.initialize(app)
+        Utils.init(app)
         controller = Robolectric.buildActivity(CityPickerActivity::class.java).setup()
     }
 

@@ -18,18 +18,27 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.app.Application
+import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.blankj.utilcode.util.Utils
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** X6: pick an SKU in the picker and add it to the stand-in's cart; a sold-out SKU can't be added. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SkuPickerTest {
     private lateinit var server: BackendServer
 
     @Before
     fun setUp() {
         server = BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        MMKVHelper.initialize(app)
+        Utils.init(app)
     }
 
     @After
@@ -73,6 +82,7 @@ class SkuPickerTest {
         chips.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         root.findViewById<TextView>(R.id.tv_sku_quantity_plus).performClick()
+        Thread.sleep(900) // the button drops a second tap within 800 ms (wall clock)
         confirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, confirmed.size)
