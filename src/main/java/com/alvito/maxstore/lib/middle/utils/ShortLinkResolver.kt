@@ -34,7 +34,7 @@ object ShortLinkResolver {
 			// was never registered.
 			sanitizer.allowUnregisteredParamaters = true
 			sanitizer.parseUrl(longUrl)
-			val password: String = sanitizer.getValue("qrcode")
+			val password: String = sanitizer.getValue("qrcode") ?: ""
 			// needBind is true only when a non-empty qrcode value was found.
 			val needBind = password.isNotEmpty()
 			Result(longUrl = longUrl, password = password, needBind = needBind)

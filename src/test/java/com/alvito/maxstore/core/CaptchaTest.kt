@@ -1,0 +1,96 @@
+package com.alvito.maxstore.core
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import com.alvito.lib.captcha.config.CaptchaConfig
+import com.alvito.lib.captcha.interceptor.CaptchaInterceptor
+import com.alvito.lib.captcha.popup.CaptchaCommonPopup
+import com.blankj.utilcode.util.Utils
+import com.didi.drouter.api.DRouter
+import com.tencent.mmkv.MMKV
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * X14: an SMS request the server answers with "captcha required" shows the slide-captcha popup;
+ * when its page reports success (through the JS bridge, /handler/sendCaptchaResult) the request
+ * is sent again with the captchaId and its answer reaches the caller.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CaptchaTest {
+
+    /** The server's side: a code is sent only once the request carries a captchaId. */
+    private val bodies = CopyOnWriteArrayList<String>()
+    private val server = Interceptor { chain ->
+        val buffer = Buffer().also { chain.request().body!!.writeTo(it) }
+        val body = buffer.readUtf8()
+        bodies += body
+        val answer = if (JSONObject(body).has("captchaId")) """{"code":"BFF000000","message":"ok","success":true}"""
+        else """{"code":"BFF004080","message":"需要验证","success":false}"""
+        Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(answer.toResponseBody("application/json".toMediaType())).build()
+    }
+
+    private fun popupOf(root: View): CaptchaCommonPopup? {
+        if (root is CaptchaCommonPopup) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) popupOf(root.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @org.junit.Ignore("needs com/didi/drouter/loader (RouterLoader) in the build; it waits for MallIndexFragment")
+    @Test
+    fun captchaRequiredShowsPopupThenRetriesWithCaptchaId() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        Utils.init(app)
+        DRouter.init(app)
+        CaptchaConfig.addCaptchaRequiredUrl("df-gw/user/login/sendsms")
+        val page = openWebPage()
+
+        val client = OkHttpClient.Builder().addInterceptor(CaptchaInterceptor()).addInterceptor(server).build()
+        var reply: String? = null
+        val call = thread {
+            val request = Request.Builder().url("https://m.shop.example/df-gw/user/login/sendsms")
+                .post("""{"mobile":"13800000001"}""".toRequestBody("application/json".toMediaType())).build()
+            reply = client.newCall(request).execute().use { it.body!!.string() }
+        }
+
+        assertTrue(idleUntil { popupOf(page.window.decorView) != null })
+        val popup = popupOf(page.window.decorView)!!
+        val captchaPage = systemWebViewIn(popup)!!
+        assertTrue(shadowOf(captchaPage).lastLoadedUrl.isNotEmpty())
+        assertEquals(1, bodies.size)
+
+        // the captcha page reports a passed slide
+        val answer = bridgeCall(captchaPage, "sendCaptchaResult", """{"callbackTag":"c1","params":{"code":0,"captchaId":"cap-77"}}""")
+        assertNotNull(answer)
+        assertTrue(idleUntil { !call.isAlive })
+        assertEquals(2, bodies.size)
+        assertEquals("cap-77", JSONObject(bodies[1]).getString("captchaId"))
+        assertEquals("13800000001", JSONObject(bodies[1]).getString("mobile"))
+        assertEquals("BFF000000", JSONObject(reply!!).getString("code"))
+        assertFalse(popup.isShow)
+    }
+}

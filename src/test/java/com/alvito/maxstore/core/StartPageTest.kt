@@ -1,0 +1,127 @@
+package com.alvito.maxstore.core
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.alvito.maxstore.lib.widget.popup.MomofudePrivateDomainPopup
+import com.alvito.maxstore.lib.widget.R as WidgetR
+import com.alvito.backend.BackendServer
+import com.alvito.maxstore.lib.middle.StartPageUtils
+import com.alvito.maxstore.lib.middle.config.CMSPageConfig
+import com.alvito.maxstore.lib.middle.utils.ShortLinkResolver
+import com.alvito.maxstore.lib.webview.ui.DFWebViewActivity
+import com.alvito.maxstore.mod.login.ui.activity.LoginActivity
+import com.alvito.maxstore.ui.SplashActivity
+import java.net.URLEncoder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** X1, X13 and X16: the navigation facade through the route table, short links and the app's deep link. */
+@RunWith(RobolectricTestRunner::class)
+class StartPageTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** X1: a web link opens the web page, which loads it behind the redirect carrying the device id; log-in reaches /login/page. */
+    @org.junit.Ignore("needs com/didi/drouter/loader (RouterLoader) in the build; it waits for MallIndexFragment")
+    @Test
+    fun webAndLoginPagesAreReachedThroughTheRoutes() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val url = "https://m.shop.example/pages/act?id=3"
+        Thread.sleep(1100) // web links are ignored within a second of the last one
+        StartPageUtils.startWebPage(host, url, "活动")
+        ShadowLooper.idleMainLooper()
+        val web = shadowOf(host).nextStartedActivity
+        assertEquals(DFWebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(url, web.getStringExtra("url"))
+        assertEquals("活动", web.getStringExtra("title"))
+        assertTrue(web.getBooleanExtra("isNeedAddDeviceId", false))
+
+        CMSPageConfig.dfDeviceid = "dev-42"
+        val page = Robolectric.buildActivity(DFWebViewActivity::class.java, web).setup().get()
+        ShadowLooper.idleMainLooper()
+        val loaded = shadowOf(systemWebViewIn(page.window.decorView)!!).lastLoadedUrl
+        assertTrue(loaded, loaded.contains("dfDeviceId=dev-42"))
+        assertTrue(loaded, loaded.contains("redirectUrl=" + URLEncoder.encode(url, "UTF-8")))
+
+        StartPageUtils.startLoginPage(host)
+        ShadowLooper.idleMainLooper()
+        assertEquals(LoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    /** X13: a private-domain link (link type 15) first asks in the widget popup; confirming opens the page. */
+    @org.junit.Ignore("needs com/didi/drouter/loader (RouterLoader) in the build; it waits for MallIndexFragment")
+    @Test
+    fun privateDomainLinkIsConfirmedFirst() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val url = "https://m.shop.example/pages/private"
+        Thread.sleep(1100)
+        StartPageUtils.startWebPage(host, url, "私域", realLinkType = "15")
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(host).peekNextStartedActivity())
+        val popup = findView(host.window.decorView) { it is MomofudePrivateDomainPopup }!!
+        popup.findViewById<View>(WidgetR.id.tv_confirm).performClick()
+        ShadowLooper.idleMainLooper()
+        val web = shadowOf(host).nextStartedActivity
+        assertEquals(DFWebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(url, web.getStringExtra("url"))
+    }
+
+    private fun findView(root: View, match: (View) -> Boolean): View? {
+        if (match(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** X16: a short link is resolved by the backend to its long link; an unknown one is an error. */
+    @Test
+    fun shortLinkIsResolved() {
+        val known = runBlocking { ShortLinkResolver.resolveAndExtract("https://s.shop.example/aB3dE9") }
+        assertEquals(known.error, "https://m-zx.shop.example/tmall/marketingList?id=88", known.longUrl)
+        assertFalse(known.needBind)
+        // a card link carries its password in qrcode: the card is to be bound
+        val card = runBlocking { ShortLinkResolver.resolveAndExtract("https://s.shop.example/qR7kP2") }
+        assertTrue(card.needBind)
+        assertEquals("8866123", card.password)
+        val unknown = runBlocking { ShortLinkResolver.resolveAndExtract("https://s.shop.example/zzz999") }
+        assertNotNull(unknown.error)
+        assertEquals("invalid short url", runBlocking { ShortLinkResolver.resolveAndExtract("aB3dE9") }.error)
+    }
+
+    /** X16: the deep link dfflmax://dfw with an H5 payload opens the web page on its url. */
+    @org.junit.Ignore("needs com/didi/drouter/loader (RouterLoader) in the build; it waits for MallIndexFragment")
+    @Test
+    fun deepLinkOpensTheWebPage() {
+        val target = "https://m.shop.example/pages/spring"
+        val link = "dfflmax://dfw?{\"type\":\"2\",\"params\":{\"url\":\"$target\"}}"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        Thread.sleep(1100)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val started = shadowOf(splash).nextStartedActivity
+        assertEquals(DFWebViewActivity::class.java.name, started.component!!.className)
+        assertEquals(target, started.getStringExtra("url"))
+    }
+}
