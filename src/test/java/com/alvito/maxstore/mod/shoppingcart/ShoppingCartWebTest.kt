@@ -1,0 +1,88 @@
+package com.alvito.maxstore.mod.shoppingcart
+
+import android.app.Application
+import android.view.View
+import com.alvito.backend.BackendServer
+import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
+import com.alvito.maxstore.mod.multitabmall.TabHostActivity
+import com.alvito.maxstore.mod.multitabmall.asked
+import com.alvito.maxstore.mod.multitabmall.signIn
+import com.alvito.maxstore.mod.multitabmall.waitFor
+import com.google.gson.JsonObject
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLDecoder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * K1: the cart tab opens the cart H5 page through the login redirect, carrying the device id, the
+ * city and the user's token; the redirect sets the session cookie and the page lists the user's cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ShoppingCartWebTest {
+    private lateinit var server: BackendServer
+    private var host: ActivityController<TabHostActivity>? = null
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        host?.pause()?.stop()?.destroy()
+        println("requests: " + server.requests())
+        server.stop()
+    }
+
+    @Test
+    fun cartTabLoadsCartPageThroughLoginRedirect() {
+        val token = signIn(server)
+        server.store().insert("cart", "cartItemId", JsonObject().apply {
+            addProperty("userId", 100001)
+            addProperty("goodsId", 1001)
+            addProperty("goodsName", "五常大米 5kg")
+            addProperty("goodsNum", 2)
+        })
+        host = Robolectric.buildActivity(TabHostActivity::class.java).setup()
+        val activity = host!!.get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(TabHostActivity.CONTAINER, ShoppingCartWebFragment()).commitNow()
+        // no device id yet: the page asks the stand-in for one
+        assertTrue(waitFor { server.asked("/gw/app/common/getDeviceId") })
+
+        val web = activity.findViewById<com.tencent.smtt.sdk.WebView>(R.id.web_view)
+        val system = web.view as android.webkit.WebView
+        assertTrue(waitFor { system.url != null })
+        val url = system.url!!
+        assertTrue(url, Regex("https://[^/]+/df-gw/user/login/(zxR|r)edirect\\?dfDeviceId=.*").matches(url))
+        val redirectUrl = URLDecoder.decode(url.substringAfter("redirectUrl=").substringBefore("&"), "UTF-8")
+        assertTrue(redirectUrl, redirectUrl.endsWith("/tmall/shopping/cart?city=145"))
+        assertTrue(url.contains("dfflone=$token"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_un_login).visibility)
+        assertTrue(shadowOf(system).getJavascriptInterface("android") is JSBridgeInterface)
+
+        // what the web view gets there: a redirect with the session cookie, then the user's cart
+        val redirect = URL(url).openConnection() as HttpURLConnection
+        redirect.instanceFollowRedirects = false
+        assertEquals(302, redirect.responseCode)
+        assertEquals(redirectUrl, redirect.getHeaderField("Location"))
+        val cookies = redirect.headerFields["Set-Cookie"].orEmpty()
+        assertTrue(cookies.toString(), cookies.any { it.startsWith("dfflone=$token;") })
+        val cart = URL(redirectUrl).openConnection() as HttpURLConnection
+        cart.setRequestProperty("Cookie", "dfflone=$token")
+        val page = cart.inputStream.readBytes().toString(Charsets.UTF_8)
+        assertTrue(page, page.contains("五常大米 5kg × 2"))
+    }
+}
