@@ -112,6 +112,8 @@ class SettingScreensTest {
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "密码修改成功" })
         assertEquals("NewPass123", server.user("zhangsan").get("password").asString)
         assertNull(server.store().findSession(token))
+        // a second later the page leaves for the login page and closes
+        assertTrue(waitUntil { page.isFinishing })
     }
 
     @Test
@@ -195,6 +197,7 @@ class SettingScreensTest {
         val pic = File(app.cacheDir, "pic.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         page.getVM().process(FeedbackPageEvent.UploadImageFile(pic))
         assertTrue(waitUntil { server.store().table("uploads").size() == 1 })
+        assertTrue(waitUntil { page.view<TextView>(R.id.tv_pic_count).text.toString() == "1/4" })
         page.view<EditText>(R.id.et_input).setText("下单后物流信息一直没有更新")
         page.view<View>(R.id.tv_submit).performClick()
         assertTrue(waitUntil { page.isFinishing })
