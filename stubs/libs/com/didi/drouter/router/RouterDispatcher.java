@@ -97,6 +97,7 @@ final class RouterDispatcher {
         try {
             Class<?> target = meta.getTargetClass();
             result.routerClass = target;
+            Log.d(TAG, "route " + request.uri + " -> " + target.getName());
             switch (meta.getRouterType()) {
                 case RouterMeta.ACTIVITY:
                     startActivity(request, target);

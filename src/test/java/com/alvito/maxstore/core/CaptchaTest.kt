@@ -59,7 +59,6 @@ class CaptchaTest {
         return null
     }
 
-    @org.junit.Ignore("needs com/didi/drouter/loader (RouterLoader) in the build; it waits for MallIndexFragment")
     @Test
     fun captchaRequiredShowsPopupThenRetriesWithCaptchaId() {
         val app = RuntimeEnvironment.getApplication()

@@ -34,7 +34,6 @@ class ShareTest {
         return null
     }
 
-    @org.junit.Ignore("needs com/didi/drouter/loader (RouterLoader) in the build; it waits for MallIndexFragment")
     @Test
     fun sharingALinkToWeChatAnswersFailed() {
         val app = RuntimeEnvironment.getApplication()

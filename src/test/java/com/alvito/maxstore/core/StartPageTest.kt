@@ -45,7 +45,6 @@ class StartPageTest {
     fun tearDown() = server.stop()
 
     /** X1: a web link opens the web page, which loads it behind the redirect carrying the device id; log-in reaches /login/page. */
-    @org.junit.Ignore("needs com/didi/drouter/loader (RouterLoader) in the build; it waits for MallIndexFragment")
     @Test
     fun webAndLoginPagesAreReachedThroughTheRoutes() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -72,7 +71,6 @@ class StartPageTest {
     }
 
     /** X13: a private-domain link (link type 15) first asks in the widget popup; confirming opens the page. */
-    @org.junit.Ignore("needs com/didi/drouter/loader (RouterLoader) in the build; it waits for MallIndexFragment")
     @Test
     fun privateDomainLinkIsConfirmedFirst() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -111,7 +109,6 @@ class StartPageTest {
     }
 
     /** X16: the deep link dfflmax://dfw with an H5 payload opens the web page on its url. */
-    @org.junit.Ignore("needs com/didi/drouter/loader (RouterLoader) in the build; it waits for MallIndexFragment")
     @Test
     fun deepLinkOpensTheWebPage() {
         val target = "https://m.shop.example/pages/spring"

@@ -14,7 +14,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,7 +85,6 @@ class WebBridgeTest {
         assertTrue(shadowOf(systemWebView(activity)).getJavascriptInterface("android") is JSBridgeInterface)
     }
 
-    @Ignore(ROUTES)
     @Test
     fun getAppInfoAnswersTheVersion() {
         val activity = openPage()
@@ -97,7 +95,6 @@ class WebBridgeTest {
         assertEquals(BuildConfig.VERSION_NAME, answer.getAsJsonObject("data").get("appVersion").asString)
     }
 
-    @Ignore(ROUTES)
     @Test
     fun setPageTitleChangesTheTitle() {
         val activity = openPage()
@@ -105,7 +102,6 @@ class WebBridgeTest {
         assertEquals("帮助中心", activity.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
-    @Ignore(ROUTES)
     @Test
     fun unknownHandlerIsAnsweredByNoSuchHandler() {
         val activity = openPage()
@@ -116,7 +112,6 @@ class WebBridgeTest {
         assertTrue(answer.get("msg").asString.contains("flyToTheMoon"))
     }
 
-    @Ignore(ROUTES)
     @Test
     fun alipayAnswersUnpaid() {
         val activity = openPage()
@@ -124,10 +119,5 @@ class WebBridgeTest {
         assertNotNull(answer)
         assertEquals(101, answer!!.get("code").asInt)
         assertEquals("Alipay is not available on this device", answer.get("msg").asString)
-    }
-
-    private companion object {
-        /** The bridge reaches handlers through DRouter's table, which RouterLoader fills. */
-        const val ROUTES = "needs com/didi/drouter/loader (RouterLoader) in the build: it names MallIndexFragment and UCenterFragment"
     }
 }
