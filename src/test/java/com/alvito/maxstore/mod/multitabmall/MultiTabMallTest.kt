@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * T1: the multi-tab home builds its tabs from the CMS page the stand-in serves
@@ -93,6 +95,8 @@ class MultiTabMallTest {
 
         assumeTrue("bridge calls reach handlers through RouterLoader's table, not yet in the build", routeTableBuilt())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_mt_ceiling_bg).visibility)
+        // the page reports its tab bar sticky a while after the home page came up (the header ignores bursts)
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         (bridge as JSBridgeInterface).callHandler("tabStickyStateChanged", """{"callbackTag":"s1","params":{"isSticky":true}}""")
         assertTrue("header sticky", waitFor(3000) {
             activity.findViewById<View>(R.id.iv_mt_ceiling_bg).visibility == View.VISIBLE &&

@@ -3,6 +3,8 @@ package com.alvito.maxstore.mod.shoppingcart
 import android.app.Application
 import android.view.View
 import com.alvito.backend.BackendServer
+import com.alvito.maxstore.lib.middle.config.CMSPageConfig
+import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
 import com.alvito.maxstore.mod.multitabmall.TabHostActivity
 import com.alvito.maxstore.mod.multitabmall.asked
@@ -55,6 +57,9 @@ class ShoppingCartWebTest {
             addProperty("goodsName", "五常大米 5kg")
             addProperty("goodsNum", 2)
         })
+        // a first start: no device id yet (other tests of this run may have left one)
+        MMKVHelper.getInstance().remove("store_mmkv_key_deviceid")
+        CMSPageConfig.dfDeviceid = ""
         host = Robolectric.buildActivity(TabHostActivity::class.java).setup()
         val activity = host!!.get()
         activity.supportFragmentManager.beginTransaction()
