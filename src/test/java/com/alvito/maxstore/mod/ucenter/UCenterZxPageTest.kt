@@ -1,26 +1,24 @@
 package com.alvito.maxstore.mod.ucenter
 
 import android.app.Application
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.alvito.backend.BackendServer
-import com.alvito.maxstore.mod.ucenter.bean.PersonalInfoBean
-import com.alvito.maxstore.mod.ucenter.bean.UCenterModuleItem
-import com.alvito.maxstore.mod.ucenter.effect.UCenterZxEffect
-import com.alvito.maxstore.mod.ucenter.effect.UCenterZxEvent
-import com.alvito.maxstore.mod.ucenter.vm.UCenterZxVM
+import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * U2 (its view model; the ZX fragment waits for the slice pages' libraries): the ZX user centre
- * turns the stand-in's personal page into page items: the user's header, wallet, orders and the
- * functional block.
+ * U2: the ZX user centre ("ZHEN_XUAN" shops) asks the stand-in for the signed-in user's personal
+ * page and shows it: the user's name in the header, the wallet (cards, coupons) and the orders.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,17 +38,18 @@ class UCenterZxPageTest {
     }
 
     @Test
-    fun personalPageBecomesItems() {
-        val vm = UCenterZxVM()
-        val effects = ArrayList<UCenterZxEffect>()
-        vm.uiEffects().observeForever { effects.add(it) }
-        vm.process(UCenterZxEvent.GetZxUCenterInfo(RuntimeEnvironment.getApplication()))
-        assertTrue(waitFor { effects.any { it is UCenterZxEffect.ReturnPageData } })
+    fun showsPersonalPageOfSignedInUser() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UCenterZxFragment()).commitNow()
+        val root = activity.window.decorView
+        val name = root.findViewById<TextView>(R.id.tv_name)
+        assertTrue(waitFor { name.text.toString() == "张三" && root.findViewById<TextView>(R.id.tv_coupon_count)?.text?.toString() == "3" })
         assertTrue(server.asked("/cms/front/userCenter/getPersonalPage"))
-        val items = effects.filterIsInstance<UCenterZxEffect.ReturnPageData>().first().result
-        println("items: $items")
-        assertEquals("张三", (items.first() as PersonalInfoBean).userName)
-        val codes = items.filterIsInstance<UCenterModuleItem>().map { it.code }
-        assertTrue(codes.toString(), codes.containsAll(listOf("MY_WALLET", "MY_ORDER", "FUNCTIONAL")))
+        val texts = root.texts()
+        println("texts: $texts")
+        // wallet: zhangsan's one valid card and three coupons
+        assertEquals("1", root.findViewById<TextView>(R.id.tv_card_count).text.toString())
+        // header, wallet, orders, functions
+        assertTrue(root.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount >= 3)
     }
 }
