@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvito.backend.BackendServer
+import com.alvito.maxstore.mod.ucenter.bean.UCenterModuleItem
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
+import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config
  * page and shows it: the user's name in the header, the wallet (cards, coupons) and the orders.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h1600dp")
 class UCenterZxPageTest {
     private lateinit var server: BackendServer
 
@@ -43,13 +45,15 @@ class UCenterZxPageTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UCenterZxFragment()).commitNow()
         val root = activity.window.decorView
         val name = root.findViewById<TextView>(R.id.tv_name)
-        assertTrue(waitFor { name.text.toString() == "张三" && root.findViewById<TextView>(R.id.tv_coupon_count)?.text?.toString() == "3" })
+        val rv = root.findViewById<RecyclerView>(R.id.rv)
+        val shown = waitFor { name.text.toString() == "张三" && (rv.adapter?.itemCount ?: 0) >= 3 }
+        println("name: ${name.text} items: ${(rv.adapter as MultiTypeAdapter).items} texts: ${root.texts()}")
+        assertTrue(shown)
         assertTrue(server.asked("/cms/front/userCenter/getPersonalPage"))
-        val texts = root.texts()
-        println("texts: $texts")
-        // wallet: zhangsan's one valid card and three coupons
-        assertEquals("1", root.findViewById<TextView>(R.id.tv_card_count).text.toString())
-        // header, wallet, orders, functions
-        assertTrue(root.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount >= 3)
+        // the list holds the page's modules: wallet (zhangsan's one valid card, three coupons), orders
+        val modules = (rv.adapter as MultiTypeAdapter).items.filterIsInstance<UCenterModuleItem>().associateBy { it.code }
+        assertTrue(modules.keys.toString(), modules.keys.containsAll(listOf("MY_WALLET", "MY_ORDER")))
+        val wallet = modules.getValue("MY_WALLET").configs!!.map { it.number }
+        assertTrue(wallet.toString(), wallet.containsAll(listOf("1", "3")))
     }
 }

@@ -1,0 +1,70 @@
+package com.alvito.maxstore.mod.ucenter
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alvito.backend.BackendServer
+import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterIndexSliceFragment
+import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * U3: below the ZX user centre the recommendation page's tabs show their goods (a slice page per
+ * tab); the cart button of a goods with one spec adds its minimum quantity to the signed-in user's
+ * cart on the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h1600dp")
+class UCenterRecommendGoodsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        signInZhangsan(server)
+    }
+
+    @After
+    fun tearDown() {
+        println("requests: " + server.requests())
+        server.stop()
+    }
+
+    @Test
+    fun sliceListsGoodsAndAddsToCart() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val zx = UCenterZxFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, zx).commitNow()
+        val tea = "高山绿茶 100g 罐装"
+        assertTrue(waitFor(60_000) { sliceRoot(zx)?.texts()?.any { it.contains(tea) } == true })
+        assertTrue(server.asked("/mall/bff/bfd/cms/v1/page/getCategoryTabsList"))
+        val slice = sliceRoot(zx)!!
+        println("slice texts: ${slice.texts()}")
+        assertTrue(slice.texts().any { it.contains("五常有机大米 2.5kg 袋装") })
+
+        // the cart button in the tea's cell (tea: buy at least 2)
+        val rv = slice.findViewById<RecyclerView>(R.id.rv)
+        val cell = (0 until rv.childCount).map { rv.getChildAt(it) }.first { c -> c.texts().any { it.contains(tea) } }
+        val cart = cell.findViewById<View>(com.alvito.cms.components.R.id.tv_mall_cart)
+        assertEquals(View.VISIBLE, cart.visibility)
+        cart.performClick()
+        val store = server.store()
+        assertTrue(waitFor { server.asked("/gw/app/bff/app/cart/add") && store.findAll("cart", "userId", 100001).isNotEmpty() })
+        val row = store.findAll("cart", "userId", 100001).single()
+        assertEquals(600201L, row.get("goodsId").asLong)
+        assertEquals(2L, row.get("goodsNum").asLong)
+    }
+
+    private fun sliceRoot(zx: UCenterZxFragment): View? =
+        zx.childFragmentManager.fragments.filterIsInstance<UCenterIndexSliceFragment>().firstOrNull()?.view
+}
