@@ -22,9 +22,15 @@ public final class SkuApiEndpoints implements Endpoints {
 
     /** R<ArrayList<FindSkuListAndTagsBean>>: the SKUs of goods {spuId}, each with its price and stock tag. */
     private Object findGoodsSkus(Exchange ex) {
-        String spuId = ex.required("spuId");
+        String spuId = ex.param("spuId");
         JsonArray out = new JsonArray();
         synchronized (ex.store) {
+            if (Exchange.empty(spuId)) {
+                // callers of a goods card send the goods (one SKU) instead of its spu
+                JsonObject one = ex.store.find("skus", "goodsId", ex.required("goodsId"));
+                if (one == null) throw new ApiError(ApiError.FAILED, "商品不存在");
+                spuId = Store.text(one, "spuId");
+            }
             for (JsonObject sku : ex.store.findAll("skus", "spuId", spuId)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("goodsId", Store.number(sku, "goodsId", 0));
@@ -44,14 +50,14 @@ public final class SkuApiEndpoints implements Endpoints {
                 out.add(o);
             }
         }
-        return out;
+        return trade(out);
     }
 
     /** R<ArrayList<PromotionTag>>: the price and stock tag of each {goodsList: [{goodsId, categoryId}]} entry known here. */
     private Object promotionTags(Exchange ex) {
         JsonArray out = new JsonArray();
         JsonElement list = ex.params().get("goodsList");
-        if (list == null || !list.isJsonArray()) return out;
+        if (list == null || !list.isJsonArray()) return trade(out);
         synchronized (ex.store) {
             for (JsonElement e : list.getAsJsonArray()) {
                 if (!e.isJsonObject()) continue;
@@ -59,7 +65,17 @@ public final class SkuApiEndpoints implements Endpoints {
                 if (sku != null) out.add(tag(sku));
             }
         }
-        return out;
+        return trade(out);
+    }
+
+    /** The trade services' envelope their callers check: code "0", the payload in body (and data). */
+    private static HttpResponse trade(JsonElement payload) {
+        JsonObject env = BackendServer.envelope("0", "success");
+        env.addProperty("success", true);
+        env.addProperty("errMsg", "");
+        env.add("body", payload);
+        env.add("data", payload);
+        return HttpResponse.json(200, env);
     }
 
     /** A PromotionTag: red and struck-through price, the saving, stock and whether it is sold out. */
@@ -135,7 +151,7 @@ public final class SkuApiEndpoints implements Endpoints {
         out.add("streets", streets);
         out.addProperty("latitude", Store.text(city, "latitude"));
         out.addProperty("longitude", Store.text(city, "longitude"));
-        return out;
+        return LoginApiEndpoints.bff(out);
     }
 
     /**

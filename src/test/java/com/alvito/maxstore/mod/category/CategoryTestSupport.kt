@@ -7,6 +7,11 @@ import androidx.fragment.app.Fragment
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.CacheCityModel
+import android.view.View
+import android.view.ViewGroup
+import com.alvito.backend.BackendServer
+import com.alvito.maxstore.lib.under.model.DomainInfoModel
+import com.blankj.utilcode.util.Utils
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -40,4 +45,26 @@ fun waitUntil(what: String, done: () -> Boolean) {
         Thread.sleep(30)
     }
     fail("timed out waiting for $what")
+}
+
+/** Every view of the tree, depth first. */
+fun View.views(): List<View> =
+    if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).views() } else listOf(this)
+
+/** The app's key-value store and utils, no session left by an earlier test. */
+fun initApp() {
+    val app = RuntimeEnvironment.getApplication()
+    MMKVHelper.initialize(app)
+    Utils.init(app)
+    MemberInfoManager.clearAll()
+}
+
+/** zhangsan (100001) signed in on the stand-in, with the token the app carries. */
+fun signIn(server: BackendServer) {
+    initApp()
+    val store = server.store()
+    val session = store.login(store.user(100001), "zx1001", "user")
+    MemberInfoManager.saveDomainInfo(
+        DomainInfoModel(userId = 100001, userName = "zhangsan", token = session.token, mallUnionCode = "zx1001", accessMode = 1)
+    )
 }
