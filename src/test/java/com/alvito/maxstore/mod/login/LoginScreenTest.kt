@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alvito.backend.BackendServer
+import com.alvito.maxstore.lib.middle.StartPageUtils
 import com.alvito.maxstore.lib.under.enu.LoginMode
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.mod.login.ui.activity.LoginActivity
@@ -44,8 +45,10 @@ class LoginScreenTest {
     fun tearDown() = server.stop()
 
     @Test
-    @org.junit.Ignore("passes alone; in the full suite the guest bootstrap does not reach the index route in time (static state left by earlier tests): open, see issue 10")
     fun loginScreenTabsAgreementAndGuestClose() {
+        // StartPageUtils drops an index start within 1-2 s of the last one (its private static
+        // tempTime); an earlier test of the same JVM may have started the index just before.
+        StartPageUtils::class.java.getDeclaredField("tempTime").run { isAccessible = true; setLong(null, 0L) }
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         val activity = controller.get()
         assertTrue(waitUntil { server.called("/gw/app/travel/config") })
