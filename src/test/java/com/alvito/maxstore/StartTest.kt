@@ -6,6 +6,10 @@ import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.ui.SplashActivity
 import com.alvito.maxstore.ui.popup.PrivacyAgreementPopup
 import org.junit.After
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+import java.security.Permission
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** A1/A4/A3: the real application and launcher; a first run asks for the privacy agreement before anything else. */
@@ -52,5 +57,37 @@ class StartTest {
         assertTrue(server.requests().any { it.contains("/gw/app/common/getDeviceId") })
         ShadowLooper.idleMainLooper()
         assertTrue(popupOf(splash) == null)
+    }
+
+    /** A4: declining closes every page and ends the process (System.exit is caught here and refused). */
+    @Test
+    fun decliningThePrivacyAgreementFinishesAllPagesAndExits() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val popup = popupOf(splash)!!
+
+        val exits = ArrayList<Int>()
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkPermission(perm: Permission, context: Any?) {}
+            override fun checkExit(status: Int) {
+                exits.add(status)
+                throw SecurityException("exit($status) refused by the test")
+            }
+        })
+        try {
+            popup.findViewById<View>(R.id.tv_disagree).performClick()
+        } finally {
+            System.setSecurityManager(previous)
+        }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(0), exits)
+        assertTrue(splash.isFinishing)
+        assertTrue(ActivityUtils.getActivityList().none { !it.isFinishing })
+        assertFalse(MMKVHelper.getInstance().getBoolean("store_mmkv_key_has_show_privacy"))
+        assertFalse(server.requests().any { it.contains("getDeviceId") })
     }
 }
