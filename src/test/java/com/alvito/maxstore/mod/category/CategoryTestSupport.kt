@@ -26,11 +26,22 @@ class CategoryHostActivity : AppCompatActivity() {
     }
 }
 
+private val hosts = ArrayList<org.robolectric.android.controller.ActivityController<CategoryHostActivity>>()
+
+/** Closes the host pages of the test, so no page of it is laid out again during a later test. */
+fun closeHosts() {
+    hosts.forEach { runCatching { it.pause().stop().destroy() } }
+    hosts.clear()
+    ShadowLooper.idleMainLooper()
+}
+
 /** Shows [fragment] in a new host page of city Shanghai (145) and returns the page. */
 fun host(fragment: Fragment): CategoryHostActivity {
     MMKVHelper.initialize(RuntimeEnvironment.getApplication())
     MemberInfoManager.saveCacheCityInfo(CacheCityModel("上海", 145L))
-    val activity = Robolectric.buildActivity(CategoryHostActivity::class.java).setup().get()
+    val controller = Robolectric.buildActivity(CategoryHostActivity::class.java).setup()
+    hosts.add(controller)
+    val activity = controller.get()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, fragment).commitNow()
     ShadowLooper.idleMainLooper()
     return activity

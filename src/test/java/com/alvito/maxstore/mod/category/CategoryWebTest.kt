@@ -30,6 +30,7 @@ class CategoryWebTest {
 
     @After
     fun tearDown() {
+        closeHosts()
         server.stop()
     }
 

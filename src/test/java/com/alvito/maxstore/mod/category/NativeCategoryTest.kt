@@ -30,6 +30,7 @@ class NativeCategoryTest {
 
     @After
     fun tearDown() {
+        closeHosts()
         server.stop()
     }
 

@@ -37,6 +37,7 @@ class VirtualCategoryTest {
 
     @After
     fun tearDown() {
+        closeHosts()
         server.stop()
     }
 

@@ -68,6 +68,8 @@ class LoginScreenTest {
         val session = MemberInfoManager.getDomainInfo()!!
         assertEquals(900001L, session.userId)
         assertTrue(server.store().findSession(session.token) != null)
+        // let the rest of the session bootstrap finish while the stand-in still answers
+        waitUntil(2_000) { false }
     }
 
     @Test
