@@ -62,7 +62,9 @@ import org.json.JSONObject
 
 class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, IndexVM, IndexActivityBinding>() {
 
-    override val VM: IndexVM by viewModels()
+    @get:JvmName("vmOf")
+    private val VM: IndexVM by viewModels()
+    override fun getVM(): IndexVM = VM
     private var mPressedTime: Long = 0
     private var mCurrentSelectPosition = 0
     private var mCurrentSelectConfigurationPosition = 0
@@ -462,9 +464,9 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
             VM.process(IndexEvent.FetchGrayStatus())
             homeTabClickCount = 0
             if (tabItems?.get(indexForTabCode)?.tabCode == "category") {
-                CMSPageConfig.setCategoryPage(true)
+                CMSPageConfig.isCategoryPage = true
             } else {
-                CMSPageConfig.setCategoryPage(false)
+                CMSPageConfig.isCategoryPage = false
             }
             isOnResume = false
         }
@@ -558,9 +560,9 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
             VM.process(IndexEvent.FetchGrayStatus())
             homeTabClickCount = 0
             if (toIndex == 1) {
-                CMSPageConfig.setCategoryPage(true)
+                CMSPageConfig.isCategoryPage = true
             } else {
-                CMSPageConfig.setCategoryPage(false)
+                CMSPageConfig.isCategoryPage = false
             }
         }
     }
@@ -657,14 +659,16 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
         }
     }
 
-    private fun showUpgradeApkVersion(result: AppVersionBean) {
+    private fun showUpgradeApkVersion(result: AppVersionBean?) {
         val upgradeApkVersionTipsPopup = UpgradeApkVersionTipsPopup(
-            context = this,
-            vData = result,
-            onDismissAct = {
-                lifecycleScope.launchWhenStarted {
-                    delay(500)
-                    firstStartLogin()
+            this,
+            result,
+            object : UpgradeApkVersionTipsPopup.DismissCallBack {
+                override fun dismiss() {
+                    lifecycleScope.launchWhenStarted {
+                        delay(500)
+                        firstStartLogin()
+                    }
                 }
             })
 
@@ -706,16 +710,16 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
         // mCurrentSelectPosition still holds the previous tab here, so pageName names the page the
         // user left. It is updated at the end of the method.
         val pageName = when (mCurrentSelectPosition) {
-            0 -> TrackingNames.Pages.homePage_FF6I4jQ
-            1 -> TrackingNames.Pages.categoryPage_FF6I4jQ
-            2 -> TrackingNames.Pages.shopCartPage_FF6I4jQ
-            else -> TrackingNames.Pages.ucenterPage_FF6I4jQ
+            0 -> TrackingNames.Pages.homePage.value
+            1 -> TrackingNames.Pages.categoryPage.value
+            2 -> TrackingNames.Pages.shopCartPage.value
+            else -> TrackingNames.Pages.ucenterPage.value
         }
         when (index) {
             0 -> updateElementClick(
                 pageName = pageName,
                 index = index,
-                elementName = TrackingNames.Elements.clickBottomNavHome_l9cLBls
+                elementName = TrackingNames.Elements.clickBottomNavHome.value
             )
             1 -> updateElementClick(
                 pageName = pageName,
@@ -730,7 +734,7 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
             3 -> updateElementClick(
                 pageName = pageName,
                 index = index,
-                elementName = TrackingNames.Elements.clickBottomNavMine_l9cLBls
+                elementName = TrackingNames.Elements.clickBottomNavMine.value
             )
         }
         mCurrentSelectPosition = index
@@ -748,17 +752,17 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
         // event records the page the click came from. An unknown code is logged as the user center
         // page.
         val pageName = when (tabItems?.get(mCurrentSelectConfigurationPosition)?.tabCode) {
-            "home" -> TrackingNames.Pages.homePage_FF6I4jQ
-            "category" -> TrackingNames.Pages.categoryPage_FF6I4jQ
-            "shoppingCart" -> TrackingNames.Pages.shopCartPage_FF6I4jQ
-            "userCenter" -> TrackingNames.Pages.ucenterPage_FF6I4jQ
-            else -> TrackingNames.Pages.ucenterPage_FF6I4jQ
+            "home" -> TrackingNames.Pages.homePage.value
+            "category" -> TrackingNames.Pages.categoryPage.value
+            "shoppingCart" -> TrackingNames.Pages.shopCartPage.value
+            "userCenter" -> TrackingNames.Pages.ucenterPage.value
+            else -> TrackingNames.Pages.ucenterPage.value
         }
         when (tabItems?.get(index)?.tabCode) {
             "home" -> updateElementClick(
                 pageName = pageName,
                 index = index,
-                elementName = TrackingNames.Elements.clickBottomNavHome_l9cLBls
+                elementName = TrackingNames.Elements.clickBottomNavHome.value
             )
             "category" -> updateElementClick(
                 pageName = pageName,
@@ -773,7 +777,7 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
             "userCenter" -> updateElementClick(
                 pageName = pageName,
                 index = index,
-                elementName = TrackingNames.Elements.clickBottomNavMine_l9cLBls
+                elementName = TrackingNames.Elements.clickBottomNavMine.value
             )
         }
         mCurrentSelectConfigurationPosition = index

@@ -69,7 +69,7 @@ class IndexVM : YViewModel<IndexState, IndexEffect, IndexEvent>() {
         }
         viewModelScope.launch {
             val result = runCatching {
-                AppIndexApi.crop.getUserPopupInfo()
+                AppIndexApi.getCrop().getUserPopupInfo()
                     .resultHandle() as PopupResultBean?
             }
             result.onSuccess {

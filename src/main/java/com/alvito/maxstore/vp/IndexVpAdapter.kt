@@ -46,7 +46,7 @@ class IndexVpAdapter(
            // An unrecognised tabCode gets a blank Fragment instead of failing.
            return when (tabCode) {
                 "home" -> {
-                    if (ThemeInfoProvider.multiTabsFlag) MultiTabMallFragment() else MallIndexFragment()
+                    if (ThemeInfoProvider.getMultiTabsFlag()) MultiTabMallFragment() else MallIndexFragment()
                 }
 
                 "category" -> {
@@ -83,7 +83,7 @@ class IndexVpAdapter(
         return when (position) {
             // 商城
             0 -> {
-                if (ThemeInfoProvider.multiTabsFlag) {
+                if (ThemeInfoProvider.getMultiTabsFlag()) {
                     MultiTabMallFragment()
                 } else {
                     MallIndexFragment()

@@ -1,0 +1,73 @@
+package com.alvito.maxstore.index
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.alvito.backend.BackendServer
+import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.alvito.maxstore.lib.under.manager.MemberInfoManager
+import com.alvito.maxstore.ui.SplashActivity
+import com.blankj.utilcode.util.Utils
+import com.didi.drouter.api.DRouter
+import com.google.gson.JsonObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Runs the main looper (its clock moving with the wait) until [done] holds, at most [ms]. */
+fun waitFor(ms: Long = 30_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    ShadowLooper.idleMainLooper()
+    return done()
+}
+
+/** A second run of the app: the privacy agreement was accepted before, no session, no cached shop. */
+fun returningUserWithoutSession() {
+    val app = RuntimeEnvironment.getApplication()
+    Utils.init(app)
+    MMKVHelper.initialize(app)
+    DRouter.init(app)
+    MemberInfoManager.clearAll()
+    MMKVHelper.getInstance().saveBoolean("store_mmkv_key_has_show_privacy", true)
+}
+
+/** Adds an Android version newer than the app's (2.7.11) to the backend's published versions. */
+fun BackendServer.publishVersion(version: String, updateType: String, content: String) {
+    val v = JsonObject()
+    v.addProperty("deviceType", "Android")
+    v.addProperty("version", version)
+    v.addProperty("updateType", updateType)
+    v.addProperty("updateContent", content)
+    v.addProperty("updateUrl", "https://m.shop.example/app/download/maxStoreApp-$version.apk")
+    store().table("appVersions").add(v)
+}
+
+/** Starts the launcher and waits until the splash flow starts its next screen; that screen's intent. */
+fun runSplashFlow(): Pair<SplashActivity, Intent?> {
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    waitFor { Shadows.shadowOf(splash).peekNextStartedActivity() != null }
+    return splash to Shadows.shadowOf(splash).nextStartedActivity
+}
+
+/** Creates, starts and resumes the activity an intent names (the activity a route or screen asked for). */
+fun launch(intent: Intent): Activity {
+    val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** The class name of the screen the activity started last, taken off the queue; null when none. */
+fun nextStarted(activity: Activity): String? = Shadows.shadowOf(activity).nextStartedActivity?.component?.className
+
+/** Every view of the tree, depth first. */
+fun View.allViews(): List<View> =
+    if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).allViews() } else listOf(this)
+
+fun BackendServer.called(part: String): Boolean = requests().any { it.contains(part) }
