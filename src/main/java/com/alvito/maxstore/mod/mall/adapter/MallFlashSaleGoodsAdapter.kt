@@ -499,8 +499,8 @@ class MallFlashSaleGoodsAdapter(
                 // open, so the user can try again.
                 override fun confirm(
                     popup: BottomPopupView,
-                    findSkuListAndTagsBean: FindSkuListAndTagsBean?,
-                    goodsNum: String?
+                    findSkuListAndTagsBean: FindSkuListAndTagsBean,
+                    goodsNum: String
                 ) {
                     // 加入购物车接口
                     newCartContractAddCartItem(
@@ -560,7 +560,7 @@ class MallFlashSaleGoodsAdapter(
     private fun newCartContractAddCartItem(
         goodsId: Long?, categoryId: Long?, cityAddressInfoBean: GetNewCityAddressInfoBean?, goodsNum:String?,
         gioTraceId: String? = null
-    ): LiveData<ResponseX<Any?>?> {
+    ): LiveData<ResponseX<Any>?> {
 
         // When no address came back, an empty DefalutCityAddress is used, so the request still
         // goes out with its default fields.
