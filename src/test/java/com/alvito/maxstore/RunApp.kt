@@ -26,7 +26,8 @@ import kotlin.system.exitProcess
  * The start: runs the app under Robolectric (its host here) from a plain main(). [AppLauncher] starts the
  * manifest's application and its launcher activity with the backend stand-in running, idles the main looper,
  * prints the screen's view tree with its texts and writes target/screens/<activity>.png.
- * With the argument `agree` it then taps the privacy popup's agree button and shows where the start flow lands.
+ * With the argument `agree` it then taps the privacy popup's agree button, waits for the start flow to open its next
+ * screen (the index screen, signed in as the shop's traveler) and shows that screen.
  */
 object RunApp {
     @JvmStatic
@@ -54,7 +55,8 @@ class AppLauncher {
             Screens.show(splash)
             if (System.getProperty("run.agree") == "true") {
                 splash.window.decorView.findViewById<View>(R.id.tv_agree).performClick()
-                Screens.settle()
+                // the splash flow (device id, version, guest or shop check) ends by starting its next screen
+                Screens.awaitStart()
                 Screens.show(Screens.top() ?: splash)
             }
         } finally {
@@ -72,6 +74,16 @@ object Screens {
             Thread.sleep(100)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Idles the main looper until the app has started another activity (bounded). */
+    fun awaitStart(ms: Long = 30_000) {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && Shadows.shadowOf(app).peekNextStartedActivity() == null) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
     }
 
     /** The activity most recently started (through startActivity), launched and resumed. */

@@ -36,6 +36,8 @@ fun returningUserWithoutSession() {
     MMKVHelper.initialize(app)
     DRouter.init(app)
     MemberInfoManager.clearAll()
+    // a new process starts outside traveler mode (the flag lives in memory; earlier tests ran in this JVM)
+    MemberInfoManager.saveRavelType(false)
     MMKVHelper.getInstance().saveBoolean("store_mmkv_key_has_show_privacy", true)
 }
 

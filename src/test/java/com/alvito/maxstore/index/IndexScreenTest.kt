@@ -1,0 +1,94 @@
+package com.alvito.maxstore.index
+
+import android.content.Intent
+import android.graphics.Color
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.alvito.backend.BackendServer
+import com.alvito.maxstore.R
+import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
+import com.alvito.maxstore.lib.widget.FoolBottomItemView
+import com.alvito.maxstore.ui.IndexActivity
+import com.angcyo.tablayout.DslTabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.security.Permission
+
+/** A6: the index screen's bottom tabs, built from the shop's theme. */
+@RunWith(RobolectricTestRunner::class)
+class IndexScreenTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start()
+        returningUserWithoutSession()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun IndexActivity.bar() = findViewById<DslTabLayout>(R.id.bottom_bar)
+    private fun IndexActivity.pager() = findViewById<ViewPager2>(R.id.vp2)
+    private fun IndexActivity.title(i: Int) = (bar().getChildAt(i) as FoolBottomItemView).findViewById<TextView>(R.id.tv_title)
+
+    @Test
+    fun themeTabsSwitchTabTagAndDoubleBackExit() {
+        // the traveler session of the shop: its theme names the tabs and colours them
+        val (_, next) = runSplashFlow()
+        val index = launch(next!!) as IndexActivity
+        assertTrue(waitFor(5_000) { index.pager().currentItem == 0 && ThemeInfoProvider.getTabCode() == "home" })
+        assertEquals(listOf("首页", "分类", "购物车", "我的"), (0 until index.bar().childCount).map { index.title(it).text.toString() })
+        assertEquals(Color.parseColor("#ff3fa6ff"), index.title(0).currentTextColor)
+        assertEquals(Color.parseColor("#ff666666"), index.title(2).currentTextColor)
+
+        // tapping the cart tab shows its page and remembers where the user came from
+        index.bar().getChildAt(2).performClick()
+        waitFor(1_000) { false }
+        assertEquals(2, index.pager().currentItem)
+        assertEquals("shoppingCart", ThemeInfoProvider.getTabCode())
+        assertEquals(Color.parseColor("#ff3fa6ff"), index.title(2).currentTextColor)
+        assertEquals(Color.parseColor("#ff666666"), index.title(0).currentTextColor)
+
+        // another screen opening the index on the user centre tab
+        val intent = Intent(RuntimeEnvironment.getApplication(), IndexActivity::class.java).putExtra("tab_tag", "tab_user_center")
+        val second = Robolectric.buildActivity(IndexActivity::class.java, intent).setup().get()
+        assertTrue(waitFor(5_000) { second.pager().currentItem == 3 })
+        assertEquals("userCenter", ThemeInfoProvider.getTabCode())
+
+        // back once: a hint; back again at once: every screen closes and the process exits
+        second.onBackPressed()
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
+        assertFalse(second.isFinishing)
+        var exitStatus: Int? = null
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkPermission(perm: Permission, context: Any?) {}
+            override fun checkExit(status: Int) {
+                exitStatus = status
+                throw SecurityException("exit $status")
+            }
+        })
+        try {
+            second.onBackPressed()
+            fail("the second back press should end the process")
+        } catch (e: SecurityException) {
+            // System.exit(0) was asked for
+        } finally {
+            System.setSecurityManager(previous)
+        }
+        assertEquals(0, exitStatus)
+        assertTrue(second.isFinishing && index.isFinishing)
+    }
+}
