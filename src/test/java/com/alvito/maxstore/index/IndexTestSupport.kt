@@ -39,6 +39,8 @@ fun returningUserWithoutSession() {
     // a new process starts outside traveler mode (the flag lives in memory; earlier tests ran in this JVM)
     MemberInfoManager.saveRavelType(false)
     MMKVHelper.getInstance().saveBoolean("store_mmkv_key_has_show_privacy", true)
+    // StartPageUtils drops an index start within 1-2 s of the last one; an earlier test may have started it just before
+    com.alvito.maxstore.lib.middle.StartPageUtils::class.java.getDeclaredField("tempTime").run { isAccessible = true; setLong(null, 0L) }
 }
 
 /** Adds an Android version newer than the app's (2.7.11) to the backend's published versions. */
