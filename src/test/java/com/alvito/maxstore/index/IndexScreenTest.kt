@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +42,6 @@ class IndexScreenTest {
     private fun IndexActivity.pager() = findViewById<ViewPager2>(R.id.vp2)
     private fun IndexActivity.title(i: Int) = (bar().getChildAt(i) as FoolBottomItemView).findViewById<TextView>(R.id.tv_title)
 
-    @Ignore("index with the ZX traveler session: a page inside a tab fragment's ViewPager2 does not fill it (IllegalStateException: Pages must fill the whole ViewPager2) - see report")
     @Test
     fun themeTabsSwitchTabTagAndDoubleBackExit() {
         // the traveler session of the shop: its theme names the tabs and colours them

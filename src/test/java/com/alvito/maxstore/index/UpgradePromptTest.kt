@@ -10,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +28,6 @@ class UpgradePromptTest {
     @After
     fun tearDown() = server.stop()
 
-    @Ignore("index with the ZX traveler session: a page inside a tab fragment's ViewPager2 does not fill it (IllegalStateException: Pages must fill the whole ViewPager2) - see report")
     @Test
     fun optionalVersionIsOfferedAndCanBePutOff() {
         server.publishVersion("2.8.0", "optional_update", "新增扫码购")
