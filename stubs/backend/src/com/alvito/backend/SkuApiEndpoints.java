@@ -136,7 +136,8 @@ public final class SkuApiEndpoints implements Endpoints {
         out.add("streets", streets);
         out.addProperty("latitude", Store.text(city, "latitude"));
         out.addProperty("longitude", Store.text(city, "longitude"));
-        return out;
+        // a df-gw path: its callers check the BFF success code
+        return LoginApiEndpoints.bff(out);
     }
 
     /**
