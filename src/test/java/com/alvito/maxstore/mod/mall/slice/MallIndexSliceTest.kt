@@ -42,9 +42,11 @@ class MallIndexSliceTest {
     private fun showTab(): Pair<MallIndexSliceFragment, androidx.fragment.app.FragmentActivity> {
         val fragment = MallIndexSliceFragment.newInstance(cmsTab(1, "为你推荐"), "90", "5")
         val activity = host(fragment)
+        // the tab's goods replace the placeholders in the page's list
         waitFor("the tab's goods") {
-            val shown = texts(fragment.requireView())
-            shown.any { it.contains("五常有机大米") } && shown.any { it.contains("高山绿茶") }
+            val list = viewsWithId(fragment.requireView(), R.id.rv).first() as androidx.recyclerview.widget.RecyclerView
+            val names = (list.adapter as com.alvito.maxstore.mod.mall.adapter.SliceGoodsMultiAdapter).data.mapNotNull { it.name }
+            names.containsAll(listOf("五常有机大米", "高山绿茶"))
         }
         return fragment to activity
     }
