@@ -22,9 +22,15 @@ public final class SkuApiEndpoints implements Endpoints {
 
     /** R<ArrayList<FindSkuListAndTagsBean>>: the SKUs of goods {spuId}, each with its price and stock tag. */
     private Object findGoodsSkus(Exchange ex) {
-        String spuId = ex.required("spuId");
+        String spuId = ex.param("spuId");
         JsonArray out = new JsonArray();
         synchronized (ex.store) {
+            if (Exchange.empty(spuId)) {
+                // callers of a goods card send the goods (one SKU) instead of its spu
+                JsonObject one = ex.store.find("skus", "goodsId", ex.required("goodsId"));
+                if (one == null) throw new ApiError(ApiError.FAILED, "商品不存在");
+                spuId = Store.text(one, "spuId");
+            }
             for (JsonObject sku : ex.store.findAll("skus", "spuId", spuId)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("goodsId", Store.number(sku, "goodsId", 0));
@@ -44,7 +50,6 @@ public final class SkuApiEndpoints implements Endpoints {
                 out.add(o);
             }
         }
-        // the callers check code "0" and read the list from "body"
         return MallSliceEndpoints.ok(out);
     }
 
@@ -136,7 +141,6 @@ public final class SkuApiEndpoints implements Endpoints {
         out.add("streets", streets);
         out.addProperty("latitude", Store.text(city, "latitude"));
         out.addProperty("longitude", Store.text(city, "longitude"));
-        // a df-gw path: its callers check the BFF success code
         return LoginApiEndpoints.bff(out);
     }
 
