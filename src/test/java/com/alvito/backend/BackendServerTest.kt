@@ -4,20 +4,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.alvito.maxstore.lib.middle.api.MixApi
 import com.alvito.maxstore.lib.under.env.EnvStoreProvider
-import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.DomainInfoModel
-import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.initApp
 
 /**
  * The app's own Retrofit interface and OkHttp client (lib/nethard, hosts unchanged) reach the
@@ -26,23 +25,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BackendServerTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
+    @get:Rule val app = TestApp {
+        val context = RuntimeEnvironment.getApplication()
         // the manifest carries no versionName yet; the app's header interceptor needs one
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.7.11"
-        Utils.init(app)
-        MMKVHelper.initialize(app)
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "2.7.11"
+        initApp()
         EnvStoreProvider.initBuildType("release")
-        server = BackendServer.start()
     }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    private val server get() = app.server
 
     @Test
     fun appReachesStandInAndUnknownTokenIsRefused() = runBlocking {

@@ -22,11 +22,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Banner (slider) and feature slider: pages show, play on, and a tap reaches the callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsBannerRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     private val slides = """{"bannerHeight":"450","list":[
         {"imgUrl":"https://m.shop.example/img/s1.png","linkUrl":"https://m.shop.example/act/1"},
@@ -46,7 +49,7 @@ class CmsBannerRenderTest {
 
     @Test
     fun sliderShowsItsSlidesPlaysOnAndReportsTheTappedSlide() {
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val callBack = SliderClicks()
         val row = host.show(CmsComponentSliderDelegate(host.fragment, callBack),
             floor<CmsComponentSliderContentBean>("slider", "1", "$slides}"))
@@ -65,7 +68,7 @@ class CmsBannerRenderTest {
 
     @Test
     fun multiSliderCountsPagesAndReportsAMultiTap() {
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val callBack = SliderClicks()
         val row = host.show(CmsComponentSliderDelegate(host.fragment, callBack),
             floor<CmsComponentSliderContentBean>("slider", "2", "$slides,\"sliderMode\":\"multi\"}"))
@@ -78,7 +81,7 @@ class CmsBannerRenderTest {
 
     @Test
     fun featureSliderReportsPageSwitchesAndTaps() {
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val switched = mutableListOf<Pair<Int, String?>>()
         val tapped = mutableListOf<Pair<Int, String?>>()
         val callBack = object : CmsComponentFeatureSliderInToOutCallBack {

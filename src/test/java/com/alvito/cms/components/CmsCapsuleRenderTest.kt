@@ -15,11 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Capsule: a row of named capsules over a background; a capsule tap and a background tap reach the callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsCapsuleRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     @Test
     fun capsulesShowTheirNamesAndTapsReachTheCallback() {
@@ -36,7 +39,7 @@ class CmsCapsuleRenderTest {
             }
             override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
         }
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val row = host.show(CmsComponentCapsuleDelegate("DFFLW", callBack), floor<CmsComponentCapsuleContentBean>("capsule", "8",
             """{"backgroundConfig":{"backgroundHeight":300,"backgroundLink":"https://m.shop.example/img/capbg.png","linkUrl":"https://m.shop.example/c/bg"},
                 "operationPic":[${pics.joinToString(",")}]}"""))

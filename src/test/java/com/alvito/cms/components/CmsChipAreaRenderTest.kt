@@ -22,11 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Chip area (porcelainarea3, "1-2"): a banner on the left, goods and picture cards on the right, each tap to its callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsChipAreaRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     @Test
     fun chipAreaShowsBannerAndCardsAndReportsTaps() {
@@ -54,7 +57,7 @@ class CmsChipAreaRenderTest {
             }
             override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
         }
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val row = host.show(CmsComponentChipAreaThreeDelegate(callBack), CmsComponentBean(componentCode = "porcelainarea3", floorNum = "9", layoutId = 90))
         host.layout()
         val shown = texts(row)

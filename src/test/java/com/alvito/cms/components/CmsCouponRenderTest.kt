@@ -17,11 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Coupon block: the coupon list the host fetched shows; tapping one asks the host to receive it and shows the answer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsCouponRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     @Test
     fun couponsShowAndATapReceivesOne() {
@@ -46,7 +49,7 @@ class CmsCouponRenderTest {
             }
             override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
         }
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val row = host.show(CmsComponentCouponDelegate(callBack), CmsComponentBean(componentCode = "coupon", floorNum = "6", layoutId = 31))
         val shown = texts(row)
         assertTrue(shown.toString(), shown.containsAll(listOf("领券中心", "每日可领", "20", "满100可用", "生鲜券", "立即领取", "5.5", "已抢完")))

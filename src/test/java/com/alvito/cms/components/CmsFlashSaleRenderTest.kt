@@ -21,11 +21,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Flash sale: the running session's goods with a count-down to its end; taps on goods and on the next session reach the callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsFlashSaleRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     @Test
     fun flashSaleCountsDownShowsGoodsAndSwitchesSession() {
@@ -59,7 +62,7 @@ class CmsFlashSaleRenderTest {
             override fun onMallCartClickListener(marketListAndGoods: MarketListAndGoods, item: CmsGoodsList, isShowStatus: Boolean, activity: FragmentActivity?, floorNum: String?, listPosition: Int) {}
             override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
         }
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val row = host.show(CmsComponentFlashSaleDelegate(host.fragment, "DFFLW", false, false, callBack),
             CmsComponentBean(componentCode = "limitedtimevenue", floorNum = "14", layoutId = 140, currentServerTime = now))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

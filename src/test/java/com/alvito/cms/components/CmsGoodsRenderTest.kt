@@ -23,11 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Goods bar (paged goods grid) and goods slider (horizontal goods row): goods show, taps reach the callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsGoodsRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     private fun goods(vararg g: Pair<Int, String>, type: Int = 1) = g.joinToString(",") { (id, name) ->
         """{"goodsId":$id,"mallSpuId":${id + 9000},"name":"$name","picUrl":"https://m.shop.example/img/g$id.png","price":${id % 100 + 10}.0,"promPrice":${id % 100 + 8}.0,"goodsType":$type}"""
@@ -58,7 +61,7 @@ class CmsGoodsRenderTest {
             override fun onShowMoreClickListener(item: CmsComponentGoodsBarContentBean, floorNum: String?) { taps += "more" }
             override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
         }
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val row = host.show(CmsComponentGoodsBarDelegate(host.fragment, "DFFLW", false, true, callBack),
             CmsComponentBean(componentCode = "goodsbar", floorNum = "12", layoutId = 120))
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("五常大米", "黄桃罐头", "查看更多")))
@@ -91,7 +94,7 @@ class CmsGoodsRenderTest {
             override fun getBeanLinePriceUrl() = ""
             override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
         }
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val row = host.show(CmsComponentGoodsSliderDelegate(host.fragment, "DFFLW", false, false, callBack),
             CmsComponentBean(componentCode = "goodsslider", floorNum = "13", layoutId = 130))
         host.layout()

@@ -15,11 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Health food (nearby stores tab): a store card with its buttons, and the "open location" cell; taps reach the callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsHealthFoodRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     @Test
     fun storesShowWithButtonsAndTapsReachTheCallback() {
@@ -42,7 +45,7 @@ class CmsHealthFoodRenderTest {
             override fun onGoOrderFoodBtClick(item: GoodsElement?) {}
             override fun onShoppingButtonClick(shoppingButton: ShoppingButton?) { taps += "button ${shoppingButton?.jumpLink}" }
         }
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val adapter = CmsComponentHealthFoodMultiAdapter(host.activity, "DFFLW", false, callBack)
         host.list.layoutManager = LinearLayoutManager(host.activity)
         adapter.setList(list)

@@ -16,11 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Index slice (goods feed under a home tab): goods cards and an advert cell in two columns; taps reach the callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsIndexSliceRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     @Test
     fun sliceShowsGoodsAndAdvertAndReportsTaps() {
@@ -45,7 +48,7 @@ class CmsIndexSliceRenderTest {
                 taps += "advert $linkUrl $position"
             }
         }
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val adapter = CmsComponentIndexSliceGoodsMultiAdapter(host.activity, "DFFLW", false, 0, "为你推荐", "15", false, callBack)
         host.list.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         adapter.setList(page)

@@ -20,11 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Nav grid (paged icon grid) and king-kong (icon row): icons and names show, a tap opens the link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsNavGridRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     private fun icons(n: Int) = (1..n).joinToString(",") {
         """{"name":"频道$it","imgUrl":"https://m.shop.example/img/n$it.png","linkUrl":"https://m.shop.example/ch/$it"}"""
@@ -32,7 +35,7 @@ class CmsNavGridRenderTest {
 
     @Test
     fun navGridPagesFiveIconsARowAndOpensTheTappedOne() {
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val opened = mutableListOf<String?>()
         val reported = mutableListOf<Pair<String?, String?>>()
         val callBack = object : CmsComponentNavGridInToOutCallBack {
@@ -54,7 +57,7 @@ class CmsNavGridRenderTest {
 
     @Test
     fun kingKongShowsOneRowAndOpensTheTappedIcon() {
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val opened = mutableListOf<String?>()
         val callBack = object : CmsComponentKingKongInToOutCallBack {
             override fun getGlobalThemeColor() = "#ff3fa6ff"

@@ -13,15 +13,17 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** The notice block renders the backend's notice text and hands a click to its callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CmsNoticeRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     @Test
     fun noticeShowsItsTextAndClickReachesTheCallback() {
@@ -35,7 +37,7 @@ class CmsNoticeRenderTest {
             override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
         }
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = app.open(Activity::class.java)
         val rv = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
         activity.setContentView(FrameLayout(activity).apply { addView(rv, 1080, 1920) })
         rv.adapter = MultiTypeAdapter(listOf(bean)).apply {

@@ -23,11 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Sea-scape floor: its image floor is a banner, its goods floor lists the goods the host fetched; taps reach the callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsSeaScapeFloorRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     private val taps = mutableListOf<String>()
     private val callBack = object : CmsComponentSeaScapeFloorInToOutCallBack {
@@ -54,7 +57,7 @@ class CmsSeaScapeFloorRenderTest {
 
     @Test
     fun imageFloorIsABannerAndGoodsFloorListsGoods() {
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val image = floor<CmsComponentSeascapeFloorConfig>("seascapefloorimage", "10", """{"bannerHeight":"400","list":[
             {"imgUrl":"https://m.shop.example/img/sea1.png","linkUrl":"https://m.shop.example/sea/1"},
             {"imgUrl":"https://m.shop.example/img/sea2.png","linkUrl":"https://m.shop.example/sea/2"}]}""")

@@ -14,11 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** Tiles (porcelain area): four tiles in two columns with titles, a sale count-down, and a tap on a tile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class CmsTilesRenderTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     @Test
     fun tilesShowTitlesACountDownAndReportTheTappedTile() {
@@ -38,7 +41,7 @@ class CmsTilesRenderTest {
             }
             override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
         }
-        val host = CmsTestHost()
+        val host = CmsTestHost(app)
         val row = host.show(CmsComponentTilesDelegate(host.fragment, "DFFLW", false, callBack),
             CmsComponentBean(componentCode = "porcelainarea", floorNum = "7", content = tiles, currentServerTime = now))
         host.waitFor("the tiles") { texts(row).contains("企业福利") }

@@ -2,13 +2,9 @@ package com.alvito.maxstore.core
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import com.alvito.lib.captcha.config.CaptchaConfig
 import com.alvito.lib.captcha.interceptor.CaptchaInterceptor
 import com.alvito.lib.captcha.popup.CaptchaCommonPopup
-import com.blankj.utilcode.util.Utils
-import com.didi.drouter.api.DRouter
-import com.tencent.mmkv.MMKV
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import okhttp3.Interceptor
@@ -28,9 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.views
+import com.alvito.maxstore.waitFor
 
 /**
  * X14: an SMS request the server answers with "captcha required" shows the slide-captcha popup;
@@ -40,6 +39,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CaptchaTest {
+    @get:Rule val app = TestApp(backend = false)
 
     /** The server's side: a code is sent only once the request carries a captchaId. */
     private val bodies = CopyOnWriteArrayList<String>()
@@ -53,20 +53,12 @@ class CaptchaTest {
             .body(answer.toResponseBody("application/json".toMediaType())).build()
     }
 
-    private fun popupOf(root: View): CaptchaCommonPopup? {
-        if (root is CaptchaCommonPopup) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) popupOf(root.getChildAt(i))?.let { return it }
-        return null
-    }
+    private fun popupOf(root: View) = root.views().filterIsInstance<CaptchaCommonPopup>().firstOrNull()
 
     @Test
     fun captchaRequiredShowsPopupThenRetriesWithCaptchaId() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        Utils.init(app)
-        DRouter.init(app)
         CaptchaConfig.addCaptchaRequiredUrl("df-gw/user/login/sendsms")
-        val page = openWebPage()
+        val page = app.openWebPage()
 
         val client = OkHttpClient.Builder().addInterceptor(CaptchaInterceptor()).addInterceptor(server).build()
         var reply: String? = null
@@ -76,7 +68,7 @@ class CaptchaTest {
             reply = client.newCall(request).execute().use { it.body!!.string() }
         }
 
-        assertTrue(idleUntil { popupOf(page.window.decorView) != null })
+        assertTrue(waitFor(10_000) { popupOf(page.window.decorView) != null })
         val popup = popupOf(page.window.decorView)!!
         val captchaPage = systemWebViewIn(popup)!!
         assertTrue(shadowOf(captchaPage).lastLoadedUrl.isNotEmpty())
@@ -85,7 +77,7 @@ class CaptchaTest {
         // the captcha page reports a passed slide
         val answer = bridgeCall(captchaPage, "sendCaptchaResult", """{"callbackTag":"c1","params":{"code":0,"captchaId":"cap-77"}}""")
         assertNotNull(answer)
-        assertTrue(idleUntil { !call.isAlive })
+        assertTrue(waitFor(10_000) { !call.isAlive })
         assertEquals(2, bodies.size)
         assertEquals("cap-77", JSONObject(bodies[1]).getString("captchaId"))
         assertEquals("13800000001", JSONObject(bodies[1]).getString("mobile"))

@@ -11,11 +11,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /**
  * X3: a reply saying the token expired (code 99) gives no data, shows the server's message and
@@ -24,11 +25,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExpiredTokenTest {
+    @get:Rule val app = TestApp(backend = false)
 
     @Test
     fun expiredTokenLeavesPageForLogin() {
-        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val controller = app.start(FragmentActivity::class.java)
         val page = controller.get()
         val reply = ResponseX<String>().apply {
             code = "99"

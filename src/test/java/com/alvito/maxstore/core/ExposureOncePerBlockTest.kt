@@ -12,19 +12,21 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** B2: a block on screen is reported once per page lifecycle, again only after a page refresh. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExposureOncePerBlockTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     @Test
     fun visibleBlockIsReportedOncePerPage() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = app.open(FragmentActivity::class.java)
         val block = View(activity)
         activity.setContentView(FrameLayout(activity).apply { addView(block, FrameLayout.LayoutParams(300, 300)) })
         ShadowLooper.idleMainLooper()

@@ -13,15 +13,17 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** X4: a guest doing a protected action is shown the log-in prompt over the page; "continue" closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GuestInterceptTest {
+    @get:Rule val app = TestApp(backend = false) {}
 
     private fun popupOf(activity: FragmentActivity): GuestInterceptPopup? {
         val decor = activity.window.decorView as ViewGroup
@@ -30,7 +32,7 @@ class GuestInterceptTest {
 
     @Test
     fun guestIsAskedToLogIn() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = app.open(FragmentActivity::class.java)
         GuestInterceptPopupDelegate.show(activity, LoginMode.GUEST_MODE)
         ShadowLooper.idleMainLooper()
 

@@ -5,13 +5,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
-import android.view.ViewGroup
 import com.alvito.maxstore.lib.mvi.loadsir.NoNetErrorCallBack
-import com.blankj.utilcode.util.Utils
-import com.didi.drouter.api.DRouter
 import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadLayout
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.views
 
 /**
  * X12: a loading page (the MVI base with LoadSir) opened without network shows the no-network
@@ -30,23 +29,19 @@ import org.robolectric.shadows.ShadowNetworkInfo
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoadingPageTest {
-
-    private fun allViews(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else listOf(v)
+    @get:Rule val app = TestApp(backend = false)
 
     @Test
     fun noNetworkPageRetriesWhenTheNetworkIsBack() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        Utils.init(app)
-        DRouter.init(app)
-        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val online = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val online = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
 
         val url = "https://m.shop.example/pages/help"
-        val page = openWebPage(url)
+        val page = app.openWebPage(url)
         // the page registers its load service on the web view (twice: the innermost is the one in use)
-        val load = allViews(page.window.decorView).filterIsInstance<LoadLayout>().last()
+        val load = page.window.decorView.views().filterIsInstance<LoadLayout>().last()
         assertEquals(NoNetErrorCallBack::class.java, load.currentCallback)
         val web = systemWebViewIn(page.window.decorView)!!
         assertTrue(shadowOf(web).lastLoadedUrl != url)

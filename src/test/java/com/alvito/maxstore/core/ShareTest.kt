@@ -2,23 +2,22 @@ package com.alvito.maxstore.core
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvito.maxstore.lib.share.R
 import com.alvito.maxstore.lib.shares.widget.BottomSharesPanelPopup
-import com.blankj.utilcode.util.Utils
-import com.didi.drouter.api.DRouter
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.views
+import com.alvito.maxstore.waitFor
 
 /**
  * X7: a web page asks to share a link; the bottom share panel offers the targets, and choosing
@@ -27,20 +26,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShareTest {
+    @get:Rule val app = TestApp(backend = false)
 
-    private fun panelOf(root: View): BottomSharesPanelPopup? {
-        if (root is BottomSharesPanelPopup) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) panelOf(root.getChildAt(i))?.let { return it }
-        return null
-    }
+    private fun panelOf(root: View) = root.views().filterIsInstance<BottomSharesPanelPopup>().firstOrNull()
 
     @Test
     fun sharingALinkToWeChatAnswersFailed() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        Utils.init(app)
-        DRouter.init(app)
-        val page = openWebPage()
+        val page = app.openWebPage()
         val web = systemWebViewIn(page.window.decorView)!!
         val message = """{"callbackTag":"s1","params":{"title":"好物","linkUrl":"https%3A%2F%2Fm.shop.example%2Fgoods%3Fid%3D1","dec":"看看","platforms":["wechat","linkCopy"]}}"""
 
@@ -66,7 +58,7 @@ class ShareTest {
         val shadow = org.robolectric.Shadows.shadowOf(web)
         val before = shadow.lastEvaluatedJavascript
         action()
-        idleUntil(3000) { shadow.lastEvaluatedJavascript != before }
+        waitFor(3000) { shadow.lastEvaluatedJavascript != before }
         val script = shadow.lastEvaluatedJavascript ?: return null
         if (script == before || !script.contains("var r=")) return null
         return com.google.gson.JsonParser.parseString(script.substringAfter("var r=").substringBefore(";if(window.dfwAppclass")).asJsonObject

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.alvito.maxstore.lib.widget.popup.MomofudePrivateDomainPopup
 import com.alvito.maxstore.lib.widget.R as WidgetR
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.middle.StartPageUtils
 import com.alvito.maxstore.lib.middle.config.CMSPageConfig
 import com.alvito.maxstore.lib.middle.utils.ShortLinkResolver
@@ -16,38 +15,30 @@ import com.alvito.maxstore.mod.login.ui.activity.LoginActivity
 import com.alvito.maxstore.ui.SplashActivity
 import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** X1, X13 and X16: the navigation facade through the route table, short links and the app's deep link. */
 @RunWith(RobolectricTestRunner::class)
 class StartPageTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val app = TestApp {}
+    private val server get() = app.server
 
     /** X1: a web link opens the web page, which loads it behind the redirect carrying the device id; log-in reaches /login/page. */
     @Test
     fun webAndLoginPagesAreReachedThroughTheRoutes() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = app.open(FragmentActivity::class.java)
         val url = "https://m.shop.example/pages/act?id=3"
         Thread.sleep(1100) // web links are ignored within a second of the last one
         StartPageUtils.startWebPage(host, url, "活动")
@@ -59,7 +50,7 @@ class StartPageTest {
         assertTrue(web.getBooleanExtra("isNeedAddDeviceId", false))
 
         CMSPageConfig.dfDeviceid = "dev-42"
-        val page = Robolectric.buildActivity(DFWebViewActivity::class.java, web).setup().get()
+        val page = app.open(DFWebViewActivity::class.java, web)
         ShadowLooper.idleMainLooper()
         val loaded = shadowOf(systemWebViewIn(page.window.decorView)!!).lastLoadedUrl
         assertTrue(loaded, loaded.contains("dfDeviceId=dev-42"))
@@ -73,7 +64,7 @@ class StartPageTest {
     /** X13: a private-domain link (link type 15) first asks in the widget popup; confirming opens the page. */
     @Test
     fun privateDomainLinkIsConfirmedFirst() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = app.open(FragmentActivity::class.java)
         val url = "https://m.shop.example/pages/private"
         Thread.sleep(1100)
         StartPageUtils.startWebPage(host, url, "私域", realLinkType = "15")
@@ -115,7 +106,7 @@ class StartPageTest {
         val link = "dfflmax://dfw?{\"type\":\"2\",\"params\":{\"url\":\"$target\"}}"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         Thread.sleep(1100)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val splash = app.open(SplashActivity::class.java, intent)
         ShadowLooper.idleMainLooper()
         val started = shadowOf(splash).nextStartedActivity
         assertEquals(DFWebViewActivity::class.java.name, started.component!!.className)

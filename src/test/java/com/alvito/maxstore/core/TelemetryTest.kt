@@ -1,6 +1,5 @@
 package com.alvito.maxstore.core
 
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.nethard.factory.OKHttpFactory
 import com.alvito.maxstore.lib.under.env.EnvStoreProvider
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
@@ -17,35 +16,27 @@ import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.junit.After
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** O1–O3: the app's traces (start-up, daily active, each request), through the real application. */
 @RunWith(RobolectricTestRunner::class)
 class TelemetryTest {
-    private lateinit var server: BackendServer
+    @get:Rule val app = TestApp { recorder = SpanRecorder.install() }
+    private val server get() = app.server
     private lateinit var recorder: SpanRecorder
 
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        recorder = SpanRecorder.install()
-    }
-
     @After
-    fun tearDown() {
-        MemberInfoManager.clearAll()
-        server.stop()
-    }
+    fun tearDown() = MemberInfoManager.clearAll()
 
     private fun SpanData.attr(key: String): String? = attributes.get(AttributeKey.stringKey(key))
 
@@ -53,7 +44,7 @@ class TelemetryTest {
     @Test
     fun startupIsTracedOncePerLaunch() {
         MMKVHelper.getInstance().saveBoolean("store_mmkv_key_has_show_privacy", true)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        app.start(SplashActivity::class.java)
         ShadowLooper.idleMainLooper()
         // what the index page records as it opens: created, first draw, first frame
         Thread.sleep(5)
@@ -74,11 +65,11 @@ class TelemetryTest {
     /** O2: the daily-active trace goes out once per local day. */
     @Test
     fun dailyActiveIsReportedOncePerDay() {
-        val app = RuntimeEnvironment.getApplication()
-        val prefs = app.getSharedPreferences("daily_active_prefs", 0)
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = context.getSharedPreferences("daily_active_prefs", 0)
         prefs.edit().clear().commit()
-        DailyActiveTracker.reportDailyActive(app)
-        DailyActiveTracker.reportDailyActive(app)
+        DailyActiveTracker.reportDailyActive(context)
+        DailyActiveTracker.reportDailyActive(context)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         assertEquals(1, recorder.named("app.daily_active").size)
         assertEquals(today, recorder.named("app.daily_active")[0].attr("daily_active_date"))
@@ -86,7 +77,7 @@ class TelemetryTest {
         // a report remembered from yesterday: today is reported again
         val yesterday = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(System.currentTimeMillis() - 86_400_000L))
         prefs.edit().putString("last_report_date", yesterday).commit()
-        DailyActiveTracker.reportDailyActive(app)
+        DailyActiveTracker.reportDailyActive(context)
         assertEquals(2, recorder.named("app.daily_active").size)
     }
 

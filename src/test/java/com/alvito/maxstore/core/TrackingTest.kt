@@ -1,7 +1,6 @@
 package com.alvito.maxstore.core
 
 import android.app.Application
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.mod.login.R
@@ -10,43 +9,32 @@ import com.alvito.maxstore_lib.buried.utils.tracking.TrackingNames
 import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
 import com.growingio.android.sdk.collection.GrowingIO
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.initApp
 
 /** B1: a screen's enter, stay and element click reach GrowingIO with the page and module names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrackingTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        MMKVHelper.initialize(app)
-        DRouter.init(app)
-        MemberInfoManager.clearAll()
+    @get:Rule val app = TestApp {
+        initApp()
         GrowingIO.getInstance().clearEvents()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun last(name: String) = GrowingIO.getInstance().events.last { it.name == name }.payload
 
     @Test
     fun loginScreenIsTracked() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val controller = app.start(LoginActivity::class.java)
         ShadowLooper.idleMainLooper()
         val login = TrackingNames.Pages.loginPage.value
 

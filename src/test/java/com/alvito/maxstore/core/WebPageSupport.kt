@@ -7,17 +7,18 @@ import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
 import com.alvito.maxstore.lib.webview.ui.DFWebViewActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.robolectric.Robolectric
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.waitFor
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Opens the in-app web page on [url] without the device-id redirect. */
-fun openWebPage(url: String = "https://m.shop.example/pages/help"): DFWebViewActivity {
+fun TestApp.openWebPage(url: String = "https://m.shop.example/pages/help"): DFWebViewActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), DFWebViewActivity::class.java)
         .putExtra("url", url)
         .putExtra("isNeedAddDeviceId", false)
-    val page = Robolectric.buildActivity(DFWebViewActivity::class.java, intent).setup().get()
+    val page = open(DFWebViewActivity::class.java, intent)
     ShadowLooper.idleMainLooper()
     return page
 }
@@ -29,17 +30,6 @@ fun systemWebViewIn(root: View): android.webkit.WebView? {
     return null
 }
 
-/** Runs the main looper until [done] holds or [ms] pass. */
-fun idleUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + ms
-    while (System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-        if (done()) return true
-        Thread.sleep(20)
-    }
-    return done()
-}
-
 /**
  * What the page's script does: `window.android.callHandler(name, message)`; then the answer the
  * bridge handed back to the page within [waitMs] (null: none).
@@ -48,7 +38,7 @@ fun bridgeCall(web: android.webkit.WebView, name: String, message: String, waitM
     val bridge = shadowOf(web).getJavascriptInterface("android") as JSBridgeInterface
     val before = shadowOf(web).lastEvaluatedJavascript
     bridge.callHandler(name, message)
-    idleUntil(waitMs) { shadowOf(web).lastEvaluatedJavascript != before }
+    waitFor(waitMs) { shadowOf(web).lastEvaluatedJavascript != before }
     val script = shadowOf(web).lastEvaluatedJavascript
     if (script == before || script == null || !script.contains("var r=")) return null
     return JsonParser.parseString(script.substringAfter("var r=").substringBefore(";if(window.dfwAppclass")).asJsonObject

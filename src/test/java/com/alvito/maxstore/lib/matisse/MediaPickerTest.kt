@@ -13,19 +13,22 @@ import com.zhihu.matisse.ui.MatisseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** X11: the image picker opens with the caller's options and hands the picked images back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaPickerTest {
+    @get:Rule val app = TestApp(backend = false) {}
+
     @Test
     fun pickerAnswersThePickedImages() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = app.start(FragmentActivity::class.java)
         var picked: List<Uri>? = null
         MatisseStartup().from(host.get())
             .choose(MimeType.ofImage())
@@ -48,6 +51,5 @@ class MediaPickerTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf(image), picked)
-        host.pause().stop().destroy()
     }
 }

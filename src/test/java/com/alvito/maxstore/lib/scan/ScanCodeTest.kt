@@ -13,19 +13,22 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** X9: a page asks for a scan; the scan screen reads the QR code in front of the camera and answers its text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanCodeTest {
+    @get:Rule val app = TestApp(backend = false) {}
+
     @After
     fun noFrame() {
         CameraScan.setRunFrame(null)
@@ -41,7 +44,7 @@ class ScanCodeTest {
             drawBitmap(CodeUtils.createQRCode("https://m.shop.example/s/Ab3", 400), 250f, 250f, null)
         }
         CameraScan.setRunFrame(frame)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = app.start(AppCompatActivity::class.java)
 
         var answer: Triple<Boolean, Boolean, String?>? = null
         CaptureStartup().from(host.get()).setType(0).create().forResult { success, cancelled, text ->
@@ -50,7 +53,7 @@ class ScanCodeTest {
         val request = shadowOf(host.get()).nextStartedActivityForResult
         assertEquals(MCaptureActivity::class.java.name, request.intent.component?.className)
 
-        val scan = Robolectric.buildActivity(MCaptureActivity::class.java, request.intent).setup()
+        val scan = app.start(MCaptureActivity::class.java, request.intent)
         val deadline = System.currentTimeMillis() + 5000
         while (!scan.get().isFinishing && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -61,7 +64,5 @@ class ScanCodeTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(Triple(true, false, "https://m.shop.example/s/Ab3"), answer)
-        scan.pause().stop().destroy()
-        host.pause().stop().destroy()
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.nethard.request.user.JsonCreator
 import com.alvito.maxstore.lib.sku.api.SkuApi
 import com.alvito.maxstore.lib.sku.bean.FindSkuListAndTagsBean
@@ -12,39 +11,23 @@ import com.alvito.maxstore.lib.sku.popup.FindSkuListAndTagsBottomPopupView
 import com.alvito.maxstore.lib.sku.view.FlowLayout
 import com.lxj.xpopup.core.BottomPopupView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.app.Application
-import com.alvito.maxstore.lib.under.helper.MMKVHelper
-import com.blankj.utilcode.util.Utils
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** X6: pick an SKU in the picker and add it to the stand-in's cart; a sold-out SKU can't be added. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SkuPickerTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        MMKVHelper.initialize(app)
-        Utils.init(app)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule val app = TestApp()
+    private val server get() = app.server
 
     @Test
     fun pickSkuAndAddToCart() {
@@ -53,7 +36,7 @@ class SkuPickerTest {
         val skus = runBlocking {
             SkuApi.serVice.cmsMaxBffApiPageGoodsFindSkuList(hashMapOf("spuId" to 6001L, "cityId" to 145L))
         }.let { it.data ?: it.body }!!
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = app.open(FragmentActivity::class.java)
         val confirmed = ArrayList<Pair<FindSkuListAndTagsBean, String>>()
         FindSkuListAndTagsBottomPopupView.Builder(activity, activity)
             .setSkuList(skus)

@@ -11,15 +11,18 @@ import com.alvito.maxstore.lib.thirdpay.wxpay.wxpay.WXPayInfoImpli
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** X8: third-party pay through EasyPay; with no Alipay or WeChat app here, orders stay unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThirdPayTest {
+    @get:Rule val app = TestApp(backend = false) {}
+
     private class Outcome : IPayCallback {
         var answer: String? = null
         override fun success() { answer = "paid" }
@@ -29,8 +32,7 @@ class ThirdPayTest {
 
     @Test
     fun alipayAndWechatPayAnswerUnpaid() {
-        val controller = Robolectric.buildActivity(Activity::class.java).setup()
-        val activity = controller.get()
+        val activity = app.open(Activity::class.java)
 
         val ali = Outcome()
         EasyPay.pay(AliPay(), activity, AlipayInfoImpli().apply { orderInfo = "out_trade_no=1&sign=x" }, ali)
@@ -48,6 +50,5 @@ class ThirdPayTest {
         }
         EasyPay.pay(WXPay.instance!!, activity, order, wx)
         assertEquals("failed: WeChat is not installed", wx.answer)
-        controller.pause().stop().destroy()
     }
 }

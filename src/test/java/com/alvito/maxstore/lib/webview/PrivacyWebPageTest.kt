@@ -7,32 +7,28 @@ import com.alvito.maxstore.lib.webview.ui.PrivacyWebViewActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /** W1: the privacy/agreement page shows its title and loads its address; back closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivacyWebPageTest {
-    @Before
-    fun initStore() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-    }
+    @get:Rule val app = TestApp(backend = false) { MMKV.initialize(RuntimeEnvironment.getApplication()) }
 
     @Test
     fun showsTitleAndLoadsTheAgreement() {
         val intent = Intent(RuntimeEnvironment.getApplication(), PrivacyWebViewActivity::class.java)
             .putExtra("url", "https://m.shop.example/agreement/privacy.html")
             .putExtra("title", "隐私政策")
-        val controller = Robolectric.buildActivity(PrivacyWebViewActivity::class.java, intent).setup()
-        val activity = controller.get()
+        val activity = app.open(PrivacyWebViewActivity::class.java, intent)
         ShadowLooper.idleMainLooper()
 
         assertEquals("隐私政策", activity.findViewById<TextView>(R.id.tv_title).text.toString())
@@ -41,6 +37,5 @@ class PrivacyWebPageTest {
 
         activity.findViewById<android.view.View>(R.id.iv_back).performClick()
         assertTrue(activity.isFinishing)
-        controller.pause().stop().destroy()
     }
 }

@@ -12,17 +12,15 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 
 /**
  * The in-app web page (W0) and its JS bridge: a call the page makes on `window.android` reaches
@@ -31,28 +29,16 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebBridgeTest {
-
-    private val opened = ArrayList<ActivityController<*>>()
-
     /** Pages are closed after each test, so no activity outlives it (ActivityUtils keeps a static list). */
-    @After
-    fun closePages() {
-        opened.forEach { it.pause().stop().destroy() }
-    }
-
-    @Before
-    fun initStore() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-    }
+    @get:Rule val app = TestApp(backend = false) { MMKV.initialize(RuntimeEnvironment.getApplication()) }
 
     private fun openPage(): DFWebViewActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DFWebViewActivity::class.java)
             .putExtra("url", "https://m.shop.example/pages/help")
             .putExtra("isNeedAddDeviceId", false)
-        val controller = Robolectric.buildActivity(DFWebViewActivity::class.java, intent).setup()
-        opened.add(controller)
+        val page = app.open(DFWebViewActivity::class.java, intent)
         ShadowLooper.idleMainLooper()
-        return controller.get()
+        return page
     }
 
     private fun systemWebView(activity: DFWebViewActivity): android.webkit.WebView {

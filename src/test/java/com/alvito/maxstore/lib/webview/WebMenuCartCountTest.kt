@@ -1,47 +1,35 @@
 package com.alvito.maxstore.lib.webview
 
 import android.app.Application
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.middle.api.MixApi
 import com.alvito.maxstore.lib.under.env.EnvStoreProvider
-import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.DomainInfoModel
 import com.alvito.maxstore.lib.webview.effect.WebViewPageEffect
 import com.alvito.maxstore.lib.webview.effect.WebViewPageEvent
 import com.alvito.maxstore.lib.webview.vm.WebViewVM
-import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.initApp
+import com.alvito.maxstore.waitFor
+import com.alvito.maxstore.asked
 
 /** W0 menu: the web page's cart badge is the number of goods the backend holds in the user's cart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebMenuCartCountTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        MMKVHelper.initialize(app)
+    @get:Rule val app = TestApp {
+        initApp()
         EnvStoreProvider.initBuildType("release")
-        server = BackendServer.start()
     }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    private val server get() = app.server
 
     @Test
     fun cartBadgeCountsTheUsersGoods() {
@@ -58,12 +46,8 @@ class WebMenuCartCountTest {
         var count: Int? = null
         vm.uiEffects().observeForever { if (it is WebViewPageEffect.CartCountEffect) count = it.count }
         vm.process(WebViewPageEvent.CartCountEvent)
-        val deadline = System.currentTimeMillis() + 10000
-        while (count == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        waitFor(10_000) { count != null }
         assertEquals(3, count)
-        assertEquals(true, server.requests().any { it.contains("/gw/app/bff/app/cart/count") })
+        assertEquals(true, server.asked("/gw/app/bff/app/cart/count"))
     }
 }

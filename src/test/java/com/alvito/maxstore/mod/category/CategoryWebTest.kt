@@ -1,15 +1,15 @@
 package com.alvito.maxstore.mod.category
 
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.under.env.EnvStoreProvider
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
 import com.alvito.maxstore.mod.category.ui.CategoryIndexWebFragment
 import java.net.URLEncoder
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.initApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,25 +19,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CategoryWebTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
+    @get:Rule val app = TestApp {
         initApp()
         MMKVHelper.getInstance().saveString("store_mmkv_key_deviceid", "")
     }
-
-    @After
-    fun tearDown() {
-        closeHosts()
-        server.stop()
-    }
+    private val server get() = app.server
 
     @Test
     fun loadsSortPageWithTheBridge() {
         val fragment = CategoryIndexWebFragment()
-        host(fragment)
+        app.cityPage(fragment)
         val web = fragment.requireView().findViewById<com.tencent.smtt.sdk.WebView>(R.id.web_view).view as android.webkit.WebView
         val url = shadowOf(web).lastLoadedUrl
         val sort = EnvStoreProvider.getBaseUrl() + "/shopMall/sort?city=145"

@@ -2,13 +2,12 @@ package com.alvito.maxstore.mod.category
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.mod.category.ui.CategoryIndexFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,23 +20,12 @@ private fun exactly(px: Int) = android.view.View.MeasureSpec.makeMeasureSpec(px,
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NativeCategoryTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        closeHosts()
-        server.stop()
-    }
+    @get:Rule val app = TestApp()
 
     @Test
     fun browseTreeAndOpenGoodsList() {
         val fragment = CategoryIndexFragment()
-        val activity = host(fragment)
+        val activity = app.cityPage(fragment)
         val root = fragment.requireView()
         val left = root.findViewById<RecyclerView>(R.id.rv_left)
         val right = root.findViewById<RecyclerView>(R.id.rv_right)

@@ -2,17 +2,18 @@ package com.alvito.maxstore.mod.category
 
 import android.view.View
 import android.widget.TextView
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.sku.view.FlowLayout
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.mod.category.ui.VirtualAggregationClassificationFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvito.maxstore.mod.category.adapter.VirtualAggregationMultiAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.signInZhangsan
+import com.alvito.maxstore.views
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -28,31 +29,20 @@ private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.Measure
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VirtualCategoryTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        closeHosts()
-        server.stop()
-    }
+    @get:Rule val app = TestApp()
+    private val server get() = app.server
 
     /** The page, past its first-open grid of all first levels. */
     private fun open(): Pair<VirtualAggregationClassificationFragment, View> {
         MMKVHelper.initialize(org.robolectric.RuntimeEnvironment.getApplication())
         MMKVHelper.getInstance().saveBoolean("store_mmkv_key_open_virtual_aggregation_category", true)
         val fragment = VirtualAggregationClassificationFragment()
-        val activity = host(fragment)
+        val activity = app.cityPage(fragment)
         return fragment to activity.window.decorView
     }
 
     @Test
     fun listsFirstCategories() {
-        initApp()
         val (fragment, _) = open()
         val names = { fragment.requireView().views().filter { it.id == R.id.tv_first_category_name }.map { (it as TextView).text.toString() } }
         waitUntil("the first categories") { names().size >= 2 }
@@ -62,7 +52,7 @@ class VirtualCategoryTest {
 
     @Test
     fun goodsListAndAddToCart() {
-        signIn(server)
+        server.signInZhangsan()
         val (_, root) = open()
         // the first page's goods list holds the goods of 大米, the first third level
         val goodsList = {

@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvito.maxstore.mod.login.ui.activity.ChooseCompanyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import com.alvito.maxstore.TestApp
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,12 +22,13 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChooseCompanyTest {
+    @get:Rule val app = TestApp()
+
     @Test
     fun choosingACompanyReturnsItsId() {
-        initApp()
         val companies = """[{"companyId":3001,"companyName":"星河科技"},{"companyId":3002,"companyName":"东方物流"}]"""
         val intent = Intent(RuntimeEnvironment.getApplication(), ChooseCompanyActivity::class.java).putExtra("params", companies)
-        val activity = Robolectric.buildActivity(ChooseCompanyActivity::class.java, intent).setup().get()
+        val activity = app.open(ChooseCompanyActivity::class.java, intent)
         ShadowLooper.idleMainLooper()
         val text = activity.findViewById<TextView>(R.id.company_num).text.toString()
         assertTrue(text, text.contains("2"))

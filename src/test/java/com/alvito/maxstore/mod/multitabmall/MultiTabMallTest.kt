@@ -2,25 +2,27 @@ package com.alvito.maxstore.mod.multitabmall
 
 import android.app.Application
 import android.view.View
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
 import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
 import com.alvito.maxstore.lib.webview.ui.DFWebViewActivity
 import com.alvito.maxstore.lib.webview.widget.DFWebView
 import com.alvito.maxstore.mod.multitabmall.fragment.MultiTabMallFragment
 import com.angcyo.tablayout.DslTabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.alvito.maxstore.FragmentHost
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.texts
+import com.alvito.maxstore.views
+import com.alvito.maxstore.waitFor
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -34,28 +36,14 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MultiTabMallTest {
-    private lateinit var server: BackendServer
-    private var host: ActivityController<TabHostActivity>? = null
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        signIn(server)
+    @get:Rule val app = TestApp {
+        server.signInWithShop()
         ThemeInfoProvider.setPageCode("MT_HOME_ZX1001")
     }
+    private val server get() = app.server
 
-    @After
-    fun tearDown() {
-        host?.pause()?.stop()?.destroy()
-        println("requests: " + server.requests())
-        server.stop()
-    }
-
-    private fun openHome(): TabHostActivity {
-        host = Robolectric.buildActivity(TabHostActivity::class.java).setup()
-        val activity = host!!.get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(TabHostActivity.CONTAINER, MultiTabMallFragment()).commitNow()
+    private fun openHome(): FragmentHost {
+        val activity = app.host(MultiTabMallFragment())
         val tabs = activity.findViewById<DslTabLayout>(R.id.multi_tab_layout)
         assertTrue("tabs built", waitFor { tabs.childCount == 3 })
         return activity

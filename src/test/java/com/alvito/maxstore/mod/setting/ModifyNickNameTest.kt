@@ -3,39 +3,31 @@ package com.alvito.maxstore.mod.setting
 import android.app.Application
 import android.widget.EditText
 import android.widget.TextView
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.mod.setting.ui.ModifyNickNameActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.alvito.maxstore.TestApp
+import org.junit.Rule
+import com.alvito.maxstore.initApp
+import com.alvito.maxstore.waitFor
+import com.alvito.maxstore.asked
 
 /** S9: a new nickname is saved on the server and in the app; an empty one is refused before any request. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ModifyNickNameTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        initApp()
-        server.logIn()
-    }
-
-    @After
-    fun tearDown() = closeApp(server)
+    @get:Rule val app = TestApp { initApp(); server.logIn() }
+    private val server get() = app.server
 
     private fun submit(name: String): ModifyNickNameActivity {
-        val page = Robolectric.buildActivity(ModifyNickNameActivity::class.java).setup().get()
+        val page = app.open(ModifyNickNameActivity::class.java)
         page.view<EditText>(R.id.et_input).setText(name)
         page.view<TextView>(R.id.tv_submit).performClick()
         return page
@@ -44,7 +36,7 @@ class ModifyNickNameTest {
     @Test
     fun newNicknameIsSaved() {
         val page = submit("小张")
-        assertTrue(waitUntil { page.isFinishing })
+        assertTrue(waitFor { page.isFinishing })
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
         assertEquals("小张", server.user("zhangsan").getAsJsonObject("userBasicInfo").get("name").asString)
         assertEquals("小张", MemberInfoManager.getMemberInfo()?.userBasicInfo?.name)
@@ -53,10 +45,10 @@ class ModifyNickNameTest {
     @Test
     fun emptyNicknameIsRefused() {
         val page = submit("")
-        waitUntil(500) { false }
+        waitFor(500) { false }
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast())
         assertFalse(page.isFinishing)
-        assertFalse(server.called("/gw/app/user/info/external/update"))
+        assertFalse(server.asked("/gw/app/user/info/external/update"))
         assertEquals("张三", server.user("zhangsan").getAsJsonObject("userBasicInfo").get("name").asString)
     }
 }

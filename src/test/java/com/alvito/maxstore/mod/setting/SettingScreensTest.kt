@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.under.env.EnvStoreProvider
 import com.alvito.maxstore.lib.under.env.EnvType
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
@@ -27,55 +26,48 @@ import com.alvito.maxstore.mod.setting.ui.SecondSetPayPasswordActivity
 import com.alvito.maxstore.mod.setting.ui.SettingIndexSimpleActivity
 import com.alvito.maxstore.mod.setting.ui.WrittenOffAccountActivity
 import io.github.vejei.cupertinoswitch.CupertinoSwitch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import com.alvito.maxstore.TestApp
+import org.junit.Rule
+import com.alvito.maxstore.initApp
+import com.alvito.maxstore.waitFor
+import com.alvito.maxstore.asked
 
 /** S2–S4, S6–S8, S10–S15: one short test a job, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingScreensTest {
-    private lateinit var server: BackendServer
+    @get:Rule val app = TestApp { initApp(); token = server.logIn() }
+    private val server get() = app.server
     private lateinit var token: String
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val context get() = RuntimeEnvironment.getApplication()
     private val mobile = "13800000001"
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        initApp()
-        token = server.logIn()
-    }
-
-    @After
-    fun tearDown() = closeApp(server)
 
     /** What validateByScene leaves when the SMS page passed for the scene (the page itself: ChangeMobileTest). */
     private fun smsVerified(scene: String) =
         server.store().`object`("smsVerified").addProperty("$mobile|$scene", server.store().now() + 600_000)
 
     private fun <T : android.app.Activity> open(c: Class<T>, vararg extras: Pair<String, Any>): T {
-        val intent = Intent(app, c)
+        val intent = Intent(context, c)
         extras.forEach { (k, v) -> if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, v.toString()) }
-        return Robolectric.buildActivity(c, intent).setup().get()
+        return app.open(c, intent)
     }
 
     @Test
     fun s2SimpleSettingsShowPaySettingAndRateUs() {
         val page = open(SettingIndexSimpleActivity::class.java)
-        assertTrue(waitUntil { server.called("/user/front/company/config") && page.view<View>(R.id.rl_pay_setting).visibility == View.VISIBLE })
+        assertTrue(waitFor { server.asked("/user/front/company/config") && page.view<View>(R.id.rl_pay_setting).visibility == View.VISIBLE })
         assertEquals("已开启", page.view<TextView>(R.id.tv_notification_count).text.toString())
         page.view<View>(R.id.erl_give_a_boost).performClick()
         val market = Shadows.shadowOf(page).nextStartedActivity
@@ -99,7 +91,7 @@ class SettingScreensTest {
         page.view<View>(R.id.tv_stage).performClick()
         assertEquals(EnvType.STAGE, EnvStoreProvider.getEnvType())
         assertFalse(MemberInfoManager.isLogin())
-        val relaunch = Shadows.shadowOf(app).nextStartedActivity
+        val relaunch = Shadows.shadowOf(context).nextStartedActivity
         assertEquals("com.alvito.maxstore.ui.SplashActivity", relaunch?.component?.className)
     }
 
@@ -109,11 +101,11 @@ class SettingScreensTest {
         val page = open(ModifyLoginPasswordActivity::class.java, "pageType" to 3, "smsCode" to "123456")
         page.view<EditText>(R.id.et_input).setText("NewPass123")
         page.view<View>(R.id.tv_submit).performClick()
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "密码修改成功" })
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "密码修改成功" })
         assertEquals("NewPass123", server.user("zhangsan").get("password").asString)
         assertNull(server.store().findSession(token))
         // a second later the page leaves for the login page and closes
-        assertTrue(waitUntil { page.isFinishing })
+        assertTrue(waitFor { page.isFinishing })
     }
 
     @Test
@@ -127,40 +119,40 @@ class SettingScreensTest {
 
         val second = open(SecondSetPayPasswordActivity::class.java, "pageType" to 4, "smsCode" to "1", "password" to "258036")
         second.view<PasswordInputView>(R.id.et_input).setText("258037")
-        waitUntil(300) { false }
+        waitFor(300) { false }
         second.view<View>(R.id.tv_again) // the mismatch popup is shown
-        assertFalse(server.called("/df-gw/user/info/updatePayPassword"))
+        assertFalse(server.asked("/df-gw/user/info/updatePayPassword"))
         second.view<PasswordInputView>(R.id.et_input).setText("")
         second.view<PasswordInputView>(R.id.et_input).setText("258036")
-        assertTrue(waitUntil { second.isFinishing })
+        assertTrue(waitFor { second.isFinishing })
         assertEquals("258036", server.user("zhangsan").get("payPassword").asString)
     }
 
     @Test
     fun s8PersonalInfoFetchesAndChangesSex() {
         val page = open(PersonalInfoActivity::class.java)
-        assertTrue(waitUntil { page.view<TextView>(R.id.tv_nick_name).text.toString() == "张三" })
+        assertTrue(waitFor { page.view<TextView>(R.id.tv_nick_name).text.toString() == "张三" })
         assertEquals("男", page.view<TextView>(R.id.tv_sex).text.toString())
         assertEquals("1990-01-15", page.view<TextView>(R.id.tv_birthday).text.toString())
         page.view<View>(R.id.rl_sex).performClick()
         page.view<com.contrarywind.view.WheelView>(R.id.picker).currentItem = 0
         page.view<View>(R.id.tv_confirm).performClick()
-        assertTrue(waitUntil { page.view<TextView>(R.id.tv_sex).text.toString() == "女" })
+        assertTrue(waitFor { page.view<TextView>(R.id.tv_sex).text.toString() == "女" })
         assertEquals(0, server.user("zhangsan").getAsJsonObject("userBasicInfo").get("sex").asInt)
     }
 
     @Test
     fun s10SwitchCompany() {
         val page = open(CompanyInfoActivity::class.java)
-        assertTrue(waitUntil { page.view<TextView>(R.id.tv_company_count).text.toString() == "您共有2家企业" })
+        assertTrue(waitFor { page.view<TextView>(R.id.tv_company_count).text.toString() == "您共有2家企业" })
         val rv = page.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
         // the second company's card, then the confirm of its popup
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitUntil(300) { false }
+        waitFor(300) { false }
         page.view<TextView>(R.id.tv_confirm).performClick()
-        assertTrue(waitUntil { server.called("/df-gw/user/login/switch") && server.called("/gw/app/unityShop/queryMallGrayScale") })
+        assertTrue(waitFor { server.asked("/df-gw/user/login/switch") && server.asked("/gw/app/unityShop/queryMallGrayScale") })
         assertEquals(3002L, server.user("zhangsan").get("defaultCustomerId").asLong)
     }
 
@@ -174,13 +166,13 @@ class SettingScreensTest {
     @Test
     fun s12WriteOffNeedsTheAgreementThenClosesTheAccount() {
         val page = open(WrittenOffAccountActivity::class.java)
-        assertTrue(waitUntil { page.view<TextView>(R.id.tv_protocol).text.contains("账号注销后") })
+        assertTrue(waitFor { page.view<TextView>(R.id.tv_protocol).text.contains("账号注销后") })
         page.view<View>(R.id.tv_confirm).performClick()
         assertEquals("请先阅读并同意注销协议", ShadowToast.getTextOfLatestToast())
         page.view<CheckBox>(R.id.cb_check).isChecked = true
         page.view<View>(R.id.tv_confirm).performClick()
         page.view<TextView>(R.id.tv_cancel).performClick() // "确认注销"
-        assertTrue(waitUntil { page.isFinishing })
+        assertTrue(waitFor { page.isFinishing })
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast())
         assertEquals(0, server.user("zhangsan").get("status").asInt)
         assertNull(server.store().findSession(token))
@@ -194,13 +186,13 @@ class SettingScreensTest {
 
         val page = open(FeedbackActivity::class.java, "type" to 2)
         // a picture the picker handed back, compressed: the page uploads it and lists its address
-        val pic = File(app.cacheDir, "pic.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val pic = File(context.cacheDir, "pic.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         page.getVM().process(FeedbackPageEvent.UploadImageFile(pic))
-        assertTrue(waitUntil { server.store().table("uploads").size() == 1 })
-        assertTrue(waitUntil { page.view<TextView>(R.id.tv_pic_count).text.toString() == "1/4" })
+        assertTrue(waitFor { server.store().table("uploads").size() == 1 })
+        assertTrue(waitFor { page.view<TextView>(R.id.tv_pic_count).text.toString() == "1/4" })
         page.view<EditText>(R.id.et_input).setText("下单后物流信息一直没有更新")
         page.view<View>(R.id.tv_submit).performClick()
-        assertTrue(waitUntil { page.isFinishing })
+        assertTrue(waitFor { page.isFinishing })
         val row = server.store().table("opinions")[0].asJsonObject
         assertEquals("2", row.get("type").asString)
         assertEquals("下单后物流信息一直没有更新", row.get("content").asString)
@@ -213,7 +205,7 @@ class SettingScreensTest {
         val switch = page.view<CupertinoSwitch>(R.id.cu_switch)
         switch.performClick()
         assertTrue(switch.isChecked)
-        waitUntil(300) { false }
+        waitFor(300) { false }
         assertTrue(server.requests().isEmpty())
     }
 

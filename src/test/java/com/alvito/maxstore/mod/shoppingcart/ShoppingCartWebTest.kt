@@ -2,28 +2,24 @@ package com.alvito.maxstore.mod.shoppingcart
 
 import android.app.Application
 import android.view.View
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.middle.config.CMSPageConfig
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
-import com.alvito.maxstore.mod.multitabmall.TabHostActivity
-import com.alvito.maxstore.mod.multitabmall.asked
-import com.alvito.maxstore.mod.multitabmall.signIn
-import com.alvito.maxstore.mod.multitabmall.waitFor
 import com.google.gson.JsonObject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLDecoder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.waitFor
+import com.alvito.maxstore.mod.multitabmall.signInWithShop
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -33,24 +29,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShoppingCartWebTest {
-    private lateinit var server: BackendServer
-    private var host: ActivityController<TabHostActivity>? = null
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        host?.pause()?.stop()?.destroy()
-        println("requests: " + server.requests())
-        server.stop()
-    }
+    @get:Rule val app = TestApp()
+    private val server get() = app.server
 
     @Test
     fun cartTabLoadsCartPageThroughLoginRedirect() {
-        val token = signIn(server)
+        val token = server.signInWithShop()
         server.store().insert("cart", "cartItemId", JsonObject().apply {
             addProperty("userId", 100001)
             addProperty("goodsId", 1001)
@@ -60,10 +44,7 @@ class ShoppingCartWebTest {
         // a first start: no device id yet (other tests of this run may have left one)
         MMKVHelper.getInstance().remove("store_mmkv_key_deviceid")
         CMSPageConfig.dfDeviceid = ""
-        host = Robolectric.buildActivity(TabHostActivity::class.java).setup()
-        val activity = host!!.get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(TabHostActivity.CONTAINER, ShoppingCartWebFragment()).commitNow()
+        val activity = app.host(ShoppingCartWebFragment())
         // no device id yet: the page asks the stand-in for one
         assertTrue(waitFor { server.asked("/gw/app/common/getDeviceId") })
 

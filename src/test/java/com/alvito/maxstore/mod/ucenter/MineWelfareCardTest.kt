@@ -3,41 +3,33 @@ package com.alvito.maxstore.mod.ucenter
 import android.app.Application
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alvito.backend.BackendServer
 import com.alvito.backend.Store
 import com.alvito.maxstore.mod.ucenter.effect.MineWelfareCardEvent
 import com.alvito.maxstore.mod.ucenter.ui.activity.MineWelfareCardActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.alvito.maxstore.TestApp
+import org.junit.Rule
+import com.alvito.maxstore.signInZhangsan
+import com.alvito.maxstore.waitFor
+import com.alvito.maxstore.views
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.texts
 
 /** U4: my welfare cards lists the signed-in user's card; deleting it (confirmed) locks it on the server and empties the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineWelfareCardTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        signInZhangsan(server)
-    }
-
-    @After
-    fun tearDown() {
-        println("requests: " + server.requests())
-        server.stop()
-    }
+    @get:Rule val app = TestApp { server.signInZhangsan() }
+    private val server get() = app.server
 
     @Test
     fun listsAndDeletesCard() {
-        val activity = Robolectric.buildActivity(MineWelfareCardActivity::class.java).setup().get()
+        val activity = app.open(MineWelfareCardActivity::class.java)
         val root = activity.window.decorView
         val rv = root.findViewById<RecyclerView>(R.id.rv)
         val refresh = root.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)

@@ -1,42 +1,31 @@
 package com.alvito.maxstore.mod.ucenter
 
 import android.app.Application
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.mod.ucenter.ui.UCenterFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.alvito.maxstore.TestApp
+import org.junit.Rule
+import com.alvito.maxstore.signInZhangsan
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.texts
+import com.alvito.maxstore.waitFor
 
 /** U1: the standard user centre asks the stand-in for its counts and shows the signed-in user's cards, coupons and orders. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UCenterPageTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        signInZhangsan(server)
-    }
-
-    @After
-    fun tearDown() {
-        println("requests: " + server.requests())
-        server.stop()
-    }
+    @get:Rule val app = TestApp { server.signInZhangsan() }
+    private val server get() = app.server
 
     @Test
     fun showsCountsOfSignedInUser() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UCenterFragment()).commitNow()
+        val activity = app.host(UCenterFragment())
         assertTrue(waitFor { server.asked("/gw/app/usercoord/info/personal/center") })
         val root = activity.window.decorView
         val rv = root.findViewById<RecyclerView>(R.id.rv)

@@ -3,20 +3,21 @@ package com.alvito.maxstore.mod.ucenter
 import android.app.Application
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterIndexSliceFragment
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.alvito.maxstore.TestApp
+import org.junit.Rule
+import com.alvito.maxstore.signInZhangsan
+import com.alvito.maxstore.waitFor
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.texts
 
 /**
  * U3: below the ZX user centre the recommendation page's tabs show their goods (a slice page per
@@ -26,25 +27,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h1600dp")
 class UCenterRecommendGoodsTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        signInZhangsan(server)
-    }
-
-    @After
-    fun tearDown() {
-        println("requests: " + server.requests())
-        server.stop()
-    }
+    @get:Rule val app = TestApp { server.signInZhangsan() }
+    private val server get() = app.server
 
     @Test
     fun sliceListsGoodsAndAddsToCart() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val zx = UCenterZxFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, zx).commitNow()
+        app.host(zx)
         val tea = "高山绿茶 100g 罐装"
         assertTrue(waitFor(60_000) { sliceRoot(zx)?.texts()?.any { it.contains(tea) } == true })
         assertTrue(server.asked("/mall/bff/bfd/cms/v1/page/getCategoryTabsList"))

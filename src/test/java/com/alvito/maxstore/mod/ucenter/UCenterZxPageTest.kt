@@ -2,21 +2,22 @@ package com.alvito.maxstore.mod.ucenter
 
 import android.app.Application
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.mod.ucenter.bean.UCenterModuleItem
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
 import com.drakeet.multitype.MultiTypeAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.alvito.maxstore.TestApp
+import org.junit.Rule
+import com.alvito.maxstore.signInZhangsan
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.texts
+import com.alvito.maxstore.waitFor
 
 /**
  * U2: the ZX user centre ("ZHEN_XUAN" shops) asks the stand-in for the signed-in user's personal
@@ -25,24 +26,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h1600dp")
 class UCenterZxPageTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        signInZhangsan(server)
-    }
-
-    @After
-    fun tearDown() {
-        println("requests: " + server.requests())
-        server.stop()
-    }
+    @get:Rule val app = TestApp { server.signInZhangsan() }
+    private val server get() = app.server
 
     @Test
     fun showsPersonalPageOfSignedInUser() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UCenterZxFragment()).commitNow()
+        val activity = app.host(UCenterZxFragment())
         val root = activity.window.decorView
         val name = root.findViewById<TextView>(R.id.tv_name)
         val rv = root.findViewById<RecyclerView>(R.id.rv)

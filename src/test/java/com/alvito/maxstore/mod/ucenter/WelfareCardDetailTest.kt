@@ -2,41 +2,32 @@ package com.alvito.maxstore.mod.ucenter
 
 import android.app.Application
 import android.content.Intent
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.mod.ucenter.ui.activity.WelfareCardDetailActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.alvito.maxstore.TestApp
+import org.junit.Rule
+import com.alvito.maxstore.signInZhangsan
+import com.alvito.maxstore.waitFor
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.texts
 
 /** U5: a card's detail page loads the card, its use log and company from the stand-in, and an O2O card gets its QR code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WelfareCardDetailTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        signInZhangsan(server)
-    }
-
-    @After
-    fun tearDown() {
-        println("requests: " + server.requests())
-        server.stop()
-    }
+    @get:Rule val app = TestApp { server.signInZhangsan() }
+    private val server get() = app.server
 
     @Test
     fun showsDetailAndQrCode() {
         val intent = Intent(RuntimeEnvironment.getApplication(), WelfareCardDetailActivity::class.java)
             .putExtra("params", """{"cardNo":880000000001,"kindName":"示例福利卡","type":2,"isO2O":true}""")
-        val activity = Robolectric.buildActivity(WelfareCardDetailActivity::class.java, intent).setup().get()
+        val activity = app.open(WelfareCardDetailActivity::class.java, intent)
         val root = activity.window.decorView
         assertTrue(waitFor { server.asked("/df-gw/user/card/frontaggdetail") && server.asked("/df-gw/user/card/geno2ocardqrcode") })
         waitFor(500) { false }
