@@ -86,7 +86,8 @@ class FragmentHost : AppCompatActivity() {
  * before the test; after it every screen the test opened is closed (destroyed, its window removed),
  * the work those screens set off is let finish, and the stand-in stops. A screen left open, or a
  * reply reaching it after the test, gets laid out during Robolectric's set-up of the next test,
- * before that test's application exists (NullPointerException in ShadowActivityThread).
+ * before that test's application exists (NullPointerException in ShadowActivityThread). The
+ * app's key-value store is emptied too, so no test depends on what an earlier one left there.
  */
 class TestApp(private val backend: Boolean = true, private val setUp: TestApp.() -> Unit = { initApp() }) : TestRule {
     lateinit var server: BackendServer
@@ -115,6 +116,7 @@ class TestApp(private val backend: Boolean = true, private val setUp: TestApp.()
                 throw e
             } finally {
                 closeScreens()
+                forgetStoredValues()
                 if (backend) server.stop()
                 RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker)
             }
@@ -161,6 +163,12 @@ class TestApp(private val backend: Boolean = true, private val setUp: TestApp.()
             Thread.sleep(20)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Empties the app's key-value store (MMKVHelper keeps one for the whole run): the next test starts as a fresh install. */
+    private fun forgetStoredValues() {
+        val store = MMKVHelper::class.java.getDeclaredField("mmkv").apply { isAccessible = true }.get(null) as com.tencent.mmkv.MMKV?
+        store?.clearAll()
     }
 
     /** The calls the app's one OkHttp client (lib/nethard OKHttpFactory) is running or has queued. */
