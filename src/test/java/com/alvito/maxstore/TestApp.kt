@@ -12,9 +12,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alvito.backend.BackendServer
+import com.alvito.maxstore.lib.middle.StartPageUtils
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.DomainInfoModel
+import com.alvito.maxstore.lib.widget.utils.ClickTimeUtils
 import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
 import org.junit.rules.TestRule
@@ -107,6 +109,7 @@ class TestApp(private val backend: Boolean = true, private val setUp: TestApp.()
     override fun apply(base: Statement, description: Description) = object : Statement() {
         override fun evaluate() {
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
+            forgetLastClicks()
             if (backend) server = BackendServer.start()
             try {
                 setUp()
@@ -163,6 +166,13 @@ class TestApp(private val backend: Boolean = true, private val setUp: TestApp.()
             Thread.sleep(20)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** As in a new process: no page start or click within the last second, which the app would drop (its clocks are static). */
+    private fun forgetLastClicks() {
+        for ((owner, clock) in listOf(StartPageUtils::class.java to "tempTime", ClickTimeUtils::class.java to "mClickTime")) {
+            owner.getDeclaredField(clock).apply { isAccessible = true }.setLong(null, 0L)
+        }
     }
 
     /** Empties the app's key-value store (MMKVHelper keeps one for the whole run): the next test starts as a fresh install. */

@@ -4,7 +4,6 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.alvito.maxstore.lib.middle.StartPageUtils
 import com.alvito.maxstore.lib.under.enu.LoginMode
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.mod.login.ui.activity.LoginActivity
@@ -39,9 +38,6 @@ class LoginScreenTest {
 
     @Test
     fun loginScreenTabsAgreementAndGuestClose() {
-        // StartPageUtils drops an index start within 1-2 s of the last one (its private static
-        // tempTime); an earlier test of the same JVM may have started the index just before.
-        StartPageUtils::class.java.getDeclaredField("tempTime").run { isAccessible = true; setLong(null, 0L) }
         val controller = app.start(LoginActivity::class.java)
         val activity = controller.get()
         assertTrue(waitFor { server.asked("/gw/app/travel/config") })
