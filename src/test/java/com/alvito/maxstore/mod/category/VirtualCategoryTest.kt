@@ -68,9 +68,13 @@ class VirtualCategoryTest {
             goodsList() != null
         )
         val list = goodsList()!!
-        list.measure(exactly(1080), exactly(4000)); list.layout(0, 0, 1080, 4000)
-        ShadowLooper.idleMainLooper()
-        var row: View = list.views().first { it.id == R.id.tv_name && (it as TextView).text.contains("五常有机大米") }
+        // laid out until the rice's row is bound (its data may have come just before)
+        val riceName = {
+            list.measure(exactly(1080), exactly(4000)); list.layout(0, 0, 1080, 4000)
+            list.views().firstOrNull { it.id == R.id.tv_name && (it as TextView).text.contains("五常有机大米") }
+        }
+        waitUntil("the rice's row") { riceName() != null }
+        var row: View = riceName()!!
         while (row.findViewById<View>(R.id.tv_mall_cart) == null) row = row.parent as View
         val cart = row.findViewById<View>(R.id.tv_mall_cart)
         assertEquals(View.VISIBLE, cart.visibility)
