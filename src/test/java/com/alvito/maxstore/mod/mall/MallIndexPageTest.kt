@@ -1,33 +1,28 @@
 package com.alvito.maxstore.mod.mall
 
+import android.Manifest
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.alvito.backend.BackendServer
-import com.alvito.maxstore.lib.middle.api.MixApi
+import androidx.recyclerview.widget.RecyclerView
+import com.alvito.maxstore.lib.citypicker.ui.CityPickerActivity
 import com.alvito.maxstore.lib.under.enu.LoginMode
-import com.alvito.maxstore.lib.under.env.EnvStoreProvider
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
-import com.alvito.maxstore.lib.under.model.DomainInfoModel
+import com.alvito.maxstore.lib.under.model.CacheCityModel
 import com.alvito.maxstore.mod.linkpopup.ui.MallPopup
 import com.alvito.maxstore.mod.linkpopup.ui.SignForPopup
 import com.alvito.maxstore.mod.login.allViews
 import com.alvito.maxstore.mod.login.called
 import com.alvito.maxstore.mod.login.waitUntil
 import com.alvito.maxstore.mod.mall.ui.MallIndexFragment
-import com.blankj.utilcode.util.Utils
-import com.didi.drouter.api.DRouter
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.amap.api.location.AMapLocationClient
+import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,58 +30,43 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The home page (MallIndexFragment) against the backend stand-in: M2 the header (search words →
- * search page with the word, guest bar → login), M4 the popup queue (shop ad, then sign-for).
+ * The home page (MallIndexFragment, as the index page hosts it) against the backend stand-in:
+ * M1 the floors of the shop's CMS page, M2 the header (search words → search page with the word,
+ * guest bar → login), M3 the city (located city offered and switched to, city picker), M4 the
+ * popup queue (shop ad, then sign-for).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class MallIndexPageTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.7.11"
-        Utils.init(app)
-        MMKVHelper.initialize(app)
-        DRouter.init(app)
-        EnvStoreProvider.initBuildType("release")
-        MemberInfoManager.clearAll()
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        MemberInfoManager.clearAll()
-        server.stop()
-    }
-
-    private fun member(mode: LoginMode = LoginMode.NORMAL_MODE) {
-        val travel = runBlocking { MixApi.getCrop().trialLogin(hashMapOf("code" to "111111", "frontTravelFlag" to 1)) }
-        MemberInfoManager.saveDomainInfo(DomainInfoModel(token = travel.data!!.token, userId = travel.data!!.userId, accessMode = mode.type))
-    }
+    @get:Rule
+    val app = MallTestRule()
+    private val server get() = app.server
 
     private fun open(): Pair<FragmentActivity, MallIndexFragment> {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val root = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(root)
         val page = MallIndexFragment()
-        activity.supportFragmentManager.beginTransaction().add(root.id, page, "mall").commitNow()
-        return activity to page
+        return app.host(page) to page
     }
-
-    private fun texts(v: View): List<String> =
-        v.allViews().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }
 
     private fun asked(activity: FragmentActivity, route: String, extra: String? = null): Boolean =
         shadowOf(activity).peekNextStartedActivity()?.let { i -> extra == null || i.extras?.keySet()?.any { i.extras?.get(it).toString().contains(extra) } == true } == true ||
             ShadowLog.getLogs().any { it.msg?.contains(route) == true }
 
     @Test
+    fun m1HomePageShowsTheCmsFloors() {
+        app.signIn()
+        val (_, page) = open()
+        val floors = { page.requireView().findViewById<RecyclerView>(R.id.rv) }
+        // the notice's text and the coupon block's title, in the page's list
+        waitFor("the CMS floors", 15_000) { texts(floors()).containsAll(listOf("本周六全场满100减20", "领券中心")) }
+        assertTrue(server.called("/gw/app/bfd/cms/page/get"))
+        // the slider shows its two pictures, the float window its own over the page
+        waitFor("the slider") { floors().allViews().any { it is BannerViewPager<*, *> && it.isShown && it.data.size == 2 } }
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.rl_float_window).visibility)
+    }
+
+    @Test
     fun m2SearchWordOpensTheSearchPageAndGuestBarAsksForLogin() {
-        member(LoginMode.GUEST_MODE)
+        app.signIn(LoginMode.GUEST_MODE)
         val (activity, page) = open()
         val words = { page.requireView().allViews().filter { it.id == R.id.tv_search_shading_words && (it as TextView).text.isNotEmpty() } }
         assertTrue(waitUntil { words().any { (it as TextView).text == "春季新品" } })
@@ -102,14 +82,51 @@ class MallIndexPageTest {
     }
 
     @Test
+    fun m3LocatedCityIsOfferedAndTheCityPickerSwitchesTheCity() {
+        app.signIn()
+        MemberInfoManager.saveCacheCityInfo(CacheCityModel("上海", 145L))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        AMapLocationClient.setRunLocation(39.9, 116.41, "北京市")
+        // the home page was opened in an earlier run (the first entry offers no located city)
+        MMKVHelper.getInstance().saveInt("store_mmkv_key_location_permission_enter_app_has_show_count", 1)
+        val (activity, page) = open()
+        val city = { page.requireView().findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.tv_city_name).text.toString() }
+        assertEquals("上海", city())
+
+        // the position is in Beijing: the bar offers it, a tap switches the page and the account to it
+        val offer = page.requireView().findViewById<TextView>(R.id.tv_location_change)
+        val bar = page.requireView().findViewById<View>(R.id.location_change)
+        val offered = waitUntil(10_000) { offer.isShown && offer.text.toString() == "切换到北京" }
+        val kv = com.alvito.maxstore.lib.under.helper.MMKVHelper.getInstance()
+        assertTrue("${bar.visibility} ${texts(bar)} ${server.requests().filter { "location" in it }} count=${kv.getInt("store_mmkv_key_location_permission_enter_app_has_show_count")} once=${kv.getBoolean("store_mmkv_key_change_city_enter_app_has_show_once")} popup=${texts(activity.window.decorView)} cache=${MemberInfoManager.getCacheCityInfo()} perm=${androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)} log=${ShadowLog.getLogs().filter { "ocation" in (it.msg ?: "") || "GDMap" in it.tag }.map { it.msg }}", offered)
+        assertTrue(server.called("/df-gw/location/lbs/userpositioning"))
+        offer.performClick()
+        assertEquals("北京", city())
+        assertEquals(72L, MemberInfoManager.getCacheCityInfo()?.cityId)
+        waitFor("the account's city") { server.called("/df-gw/location/lbs/updatecurrentcity") }
+
+        // the city in the header opens the city picker; the city picked there is the page's city
+        page.requireView().findViewById<View>(R.id.toolbar).findViewById<View>(R.id.erl_location).performClick()
+        val route = shadowOf(activity).nextStartedActivity
+        assertEquals(CityPickerActivity::class.java.name, route.component?.className)
+        val picker = app.start(CityPickerActivity::class.java, route)
+        waitFor("the city list") { (picker.mBind.rv.adapter?.itemCount ?: 0) > 40 }
+        picker.mBind.searchBar.etInput.setText("hangzhou")
+        waitFor("the search result") { picker.mBind.rvSearch.adapter?.itemCount == 1 }
+        picker.mBind.rvSearch.measure(0, 0)
+        picker.mBind.rvSearch.layout(0, 0, 1080, 1920)
+        picker.mBind.rvSearch.getChildAt(0).performClick()
+        waitFor("the picked city on the home page") { city() == "杭州" }
+        assertEquals(106L, MemberInfoManager.getCacheCityInfo()?.cityId)
+    }
+
+    @Test
     fun m4PopupQueueShowsTheShopAdThenTheSignFor() {
-        member()
+        app.signIn()
         val (activity, _) = open()
-        val decor = activity.window.decorView as ViewGroup
-        fun shown() = (0 until decor.childCount).map { decor.getChildAt(it) }
-        assertTrue(waitUntil { shown().any { it is MallPopup } })
+        assertTrue(waitUntil { shown<MallPopup>(activity) != null })
         assertTrue(server.called("/cms/front/popup/getUserPopupInfo"))
-        shown().first { it is MallPopup }.findViewById<View>(com.alvito.maxstore.mod.linkpopup.R.id.iv_close).performClick()
-        assertTrue(waitUntil { shown().any { it is SignForPopup } && shown().none { it is MallPopup } })
+        shown<MallPopup>(activity)!!.findViewById<View>(com.alvito.maxstore.mod.linkpopup.R.id.iv_close).performClick()
+        assertTrue(waitUntil { shown<SignForPopup>(activity) != null && shown<MallPopup>(activity) == null })
     }
 }

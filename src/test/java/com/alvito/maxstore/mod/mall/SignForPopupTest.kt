@@ -3,15 +3,8 @@ package com.alvito.maxstore.mod.mall
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.alvito.backend.BackendServer
-import com.alvito.maxstore.lib.middle.api.MixApi
-import com.alvito.maxstore.lib.under.env.EnvStoreProvider
-import com.alvito.maxstore.lib.under.helper.MMKVHelper
-import com.alvito.maxstore.lib.under.manager.MemberInfoManager
-import com.alvito.maxstore.lib.under.model.DomainInfoModel
 import com.alvito.maxstore.lib.widget.popup.WelfareSignaturePopup
 import com.alvito.maxstore.lib.widget.signature.PaintView
 import com.alvito.maxstore.lib.widget.signature.SignForCallBack
@@ -24,21 +17,16 @@ import com.alvito.maxstore.mod.mall.api.MallApi
 import com.alvito.maxstore.mod.mall.effect.MallIndexEvent
 import com.alvito.maxstore.mod.mall.vm.MallIndexVM
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.Utils
 import com.renronor.ane.lib.linkpopup.LinkPopupLooper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -51,28 +39,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class SignForPopupTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.7.11"
-        Utils.init(app)
-        MMKVHelper.initialize(app)
-        EnvStoreProvider.initBuildType("release")
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        MemberInfoManager.clearAll()
-        server.stop()
-    }
-
-    private inline fun <reified T : View> shown(activity: FragmentActivity): T? {
-        val decor = activity.window.decorView as ViewGroup
-        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>().lastOrNull()
-    }
+    @get:Rule
+    val app = MallTestRule()
 
     private fun touch(v: View, action: Int, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
@@ -81,16 +49,11 @@ class SignForPopupTest {
 
     @Test
     fun signatureIsUploadedAsTheReceipt() {
-        val signFor = runBlocking {
-            val travel = MixApi.getCrop().trialLogin(hashMapOf("code" to "111111", "frontTravelFlag" to 1))
-            MemberInfoManager.saveDomainInfo(DomainInfoModel(token = travel.data!!.token, userId = travel.data!!.userId))
-            MallApi.serVice.getUserPopupInfo().data!!.signForPopupVO
-        }
+        app.signIn()
+        val signFor = runBlocking { MallApi.serVice.getUserPopupInfo().data!!.signForPopupVO }
         assertNotNull(signFor)
 
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = app.activity()
         val vm = ViewModelProvider(activity)[MallIndexVM::class.java]
         // the home page registers the sign-for popup with an upload through its view model
         val looper = LinkPopupLooper(activity).registerLifecycle(activity.lifecycle)
@@ -116,8 +79,8 @@ class SignForPopupTest {
         pad.findViewById<View>(com.alvito.maxstore.lib.widget.R.id.tv_save).performClick()
 
         assertTrue(waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "签收成功" })
-        assertTrue(server.called("/gw/app/usercoord/file/upload"))
-        assertTrue(server.called("/capital/front/electronicSign/update"))
+        assertTrue(app.server.called("/gw/app/usercoord/file/upload"))
+        assertTrue(app.server.called("/capital/front/electronicSign/update"))
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertNull(shown<SignForPopup>(activity))
         // signed once: the next popup list has no sign-for popup

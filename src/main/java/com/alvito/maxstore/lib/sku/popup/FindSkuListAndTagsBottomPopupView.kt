@@ -664,7 +664,7 @@ class FindSkuListAndTagsBottomPopupView(val builder: Builder) : BottomPopupView(
                 ToastUtil.show(builder.ctx, "最少购买${currentBean!!.buyMin}件")
 
                 return@singleClick
-            } else if (quantityInputValue.toInt() >= currentBean!!.buyLimit!!) {
+            } else if (quantityInputValue.toInt() > (currentBean!!.buyLimit.takeIf { it != 0 } ?: 9999)) {
                 when {
                     currentBean!!.buyLimit == 0 -> {
                         if (quantityInputValue.toInt() > 9999) {
@@ -680,7 +680,7 @@ class FindSkuListAndTagsBottomPopupView(val builder: Builder) : BottomPopupView(
                 }
                 etSkuQuantityInput.setSelection(etSkuQuantityInput.text.toString().length)
 
-                ToastUtil.show(builder.ctx, "最多购买${currentBean!!.buyLimit}件")
+                ToastUtil.show(builder.ctx, "最多购买${quantityInputValue}件")
 
                 return@singleClick
             }

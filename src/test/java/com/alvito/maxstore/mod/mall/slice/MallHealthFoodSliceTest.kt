@@ -1,12 +1,10 @@
 package com.alvito.maxstore.mod.mall.slice
 
-import com.alvito.backend.BackendServer
-import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.mod.login.called
 import com.alvito.maxstore.mod.mall.ui.MallHealthFoodFragment
-import org.junit.After
+import com.alvito.maxstore.mod.mall.*
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,24 +17,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class MallHealthFoodSliceTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        initSliceApp()
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        MemberInfoManager.clearAll()
-        server.stop()
-    }
+    @get:Rule
+    val app = MallTestRule()
+    private val server get() = app.server
 
     @Test
     fun healthFoodTabListsStoresAroundTheCityCentre() {
         val fragment = MallHealthFoodFragment.newInstance(cmsTab(2, "健康美食"), "90", "6")
-        host(fragment)
+        app.host(fragment)
         waitFor("the tab's stores") {
             val shown = texts(fragment.requireView())
             shown.any { it.contains("鲜味小馆") } && shown.any { it.contains("田园轻食") }

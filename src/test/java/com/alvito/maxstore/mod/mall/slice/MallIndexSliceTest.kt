@@ -1,18 +1,12 @@
 package com.alvito.maxstore.mod.mall.slice
 
-import com.alvito.backend.BackendServer
-import com.alvito.maxstore.lib.middle.api.MixApi
-import com.alvito.maxstore.lib.under.manager.MemberInfoManager
-import com.alvito.maxstore.lib.under.model.DomainInfoModel
 import com.alvito.maxstore.mod.login.called
 import com.alvito.maxstore.mod.mall.R
 import com.alvito.maxstore.mod.mall.ui.MallIndexSliceFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.alvito.maxstore.mod.mall.*
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Ignore
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,23 +20,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class MallIndexSliceTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        initSliceApp()
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        MemberInfoManager.clearAll()
-        server.stop()
-    }
+    @get:Rule
+    val app = MallTestRule()
+    private val server get() = app.server
 
     private fun showTab(): Pair<MallIndexSliceFragment, androidx.fragment.app.FragmentActivity> {
         val fragment = MallIndexSliceFragment.newInstance(cmsTab(1, "为你推荐"), "90", "5")
-        val activity = host(fragment)
+        val activity = app.host(fragment)
         // the tab's goods replace the placeholders in the page's list
         waitFor("the tab's goods") {
             val list = viewsWithId(fragment.requireView(), R.id.rv).first() as androidx.recyclerview.widget.RecyclerView
@@ -58,24 +42,25 @@ class MallIndexSliceTest {
         assertTrue(server.called("/gw/app/bfd/cms/v1/page/getCategoryTabsInfo"))
     }
 
-    @Ignore("the first cart button is the tea's (spu 6002, buyLimit 0): the picker's confirm then stops at 最多购买0件; no rice card with a shown cart button found in 10 s")
     @Test
     fun cartButtonOpensSkuPickerAndAddsToCart() {
-        val travel = runBlocking { MixApi.getCrop().trialLogin(hashMapOf("code" to "111111", "frontTravelFlag" to 1)) }
-        MemberInfoManager.saveDomainInfo(DomainInfoModel(token = travel.data!!.token, userId = travel.data!!.userId))
+        app.signIn()
         var cartRefreshed = false
-        LiveEventBus.get<Boolean>("event_refresh_shopping_cart").observeForever { cartRefreshed = true }
+        val refreshed = androidx.lifecycle.Observer<Boolean> { cartRefreshed = true }
+        LiveEventBus.get<Boolean>("event_refresh_shopping_cart").observeForever(refreshed)
 
         val (fragment, activity) = showTab()
-        // the rice has three SKUs: its cart button asks for them and opens the picker
+        // the rice card's cart button asks for the rice's three SKUs and opens the picker
+        val list = viewsWithId(fragment.requireView(), R.id.rv).first() as androidx.recyclerview.widget.RecyclerView
         var riceCart: android.view.View? = null
-        waitFor("the rice's cart button") {
-            riceCart = viewsWithId(fragment.requireView(), R.id.tv_mall_cart).firstOrNull { button ->
-                generateSequence(button.parent as? android.view.View) { it.parent as? android.view.View }
-                    .takeWhile { it.id != R.id.rv }.any { texts(it).contains("五常有机大米") }
-            }
+        val found = com.alvito.maxstore.mod.login.waitUntil(10_000) {
+            list.scrollToPosition(0)
+            riceCart = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { card -> texts(card).any { it.contains("五常有机大米") } }
+                ?.let { card -> viewsWithId(card, R.id.tv_mall_cart).firstOrNull { it.visibility == android.view.View.VISIBLE } }
             riceCart != null
         }
+        assertTrue("h=${list.height} data=${(list.adapter as com.alvito.maxstore.mod.mall.adapter.SliceGoodsMultiAdapter).data.map { "${it.name}:${it.goodsType}:${it.promotionTag?.outOfStock}" }} " + (0 until list.childCount).joinToString { i -> list.getChildAt(i).let { c -> "${list.getChildAdapterPosition(c)}:${texts(c)}/${viewsWithId(c, R.id.tv_mall_cart).map { it.visibility }}" } }, found)
         riceCart!!.performClick()
         val decor = activity.window.decorView
         waitFor("the SKU picker") { texts(decor).contains("加入购物车") }
@@ -83,5 +68,7 @@ class MallIndexSliceTest {
 
         viewsWithId(decor, com.alvito.maxstore.lib.sku.R.id.tv_confirm).first().performClick()
         waitFor("the cart call") { server.called("/gw/app/bff/app/cart/add") && cartRefreshed }
+        LiveEventBus.get<Boolean>("event_refresh_shopping_cart").removeObserver(refreshed)
+        assertTrue(server.store().findAll("cart", "spuId", 6001L).isNotEmpty())
     }
 }

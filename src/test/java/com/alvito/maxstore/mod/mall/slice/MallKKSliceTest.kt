@@ -1,14 +1,12 @@
 package com.alvito.maxstore.mod.mall.slice
 
-import com.alvito.backend.BackendServer
-import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.mod.mall.ui.MallKKSliceFragment
 import com.alvito.cms.components.model.CmsAggNavGridKKSenior
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import org.junit.After
+import com.alvito.maxstore.mod.mall.*
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,19 +19,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
 class MallKKSliceTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        initSliceApp()
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        MemberInfoManager.clearAll()
-        server.stop()
-    }
+    @get:Rule
+    val app = MallTestRule()
 
     @Test
     fun kingKongTabShowsItsIconsAndOpensOne() {
@@ -45,7 +32,7 @@ class MallKKSliceTest {
             object : TypeToken<ArrayList<CmsAggNavGridKKSenior>>() {}.type
         )
         val fragment = MallKKSliceFragment.newInstance("生活服务", icons, "4")
-        val activity = host(fragment)
+        val activity = app.host(fragment)
         waitFor("the tab's icons") { texts(fragment.requireView()).containsAll(listOf("充值缴费", "电影演出", "蛋糕甜点", "体检服务")) }
 
         val movie = viewsWithId(fragment.requireView(), com.alvito.maxstore.mod.mall.R.id.rv).first()
