@@ -49,8 +49,7 @@ class MallCouponReceiveTest {
         MemberInfoManager.saveDomainInfo(session!!)
         Thread.sleep(900) // the button drops a second tap within 800 ms (wall clock)
         tap(block()!!, "立即领取")
-        val received = waitUntil(10_000) { texts(block()!!).contains("去使用") }
-        assertTrue("${texts(block()!!)} ${app.server.requests().filter { "oupon" in it || "receive" in it }}", received)
+        waitFor("the received coupon") { texts(block()!!).contains("去使用") }
         assertTrue(app.server.called("/gw/app/bfd/cms/market/front/receive/max"))
     }
 }

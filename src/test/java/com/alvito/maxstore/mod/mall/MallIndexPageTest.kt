@@ -95,10 +95,7 @@ class MallIndexPageTest {
 
         // the position is in Beijing: the bar offers it, a tap switches the page and the account to it
         val offer = page.requireView().findViewById<TextView>(R.id.tv_location_change)
-        val bar = page.requireView().findViewById<View>(R.id.location_change)
-        val offered = waitUntil(10_000) { offer.isShown && offer.text.toString() == "切换到北京" }
-        val kv = com.alvito.maxstore.lib.under.helper.MMKVHelper.getInstance()
-        assertTrue("${bar.visibility} ${texts(bar)} ${server.requests().filter { "location" in it }} count=${kv.getInt("store_mmkv_key_location_permission_enter_app_has_show_count")} once=${kv.getBoolean("store_mmkv_key_change_city_enter_app_has_show_once")} popup=${texts(activity.window.decorView)} cache=${MemberInfoManager.getCacheCityInfo()} perm=${androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)} log=${ShadowLog.getLogs().filter { "ocation" in (it.msg ?: "") || "GDMap" in it.tag }.map { it.msg }}", offered)
+        waitFor("the located city's offer") { offer.isShown && offer.text.toString() == "切换到北京" }
         assertTrue(server.called("/df-gw/location/lbs/userpositioning"))
         offer.performClick()
         assertEquals("北京", city())

@@ -7,6 +7,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.alvito.maxstore.mod.mall.*
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +31,7 @@ class MallIndexSliceTest {
         val activity = app.host(fragment)
         // the tab's goods replace the placeholders in the page's list
         waitFor("the tab's goods") {
-            val list = viewsWithId(fragment.requireView(), R.id.rv).first() as androidx.recyclerview.widget.RecyclerView
+            val list = viewsWithId(fragment.requireView(), R.id.rv).first() as RecyclerView
             val names = (list.adapter as com.alvito.maxstore.mod.mall.adapter.SliceGoodsMultiAdapter).data.mapNotNull { it.name }
             names.containsAll(listOf("五常有机大米", "高山绿茶"))
         }
@@ -51,17 +53,17 @@ class MallIndexSliceTest {
 
         val (fragment, activity) = showTab()
         // the rice card's cart button asks for the rice's three SKUs and opens the picker
-        val list = viewsWithId(fragment.requireView(), R.id.rv).first() as androidx.recyclerview.widget.RecyclerView
-        var riceCart: android.view.View? = null
-        val found = com.alvito.maxstore.mod.login.waitUntil(10_000) {
+        val list = viewsWithId(fragment.requireView(), R.id.rv).first() as RecyclerView
+        val riceCart = {
+            // the loaded list shows its end (its goods cards are tall): back to its top first
             list.scrollToPosition(0)
-            riceCart = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { card -> texts(card).any { it.contains("五常有机大米") } }
-                ?.let { card -> viewsWithId(card, R.id.tv_mall_cart).firstOrNull { it.visibility == android.view.View.VISIBLE } }
-            riceCart != null
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { card -> texts(card).any { "五常有机大米" in it } }
+                ?.let { card -> viewsWithId(card, R.id.tv_mall_cart).firstOrNull { it.visibility == View.VISIBLE } }
         }
-        assertTrue("h=${list.height} data=${(list.adapter as com.alvito.maxstore.mod.mall.adapter.SliceGoodsMultiAdapter).data.map { "${it.name}:${it.goodsType}:${it.promotionTag?.outOfStock}" }} " + (0 until list.childCount).joinToString { i -> list.getChildAt(i).let { c -> "${list.getChildAdapterPosition(c)}:${texts(c)}/${viewsWithId(c, R.id.tv_mall_cart).map { it.visibility }}" } }, found)
-        riceCart!!.performClick()
+        waitFor("the rice's cart button") { riceCart() != null }
+        riceCart()!!.performClick()
         val decor = activity.window.decorView
         waitFor("the SKU picker") { texts(decor).contains("加入购物车") }
         assertTrue(server.called("/gw/app/trade/goods/findGoodsSkus"))
