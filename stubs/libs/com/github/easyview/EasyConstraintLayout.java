@@ -7,39 +7,17 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public class EasyConstraintLayout extends ConstraintLayout {
+public class EasyConstraintLayout extends ConstraintLayout implements EasyShaped {
     private final EasyShape shape;
-
-    public EasyConstraintLayout(Context context) {
-        this(context, null);
-    }
 
     public EasyConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         shape = new EasyShape(this, context, attrs);
     }
 
-    public EasyConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        shape = new EasyShape(this, context, attrs);
-    }
+    @Override
+    public EasyShape easyShape() { return shape; }
 
     @Override
-    public void draw(Canvas canvas) {
-        shape.draw(canvas, super::draw);
-    }
-
-    public void setRadius(float radius) { shape.setRadius(radius); }
-    public float getTopLeftRadius() { return shape.getCorner(EasyShape.TOP_LEFT); }
-    public void setTopLeftRadius(float radius) { shape.setCorner(EasyShape.TOP_LEFT, radius); }
-    public float getTopRightRadius() { return shape.getCorner(EasyShape.TOP_RIGHT); }
-    public void setTopRightRadius(float radius) { shape.setCorner(EasyShape.TOP_RIGHT, radius); }
-    public float getBottomLeftRadius() { return shape.getCorner(EasyShape.BOTTOM_LEFT); }
-    public void setBottomLeftRadius(float radius) { shape.setCorner(EasyShape.BOTTOM_LEFT, radius); }
-    public float getBottomRightRadius() { return shape.getCorner(EasyShape.BOTTOM_RIGHT); }
-    public void setBottomRightRadius(float radius) { shape.setCorner(EasyShape.BOTTOM_RIGHT, radius); }
-    public int getStrokeColor() { return shape.getStrokeColor(); }
-    public void setStrokeColor(int color) { shape.setStrokeColor(color); }
-    public float getStrokeWidth() { return shape.getStrokeWidth(); }
-    public void setStrokeWidth(float width) { shape.setStrokeWidth(width); }
+    public void draw(Canvas canvas) { shape.draw(canvas, super::draw); }
 }

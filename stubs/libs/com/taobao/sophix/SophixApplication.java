@@ -5,16 +5,16 @@
 // entry registers, and forwards onCreate and the component callbacks to it.
 package com.taobao.sophix;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
-import android.os.Bundle;
 import android.util.Log;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class SophixApplication extends Application {
       return;
     }
     installAsProcessApplication(entry);
-    registerActivityLifecycleCallbacks(new LifecycleRelay());
+    registerActivityLifecycleCallbacks(lifecycleRelay());
     entry.onCreate();
   }
 
@@ -199,111 +199,30 @@ public class SophixApplication extends Application {
     return new ArrayList<>();
   }
 
-  /** Activities report to the manifest's application; this passes each event on to the entry's callbacks. */
-  private final class LifecycleRelay implements ActivityLifecycleCallbacks {
-    @Override
-    public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPreCreated(activity, savedInstanceState);
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityCreated(activity, savedInstanceState);
-    }
-
-    @Override
-    public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPostCreated(activity, savedInstanceState);
-    }
-
-    @Override
-    public void onActivityPreStarted(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPreStarted(activity);
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityStarted(activity);
-    }
-
-    @Override
-    public void onActivityPostStarted(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPostStarted(activity);
-    }
-
-    @Override
-    public void onActivityPreResumed(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPreResumed(activity);
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityResumed(activity);
-    }
-
-    @Override
-    public void onActivityPostResumed(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPostResumed(activity);
-    }
-
-    @Override
-    public void onActivityPrePaused(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPrePaused(activity);
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPaused(activity);
-    }
-
-    @Override
-    public void onActivityPostPaused(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPostPaused(activity);
-    }
-
-    @Override
-    public void onActivityPreStopped(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPreStopped(activity);
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityStopped(activity);
-    }
-
-    @Override
-    public void onActivityPostStopped(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPostStopped(activity);
-    }
-
-    @Override
-    public void onActivityPreSaveInstanceState(Activity activity, Bundle outState) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPreSaveInstanceState(activity, outState);
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivitySaveInstanceState(activity, outState);
-    }
-
-    @Override
-    public void onActivityPostSaveInstanceState(Activity activity, Bundle outState) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPostSaveInstanceState(activity, outState);
-    }
-
-    @Override
-    public void onActivityPreDestroyed(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPreDestroyed(activity);
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityDestroyed(activity);
-    }
-
-    @Override
-    public void onActivityPostDestroyed(Activity activity) {
-      for (ActivityLifecycleCallbacks c : entryCallbacks()) c.onActivityPostDestroyed(activity);
-    }
+  /**
+   * Activities report to the manifest's application; this relay passes each lifecycle event (every method of
+   * ActivityLifecycleCallbacks) on to the entry's callbacks.
+   */
+  private ActivityLifecycleCallbacks lifecycleRelay() {
+    return (ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+        ActivityLifecycleCallbacks.class.getClassLoader(),
+        new Class<?>[] {ActivityLifecycleCallbacks.class},
+        (proxy, method, args) -> {
+          if (method.getDeclaringClass() == Object.class) {
+            switch (method.getName()) {
+              case "equals": return proxy == args[0];
+              case "hashCode": return System.identityHashCode(proxy);
+              default: return "SophixApplication.lifecycleRelay";
+            }
+          }
+          for (ActivityLifecycleCallbacks c : entryCallbacks()) {
+            try {
+              method.invoke(c, args);
+            } catch (InvocationTargetException e) {
+              throw e.getCause();
+            }
+          }
+          return null;
+        });
   }
 }

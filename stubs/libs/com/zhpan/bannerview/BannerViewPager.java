@@ -280,6 +280,12 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
         adapter.canLoop = canLoop;
         adapter.pageClickListener = pageClickListener;
         viewPager.setAdapter(adapter);
+        showFirstPage();
+        return this;
+    }
+
+    /** Shows the adapter's pages from the first one (the middle of the loop) and starts the loop. */
+    private void showFirstPage() {
         adapter.notifyDataSetChanged();
         if (adapter.loops()) {
             viewPager.setCurrentItem(startPosition(), false);
@@ -291,7 +297,6 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
             indicator.onPageSelected(0);
         }
         startLoop();
-        return this;
     }
 
     /** Replaces the pages. */
@@ -306,17 +311,7 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
         stopLoop();
         adapter.setData(data);
         adapter.canLoop = canLoop;
-        adapter.notifyDataSetChanged();
-        if (adapter.loops()) {
-            viewPager.setCurrentItem(startPosition(), false);
-        } else if (adapter.getItemCount() > 0) {
-            viewPager.setCurrentItem(0, false);
-        }
-        if (indicator != null) {
-            indicator.setPageSize(adapter.getListSize());
-            indicator.onPageSelected(0);
-        }
-        startLoop();
+        showFirstPage();
     }
 
     public List<T> getData() {

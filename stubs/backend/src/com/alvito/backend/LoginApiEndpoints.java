@@ -206,21 +206,7 @@ public final class LoginApiEndpoints implements Endpoints {
         JsonObject visitor = c == null ? null : ex.store.user(Store.number(c, "travelerUserId", -1));
         if (visitor == null) throw new ApiError(ApiError.FAILED, "体验码无效");
         Store.Session s = ex.store.login(visitor, Store.text(c, "unionCode"), "experience");
-        JsonObject out = new JsonObject();
-        out.addProperty("travelType", 1);
-        out.add("userId", visitor.get("userId"));
-        out.add("userName", visitor.get("userName"));
-        out.add("mobile", visitor.get("mobile"));
-        out.add("mallGrayScale", c.get("mallGrayScale"));
-        out.add("mallSource", c.get("mallSource"));
-        out.add("mallUnionId", c.get("unionId"));
-        out.add("mallUnionCode", c.get("unionCode"));
-        out.add("mallClientId", c.get("mallClintId"));
-        out.addProperty("accessMode", 2);
-        out.add("pageCode", c.get("pageCode"));
-        out.add("redirectUrl", c.get("accessDomain"));
-        out.addProperty("token", s.token);
-        return out;
+        return MixApiEndpoints.trialModeResult(visitor, c, 2, s.token);
     }
 
     /** A session in the user's default shop (or the given one). */

@@ -44,10 +44,7 @@ public final class MixApiEndpoints implements Endpoints {
     /** A company row in the shape of UnityShopBean, cookies for the given token. */
     static JsonObject unityShop(Store store, JsonObject c, String token) {
         JsonObject out = new JsonObject();
-        out.add("mallGrayScale", c.get("mallGrayScale"));
-        out.add("mallSource", c.get("mallSource"));
-        out.add("mallUnionId", c.get("unionId"));
-        out.add("mallUnionCode", c.get("unionCode"));
+        putMall(out, c);
         out.add("mallClintId", c.get("mallClintId"));
         out.add("accessDomain", c.get("accessDomain"));
         out.add("productType", c.get("productType"));
@@ -149,21 +146,31 @@ public final class MixApiEndpoints implements Endpoints {
         JsonObject traveler = ex.store.user(Store.number(c, "travelerUserId", -1));
         if (traveler == null) throw new ApiError(ApiError.FAILED, "当前商城未配置游客账号");
         Store.Session s = ex.store.login(traveler, Store.text(c, "unionCode"), "traveler");
+        return trialModeResult(traveler, c, 1, s.token);
+    }
+
+    /** R<TrialModeResultModel> of a traveler (accessMode 1) or experience (2) sign-in: the account, its shop, the token. */
+    static JsonObject trialModeResult(JsonObject user, JsonObject c, int accessMode, String token) {
         JsonObject out = new JsonObject();
         out.addProperty("travelType", 1);
-        out.add("userId", traveler.get("userId"));
-        out.add("userName", traveler.get("userName"));
-        out.add("mobile", traveler.get("mobile"));
+        out.add("userId", user.get("userId"));
+        out.add("userName", user.get("userName"));
+        out.add("mobile", user.get("mobile"));
+        putMall(out, c);
+        out.add("mallClientId", c.get("mallClintId"));
+        out.addProperty("accessMode", accessMode);
+        out.add("pageCode", c.get("pageCode"));
+        out.add("redirectUrl", c.get("accessDomain"));
+        out.addProperty("token", token);
+        return out;
+    }
+
+    /** The shop fields every shop-bearing answer has. */
+    private static void putMall(JsonObject out, JsonObject c) {
         out.add("mallGrayScale", c.get("mallGrayScale"));
         out.add("mallSource", c.get("mallSource"));
         out.add("mallUnionId", c.get("unionId"));
         out.add("mallUnionCode", c.get("unionCode"));
-        out.add("mallClientId", c.get("mallClintId"));
-        out.addProperty("accessMode", 1);
-        out.add("pageCode", c.get("pageCode"));
-        out.add("redirectUrl", c.get("accessDomain"));
-        out.addProperty("token", s.token);
-        return out;
     }
 
     /** R<CompanyInfoResultBean>: the user's enterprise customers in the session's shop; the default one first. */

@@ -4,14 +4,9 @@ package com.didi.drouter.router;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Parcelable;
 
-import java.io.Serializable;
-
-public class Request {
+public class Request extends RouterExtras<Request> {
     final Uri uri;
-    final Bundle extras = new Bundle();
     Context context;
     RouterCallback callback;
     Result result;
@@ -37,30 +32,10 @@ public class Request {
         return context;
     }
 
-    /** All extras put so far. */
-    public Bundle getExtra() {
-        return extras;
-    }
-
-    public String getString(String key) {
-        Object value = extras.get(key);
-        return value == null ? null : value instanceof String ? (String) value : String.valueOf(value);
-    }
-
     /** The running interceptor's answer: onContinue() lets the route on, onInterrupt() stops it. */
     public IRouterInterceptor.IInterceptor getInterceptor() {
         return interceptor;
     }
-
-    public Request putExtra(String key, String value) { extras.putString(key, value); return this; }
-    public Request putExtra(String key, int value) { extras.putInt(key, value); return this; }
-    public Request putExtra(String key, long value) { extras.putLong(key, value); return this; }
-    public Request putExtra(String key, float value) { extras.putFloat(key, value); return this; }
-    public Request putExtra(String key, double value) { extras.putDouble(key, value); return this; }
-    public Request putExtra(String key, boolean value) { extras.putBoolean(key, value); return this; }
-    public Request putExtra(String key, Serializable value) { extras.putSerializable(key, value); return this; }
-    public Request putExtra(String key, Parcelable value) { extras.putParcelable(key, value); return this; }
-    public Request putExtra(String key, Bundle value) { extras.putBundle(key, value); return this; }
 
     /** Starts with the application's context. */
     public void start() {

@@ -1,5 +1,6 @@
 package com.alvito.cms.components.utils
 
+import com.alvito.maxstore.lib.widget.utils.StringUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -8,20 +9,9 @@ import java.math.RoundingMode
  */
 object CmsComponentStringUtils {
 
-    /**
-     * Drops trailing zeros of a decimal and the dot they leave: "12.50" gives "12.5", "12.00" and
-     * "12." give "12". Text without a dot is returned as it is; null gives "".
-     */
+    /** "12.50" gives "12.5", "12.00" and "12." give "12": the widget library's StringUtils.subZeroAndDot. */
     @JvmStatic
-    fun subZeroAndDot(s: String?): String {
-        if (s.isNullOrEmpty()) return ""
-        var r: String = s
-        if (r.indexOf('.') > 0) {
-            r = r.replace(Regex("0+$"), "")
-            r = r.replace(Regex("[.]$"), "")
-        }
-        return r
-    }
+    fun subZeroAndDot(s: String?): String = StringUtils.subZeroAndDot(s)
 
     /**
      * Writes a number with at most two decimals, half up, without exponent: 8.5 gives "8.50",

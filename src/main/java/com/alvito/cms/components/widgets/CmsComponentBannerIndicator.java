@@ -12,15 +12,7 @@ import com.zhpan.indicator.DrawableIndicator;
  * name the CMS layouts use.
  */
 public class CmsComponentBannerIndicator extends DrawableIndicator {
-    public CmsComponentBannerIndicator(Context context) {
-        super(context);
-    }
-
     public CmsComponentBannerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CmsComponentBannerIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -66,7 +66,7 @@ class GridItemDecoration private constructor(
     }
 
     /** 间距取尺寸资源, 颜色取颜色资源 */
-    class Builder(private val context: Context) {
+    open class Builder(private val context: Context) {
         private var horizontalSpan = 0
         private var verticalSpan = 0
         private var color = 0

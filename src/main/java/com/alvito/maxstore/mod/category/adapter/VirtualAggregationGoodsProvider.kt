@@ -55,6 +55,9 @@ import com.alvito.maxstore.lib.mvi.loading.LoadingDelegate
 import com.alvito.maxstore.lib.nethard.request.user.JsonCreator
 import com.alvito.maxstore.lib.nethard.response.ResponseX
 import com.alvito.maxstore.lib.sku.api.SkuApi
+import com.alvito.maxstore.mod.mall.adapter.appFindSkuListAndTags
+import com.alvito.maxstore.mod.mall.adapter.positionExternalGetCityAddressInfo
+import com.alvito.maxstore.mod.mall.adapter.queryGwTradePromotionTagsV2
 import com.alvito.maxstore.lib.sku.bean.DefalutCityAddress
 import com.alvito.maxstore.lib.sku.bean.FindSkuListAndTagsBean
 import com.alvito.maxstore.lib.sku.bean.GetNewCityAddressInfoBean

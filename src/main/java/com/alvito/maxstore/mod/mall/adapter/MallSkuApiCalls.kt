@@ -9,9 +9,14 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
 /*
- * The names and body types the mall goods cards call on SkuApi, answered by the SkuApi methods of
- * the same endpoints (findGoodsSkus, promotion tags v2, getdefaultaddress).
+ * The names and body types the mall goods cards and the category goods cards
+ * (VirtualAggregationGoodsProvider) call on SkuApi, answered by the SkuApi methods of the same
+ * endpoints (findGoodsSkus, promotion tags v2, getdefaultaddress).
  */
+
+/** POST /gw/app/trade/goods/findGoodsSkus with the category card's JSON body. */
+internal suspend fun SkuApi.appFindSkuListAndTags(body: JsonObject): ResponseX<ArrayList<FindSkuListAndTagsBean>> =
+    cmsMaxBffApiPageGoodsFindSkuList(body.toBodyMap())
 
 /** POST /gw/app/trade/goods/findGoodsSkus: one page of the SKUs of goods [mallSpuId]. */
 internal suspend fun SkuApi.portalGetGoodsFindSkuListAndTagsPortal(

@@ -9,15 +9,7 @@ import com.alvito.cms.components.widgets.CmsComponentBannerIndicator;
  * The mall's banner indicator: the CMS one (the bindings declare this type, so it is a subclass).
  */
 public class FeatureBannerIndicator extends CmsComponentBannerIndicator {
-    public FeatureBannerIndicator(Context context) {
-        super(context);
-    }
-
     public FeatureBannerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FeatureBannerIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -411,7 +411,7 @@ class CmsBfdComponentCallBackUtils {
      * 点击“加入购物车”处理
      *
      * */
-    private fun dealPositionExternalGetCityAddressInfo(
+    internal fun dealPositionExternalGetCityAddressInfo(
         context: Context,
         item: CmsGoodsList,
         activity: FragmentActivity?,
@@ -448,7 +448,7 @@ class CmsBfdComponentCallBackUtils {
      * Goods-slider version of the address-then-add-cart flow. The partial loading is shown once
      * the address result arrives, and hidden later by the cart or SKU observer.
      */
-    private fun dealPositionExternalGetCityAddressInfoForGoodSlider(
+    internal fun dealPositionExternalGetCityAddressInfoForGoodSlider(
         context: Context,
         item: GoodSliderGoodsElement,
         activity: FragmentActivity?,
@@ -668,7 +668,7 @@ class CmsBfdComponentCallBackUtils {
      * 未登录时去登录页面
      *
      * */
-    private fun goLoginFromMallCartClick(context: Context) {
+    internal fun goLoginFromMallCartClick(context: Context) {
         // The login result is not used, because the callback is empty.
         DRouter.build("/login/page")
             .putExtra(ForLoginResultConfig.FOR_RESULT_REQUEST_KEY, true)
