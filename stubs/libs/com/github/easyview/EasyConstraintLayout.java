@@ -10,14 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public class EasyConstraintLayout extends ConstraintLayout implements EasyShaped {
     private final EasyShape shape;
 
-    public EasyConstraintLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        shape = new EasyShape(this, context, attrs);
-    }
+    public EasyConstraintLayout(Context context, AttributeSet attrs) { super(context, attrs); shape = new EasyShape(this, context, attrs); }
 
-    @Override
-    public EasyShape easyShape() { return shape; }
+    @Override public EasyShape easyShape() { return shape; }
 
-    @Override
-    public void draw(Canvas canvas) { shape.draw(canvas, super::draw); }
+    @Override public void draw(Canvas canvas) { shape.draw(canvas, super::draw); }
 }

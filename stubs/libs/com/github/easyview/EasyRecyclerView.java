@@ -10,14 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class EasyRecyclerView extends RecyclerView implements EasyShaped {
     private final EasyShape shape;
 
-    public EasyRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        shape = new EasyShape(this, context, attrs);
-    }
+    public EasyRecyclerView(Context context, AttributeSet attrs) { super(context, attrs); shape = new EasyShape(this, context, attrs); }
 
-    @Override
-    public EasyShape easyShape() { return shape; }
+    @Override public EasyShape easyShape() { return shape; }
 
-    @Override
-    public void draw(Canvas canvas) { shape.draw(canvas, super::draw); }
+    @Override public void draw(Canvas canvas) { shape.draw(canvas, super::draw); }
 }

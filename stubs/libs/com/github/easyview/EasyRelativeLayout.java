@@ -10,14 +10,9 @@ import android.widget.RelativeLayout;
 public class EasyRelativeLayout extends RelativeLayout implements EasyShaped {
     private final EasyShape shape;
 
-    public EasyRelativeLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        shape = new EasyShape(this, context, attrs);
-    }
+    public EasyRelativeLayout(Context context, AttributeSet attrs) { super(context, attrs); shape = new EasyShape(this, context, attrs); }
 
-    @Override
-    public EasyShape easyShape() { return shape; }
+    @Override public EasyShape easyShape() { return shape; }
 
-    @Override
-    public void draw(Canvas canvas) { shape.draw(canvas, super::draw); }
+    @Override public void draw(Canvas canvas) { shape.draw(canvas, super::draw); }
 }

@@ -10,14 +10,9 @@ import android.view.View;
 public class EasyView extends View implements EasyShaped {
     private final EasyShape shape;
 
-    public EasyView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        shape = new EasyShape(this, context, attrs);
-    }
+    public EasyView(Context context, AttributeSet attrs) { super(context, attrs); shape = new EasyShape(this, context, attrs); }
 
-    @Override
-    public EasyShape easyShape() { return shape; }
+    @Override public EasyShape easyShape() { return shape; }
 
-    @Override
-    public void draw(Canvas canvas) { shape.draw(canvas, super::draw); }
+    @Override public void draw(Canvas canvas) { shape.draw(canvas, super::draw); }
 }

@@ -36,17 +36,7 @@ public final class CPApiEndpoints implements Endpoints {
 
         JsonObject out = new JsonObject();
         if (lat > 0 && lon > 0) {
-            JsonObject nearest = null;
-            double best = Double.MAX_VALUE;
-            for (JsonObject c : cities) {
-                double dLat = parse(Store.text(c, "latitude")) - lat;
-                double dLon = parse(Store.text(c, "longitude")) - lon;
-                double d = dLat * dLat + dLon * dLon;
-                if (d < best) {
-                    best = d;
-                    nearest = c;
-                }
-            }
+            JsonObject nearest = nearestCity(cities, lat, lon);
             if (nearest != null) {
                 out.addProperty("cityId", Store.number(nearest, "id", 0));
                 out.addProperty("cityName", Store.text(nearest, "cityName"));
@@ -88,6 +78,22 @@ public final class CPApiEndpoints implements Endpoints {
         o.addProperty("pinyin", pinyin);
         o.addProperty("aleph", pinyin == null || pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase(Locale.ROOT));
         return o;
+    }
+
+    /** The city of the list nearest to the position; null for an empty list. */
+    static JsonObject nearestCity(Iterable<JsonObject> cities, double lat, double lon) {
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject c : cities) {
+            double dLat = parse(Store.text(c, "latitude")) - lat;
+            double dLon = parse(Store.text(c, "longitude")) - lon;
+            double d = dLat * dLat + dLon * dLon;
+            if (d < best) {
+                best = d;
+                nearest = c;
+            }
+        }
+        return nearest;
     }
 
     private static double parse(String s) {

@@ -88,20 +88,11 @@ public final class MultiTabMallApiEndpoints implements Endpoints {
     private Object position(Exchange ex) {
         double lat = number(ex.required("latitude"));
         double lon = number(ex.required("longitude"));
-        JsonObject nearest = null;
-        double best = Double.MAX_VALUE;
+        List<JsonObject> cities = new ArrayList<>();
         synchronized (ex.store) {
-            for (JsonElement e : ex.store.table("cities")) {
-                JsonObject c = e.getAsJsonObject();
-                double dLat = number(Store.text(c, "latitude")) - lat;
-                double dLon = number(Store.text(c, "longitude")) - lon;
-                double d = dLat * dLat + dLon * dLon;
-                if (d < best) {
-                    best = d;
-                    nearest = c;
-                }
-            }
+            for (JsonElement e : ex.store.table("cities")) cities.add(e.getAsJsonObject());
         }
+        JsonObject nearest = CPApiEndpoints.nearestCity(cities, lat, lon);
         if (nearest == null) throw new ApiError(ApiError.FAILED, "定位失败");
         JsonObject out = new JsonObject();
         out.addProperty("latitude", String.valueOf(lat));

@@ -1,8 +1,8 @@
 package com.alvito.cms.components.utils
 
+import com.alvito.maxstore_lib.buried.utils.DateTimeUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -41,19 +41,12 @@ object CmsComponentDateTimeUtils {
     @JvmStatic
     fun stampToDateFormat(stamp: String?, pattern: String): String {
         val time = stamp?.trim()?.toLongOrNull() ?: return ""
-        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
+        return DateTimeUtils.format(time, pattern)
     }
 
     /** True when both stamps (epoch ms as text) fall on the same calendar day. */
     @JvmStatic
-    fun isSameData(stamp1: String?, stamp2: String?): Boolean {
-        val t1 = stamp1?.trim()?.toLongOrNull() ?: return false
-        val t2 = stamp2?.trim()?.toLongOrNull() ?: return false
-        val c1 = Calendar.getInstance().apply { timeInMillis = t1 }
-        val c2 = Calendar.getInstance().apply { timeInMillis = t2 }
-        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) &&
-            c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR)
-    }
+    fun isSameData(stamp1: String?, stamp2: String?): Boolean = DateTimeUtils.isSameData(stamp1, stamp2)
 
     /** True when `later` lies more than 72 hours after `now` (both epoch ms). */
     @JvmStatic

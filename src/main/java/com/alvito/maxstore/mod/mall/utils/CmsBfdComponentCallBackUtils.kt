@@ -125,6 +125,19 @@ class CmsBfdComponentCallBackUtils {
     private fun linkObjectUrl(linkType: Int?, linkUrl: String?, linkObject: Any?): String =
         URLConfig.getCorrectURL(DealLinkObjectGetURLUtils.dealLinkObjectGetURLUtils(linkType, linkUrl, linkObject))
 
+    /** Opens [url] with the part loading and sends its click event. */
+    private fun openAndTrack(
+        context: Context, url: String?, module: String, element: String, floorNum: String?,
+        title: String? = "", realLinkType: String? = null
+    ) {
+        StartPageUtils.startWebPage(context, url, title, LoadingDelegate.typePartLoading, realLinkType)
+        clickEvent(module, element, url, floorNum)
+    }
+
+    /** The product page of a flash-sale or goods-slider card. */
+    private fun productDetailUrl(categoryId: Long?, goodsId: Long?, channel: Any?): String =
+        "${EnvStoreProvider.getBaseUrl()}/tmall/product/detail?&cId=$categoryId&gId=$goodsId&channelId=$channel&city=${MemberInfoManager.getCacheCityInfo()?.cityId}"
+
     private fun clickEvent(module: String, element: String, jumpAddress: String?, floorNum: String?) {
         val value = JSONObject()
         value.put("df_pagename", CMSPageConfig.pageName)
@@ -146,8 +159,7 @@ class CmsBfdComponentCallBackUtils {
         override fun getBeanLinePriceUrl(): String = ""
         override fun getGlobalThemeColor(): String = ThemeInfoProvider.themeInfo?.globalThemeColor ?: "#ff3fa6ff"
         override fun onArrowClickListener(jumpAddress: String, floorNum: String?) {
-            StartPageUtils.startWebPage(context, jumpAddress, "", LoadingDelegate.typePartLoading)
-            clickEvent("限时抢购", "点击更多抢购", jumpAddress, floorNum)
+            openAndTrack(context, jumpAddress, "限时抢购", "点击更多抢购", floorNum)
         }
         override fun bffCmsGetLayoutContent(item: CmsComponentBean, callBack: CmsComponentFlashSaleOutToInCallBack) {
             requestBffCmsGetLayoutContent(item).observeForever { callBack.onResponseBffCmsGetLayoutContent(it) }
@@ -160,9 +172,7 @@ class CmsBfdComponentCallBackUtils {
         override fun onItemViewClickListener(
             item: CmsGoodsList, marketListAndGoods: MarketListAndGoods, isShowStatus: Boolean, floorNum: String?, listPosition: Int
         ) {
-            val url = "${EnvStoreProvider.getBaseUrl()}/tmall/product/detail?&cId=${item.categoryId}&gId=${item.goodsId}&channelId=${item.channel}&city=${MemberInfoManager.getCacheCityInfo()?.cityId}"
-            StartPageUtils.startWebPage(context, url, "", LoadingDelegate.typePartLoading)
-            clickEvent("限时抢购", "点击商品", url, floorNum)
+            openAndTrack(context, productDetailUrl(item.categoryId, item.goodsId, item.channel), "限时抢购", "点击商品", floorNum)
         }
         override fun queryGwTradePromotionTagsV2ForFlashSale(
             marketListAndGoodsTempOne: MarketListAndGoods,
@@ -202,8 +212,7 @@ class CmsBfdComponentCallBackUtils {
         ) {
         }
         override fun onArrowClickListener(jumpAddress: String, floorNum: String?, realLinkType: String?) {
-            StartPageUtils.startWebPage(context, jumpAddress, "", LoadingDelegate.typePartLoading, realLinkType)
-            clickEvent("商品滑动", "查看更多", jumpAddress, floorNum)
+            openAndTrack(context, jumpAddress, "商品滑动", "查看更多", floorNum, realLinkType = realLinkType)
         }
         override fun onMallCartClickListener(item: GoodSliderGoodsElement, isShowStatus: Boolean, activity: FragmentActivity?, floorNum: String?) {
             if (!MemberInfoManager.isLogin()) {
@@ -214,9 +223,7 @@ class CmsBfdComponentCallBackUtils {
             shared.dealPositionExternalGetCityAddressInfoForGoodSlider(context, item, activity, floorNum, exposureDispatcher)
         }
         override fun onItemViewClickListener(item: GoodSliderGoodsElement, isShowStatus: Boolean, floorNum: String?) {
-            val url = "${EnvStoreProvider.getBaseUrl()}/tmall/product/detail?&cId=${item.categoryId}&gId=${item.goodsId}&channelId=${item.channel}&city=${MemberInfoManager.getCacheCityInfo()?.cityId}"
-            StartPageUtils.startWebPage(context, url, "", LoadingDelegate.typePartLoading)
-            clickEvent("商品滑动", "点击商品", url, floorNum)
+            openAndTrack(context, productDetailUrl(item.categoryId, item.goodsId, item.channel), "商品滑动", "点击商品", floorNum)
         }
         override fun getGlobalThemeColor(): String = ThemeInfoProvider.themeInfo?.globalThemeColor ?: "#ff3fa6ff"
         override fun bffCmsGetLayoutContent(item: CmsComponentBean, callBack: CmsComponentGoodsSliderOutToInCallBack) {
@@ -238,8 +245,7 @@ class CmsBfdComponentCallBackUtils {
         }
         override fun onGoodsSlider2BgClickListener(item: CmsComponentBean, backgroundConfig: GoodsSliderBackgroundConfig) {
             val url = linkObjectUrl(backgroundConfig.linkType, backgroundConfig.linkUrl, backgroundConfig.linkObject)
-            StartPageUtils.startWebPage(context, url, "", LoadingDelegate.typePartLoading)
-            clickEvent("滑动商品II", "背景图", url, item.floorNum)
+            openAndTrack(context, url, "滑动商品II", "背景图", item.floorNum)
         }
         override fun onGoodsSlider2ItemClickListener(
             floorNum: String?, position: Int, operationGood: OperationGood, content: CmsComponentGoodsSlider2ContentBean,
@@ -247,8 +253,7 @@ class CmsBfdComponentCallBackUtils {
         ) {
             val goods: Goods = operationGood.goods ?: return
             val url = goodsDetailUrl(goods.goodsType, goods.categoryId, goods.promotionTag?.goodsId ?: goods.goodsId, goods.channel, goods.h5GoodsUrl)
-            StartPageUtils.startWebPage(context, url, "", LoadingDelegate.typePartLoading)
-            clickEvent("滑动商品II", "商品", url, floorNum)
+            openAndTrack(context, url, "滑动商品II", "商品", floorNum)
         }
         override fun queryGwTradePromotionTagsV2ForGoods(
             goodsElementList: CmsComponentGoodsSlider2ContentBean, callBack: CmsComponentGoodsSlider2TagsOutToInCallBack
@@ -295,13 +300,11 @@ class CmsBfdComponentCallBackUtils {
         }
         override fun dealItemClickListener(floorNum: String?, layoutPosition: Int, goodsElement: GoodsElement) {
             val url = goodsDetailUrl(goodsElement.goodsType, goodsElement.categoryId, goodsElement.promotionTag?.goodsId ?: goodsElement.goodsId, goodsElement.channel, goodsElement.h5GoodsUrl)
-            StartPageUtils.startWebPage(context, url, null, LoadingDelegate.typePartLoading)
-            clickEvent("海景楼", "商品", url, floorNum)
+            openAndTrack(context, url, "海景楼", "商品", floorNum, title = null)
         }
         override fun onImageViewClickListener(position: Int, data: CmsComponentSeascapeFloorConfigData, floorNum: String?) {
             val url = linkObjectUrl(data.linkType, data.linkUrl, data.linkObject)
-            StartPageUtils.startWebPage(context, url, "", LoadingDelegate.typePartLoading)
-            clickEvent("海景楼", "图片", url, floorNum)
+            openAndTrack(context, url, "海景楼", "图片", floorNum)
         }
         override fun updateExposureEvent(
             position: Int, cmsComponentSeascapeFloorConfigData: CmsComponentSeascapeFloorConfigData, floorNum: String?, exposureJsonObject: JSONObject
@@ -330,12 +333,10 @@ class CmsBfdComponentCallBackUtils {
         }
         override fun onBrandItemClick(floorNum: String?, brandItem: FrontManageBrand, title: String?) {
             val url = brandItem.url
-            StartPageUtils.startWebPage(context, url, "", LoadingDelegate.typePartLoading)
-            clickEvent("品牌推荐", title ?: "品牌", url, floorNum)
+            openAndTrack(context, url, "品牌推荐", title ?: "品牌", floorNum)
         }
         override fun onViewNearbyStoresClick(floorNum: String?, linkUrl: String?, title: String?, moreTitle: String?) {
-            StartPageUtils.startWebPage(context, linkUrl, "", LoadingDelegate.typePartLoading)
-            clickEvent("品牌推荐", moreTitle ?: "查看附近门店", linkUrl, floorNum)
+            openAndTrack(context, linkUrl, "品牌推荐", moreTitle ?: "查看附近门店", floorNum)
         }
         override fun onRefreshCmsComponentPage(item: CmsComponentBean) = callBack.onRefreshCmsComponentPage(item)
     }
