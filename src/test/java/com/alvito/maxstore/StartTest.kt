@@ -1,39 +1,28 @@
 package com.alvito.maxstore
 
 import android.view.View
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.alvito.maxstore.index.AppRun
 import com.alvito.maxstore.ui.SplashActivity
 import com.alvito.maxstore.ui.popup.PrivacyAgreementPopup
-import org.junit.After
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Utils
 import java.security.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** A1/A4/A3: the real application and launcher; a first run asks for the privacy agreement before anything else. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    /** a first run: no privacy answer yet; the screens are closed after each test */
+    @get:Rule
+    val run = AppRun(returningUser = false)
+    private val server get() = run.server
 
     private fun popupOf(splash: SplashActivity): View? {
         val decor = splash.window.decorView as android.view.ViewGroup
@@ -42,7 +31,7 @@ class StartTest {
 
     @Test
     fun firstRunShowsPrivacyPopupAndAgreeingRunsTheSplashFlow() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = run.open(SplashActivity::class.java)
         ShadowLooper.idleMainLooper()
         val popup = popupOf(splash)!!
         // nothing is asked of the backend before the user agrees
@@ -62,8 +51,7 @@ class StartTest {
     /** A4: declining closes every page and ends the process (System.exit is caught here and refused). */
     @Test
     fun decliningThePrivacyAgreementFinishesAllPagesAndExits() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = run.open(SplashActivity::class.java)
         ShadowLooper.idleMainLooper()
         val popup = popupOf(splash)!!
 

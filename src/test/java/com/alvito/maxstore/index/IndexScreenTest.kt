@@ -4,22 +4,18 @@ import android.content.Intent
 import android.graphics.Color
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.R
 import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
 import com.alvito.maxstore.lib.widget.FoolBottomItemView
 import com.alvito.maxstore.ui.IndexActivity
 import com.angcyo.tablayout.DslTabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
-import org.junit.Ignore
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -28,27 +24,18 @@ import java.security.Permission
 /** A6: the index screen's bottom tabs, built from the shop's theme. */
 @RunWith(RobolectricTestRunner::class)
 class IndexScreenTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        returningUserWithoutSession()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val run = AppRun()
 
     private fun IndexActivity.bar() = findViewById<DslTabLayout>(R.id.bottom_bar)
     private fun IndexActivity.pager() = findViewById<ViewPager2>(R.id.vp2)
     private fun IndexActivity.title(i: Int) = (bar().getChildAt(i) as FoolBottomItemView).findViewById<TextView>(R.id.tv_title)
 
-    @Ignore("flaky in the whole suite: now and then the cart tab is back on home within a second of the tap (passes alone and in most whole runs; cause not found yet)")
     @Test
     fun themeTabsSwitchTabTagAndDoubleBackExit() {
         // the traveler session of the shop: its theme names the tabs and colours them
-        val (_, next) = runSplashFlow()
-        val index = launch(next!!) as IndexActivity
+        val (_, next) = run.runSplashFlow()
+        val index = run.openIndex(next!!)
         assertTrue(waitFor(5_000) { index.pager().currentItem == 0 && ThemeInfoProvider.getTabCode() == "home" })
         assertEquals(listOf("首页", "分类", "购物车", "我的"), (0 until index.bar().childCount).map { index.title(it).text.toString() })
         assertEquals(Color.parseColor("#ff3fa6ff"), index.title(0).currentTextColor)
@@ -64,7 +51,7 @@ class IndexScreenTest {
 
         // another screen opening the index on the user centre tab
         val intent = Intent(RuntimeEnvironment.getApplication(), IndexActivity::class.java).putExtra("tab_tag", "tab_user_center")
-        val second = Robolectric.buildActivity(IndexActivity::class.java, intent).setup().get()
+        val second = run.openIndex(intent)
         assertTrue(waitFor(5_000) { second.pager().currentItem == 3 })
         assertEquals("userCenter", ThemeInfoProvider.getTabCode())
 

@@ -1,13 +1,11 @@
 package com.alvito.maxstore.index
 
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,27 +13,19 @@ import org.robolectric.RobolectricTestRunner
 /** A3: the splash flow of a returning user without a session. */
 @RunWith(RobolectricTestRunner::class)
 class SplashFlowTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val run = AppRun()
     private val indexPage = "com.alvito.maxstore.ui.IndexActivity"
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        returningUserWithoutSession()
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun shopWithTravelersSignsInAsTravelerAndOpensIndex() {
-        val (splash, next) = runSplashFlow()
+        val (splash, next) = run.runSplashFlow()
 
         assertEquals(indexPage, next?.component?.className)
         assertTrue(splash.isFinishing)
         for (path in listOf("/gw/app/travel/config", "/df-gw/user/login/travelerLogin", "/gw/app/unityShop/queryMallGrayScale",
                 "/cms/front/company/getCompanyTheme", "/companydata/gateway/company/loginConfig")) {
-            assertTrue(path, server.called(path))
+            assertTrue(path, run.server.called(path))
         }
         assertTrue(MemberInfoManager.isLogin())
         assertEquals(4, ThemeInfoProvider.getThemeInfo()?.commonComponents?.bottomTab?.tabItems?.size)
@@ -43,15 +33,15 @@ class SplashFlowTest {
 
     @Test
     fun withoutTravelersIndexOpensTheLoginPage() {
-        server.store().company("zx1001").addProperty("showTravel", 0)
+        run.server.store().company("zx1001").addProperty("showTravel", 0)
 
-        val (_, next) = runSplashFlow()
+        val (_, next) = run.runSplashFlow()
 
         assertEquals(indexPage, next?.component?.className)
-        assertFalse(server.called("/df-gw/user/login/travelerLogin"))
+        assertFalse(run.server.called("/df-gw/user/login/travelerLogin"))
         assertFalse(MemberInfoManager.isLogin())
         // a first start without a session: the index screen asks for the login page once
-        val index = launch(next!!)
+        val index = run.launch(next!!)
         var login: String? = null
         assertTrue(waitFor { login = nextStarted(index); login != null })
         assertEquals("com.alvito.maxstore.mod.login.ui.activity.LoginActivity", login)

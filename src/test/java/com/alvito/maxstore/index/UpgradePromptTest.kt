@@ -3,13 +3,11 @@ package com.alvito.maxstore.index
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.alvito.backend.BackendServer
 import com.alvito.maxstore.R
 import com.alvito.maxstore.ui.popup.UpgradeApkVersionTipsPopup
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,24 +15,16 @@ import org.robolectric.RobolectricTestRunner
 /** A7: an optional newer version is offered on the index screen and can be put off. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradePromptTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        returningUserWithoutSession()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val run = AppRun()
 
     @Test
     fun optionalVersionIsOfferedAndCanBePutOff() {
-        server.publishVersion("2.8.0", "optional_update", "新增扫码购")
-        val (_, next) = runSplashFlow()
+        run.server.publishVersion("2.8.0", "optional_update", "新增扫码购")
+        val (_, next) = run.runSplashFlow()
         // an optional update does not stop the start: the index opens
         assertEquals("com.alvito.maxstore.ui.IndexActivity", next?.component?.className)
-        val index = launch(next!!)
+        val index = run.launch(next!!)
         val decor = index.window.decorView as ViewGroup
         var popup: View? = null
         assertTrue(waitFor(10_000) { popup = decor.allViews().firstOrNull { it is UpgradeApkVersionTipsPopup }; popup != null })
