@@ -2,12 +2,16 @@ package com.alvito.maxstore.index
 
 import android.content.Intent
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alvito.maxstore.R
 import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
 import com.alvito.maxstore.lib.widget.FoolBottomItemView
 import com.alvito.maxstore.ui.IndexActivity
+import com.alvito.maxstore.mod.setting.ui.SettingIndexSimpleActivity
+import com.alvito.maxstore.mod.ucenter.signInZhangsan
+import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
 import com.angcyo.tablayout.DslTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
 
@@ -79,5 +84,28 @@ class IndexScreenTest {
         }
         assertEquals(0, exitStatus)
         assertTrue(second.isFinishing && index.isFinishing)
+    }
+
+    /** U2/S1 from the index: a signed-in user opens 我的 (the ZX user centre of shop zx1001) and its settings. */
+    @Test
+    fun signedInUserReachesUserCentreAndItsSettings() {
+        signInZhangsan(run.server)
+        val (_, next) = run.runSplashFlow()
+        val index = run.openIndex(next!!)
+        assertEquals("我的", index.title(3).text.toString())
+        index.bar().getChildAt(3).performClick()
+        var centre: View? = null
+        assertTrue(waitFor {
+            centre = index.supportFragmentManager.fragments.filterIsInstance<UCenterZxFragment>().firstOrNull()?.view
+            centre?.findViewById<TextView>(R.id.tv_name)?.text.toString() == "张三"
+        })
+        assertEquals(3, index.pager().currentItem)
+
+        // the settings icon of the person header
+        centre!!.findViewById<View>(R.id.ly_person).findViewById<View>(R.id.iv_setting).performClick()
+        val started = generateSequence { Shadows.shadowOf(index).nextStartedActivity }.last()
+        val settings = run.launch(started)
+        assertTrue(settings is SettingIndexSimpleActivity)
+        assertEquals("zhangsan", settings.findViewById<TextView>(R.id.tv_account).text.toString())
     }
 }
