@@ -2,10 +2,10 @@ package com.alvito.maxstore
 
 import android.view.View
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.alvito.maxstore.index.AppRun
 import com.alvito.maxstore.ui.SplashActivity
 import com.alvito.maxstore.ui.popup.PrivacyAgreementPopup
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Utils
 import java.security.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,14 +14,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** A1/A4/A3: the real application and launcher; a first run asks for the privacy agreement before anything else. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @get:Rule val app = TestApp {}
-    private val server get() = app.server
+    /** a first run: no privacy answer yet; the screens are closed after each test */
+    @get:Rule
+    val run = AppRun(returningUser = false)
+    private val server get() = run.server
 
     private fun popupOf(splash: SplashActivity): View? {
         val decor = splash.window.decorView as android.view.ViewGroup
@@ -30,7 +31,7 @@ class StartTest {
 
     @Test
     fun firstRunShowsPrivacyPopupAndAgreeingRunsTheSplashFlow() {
-        val splash = app.open(SplashActivity::class.java)
+        val splash = run.open(SplashActivity::class.java)
         ShadowLooper.idleMainLooper()
         val popup = popupOf(splash)!!
         // nothing is asked of the backend before the user agrees
@@ -50,8 +51,7 @@ class StartTest {
     /** A4: declining closes every page and ends the process (System.exit is caught here and refused). */
     @Test
     fun decliningThePrivacyAgreementFinishesAllPagesAndExits() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        val splash = app.open(SplashActivity::class.java)
+        val splash = run.open(SplashActivity::class.java)
         ShadowLooper.idleMainLooper()
         val popup = popupOf(splash)!!
 
