@@ -91,7 +91,7 @@ class FragmentHost : AppCompatActivity() {
  * before that test's application exists (NullPointerException in ShadowActivityThread). The
  * app's key-value store is emptied too, so no test depends on what an earlier one left there.
  */
-class TestApp(private val backend: Boolean = true, private val setUp: TestApp.() -> Unit = { initApp() }) : TestRule {
+open class TestApp(private val backend: Boolean = true, private val setUp: TestApp.() -> Unit = { initApp() }) : TestRule {
     lateinit var server: BackendServer
         private set
     private val screens = ArrayList<ActivityController<out Activity>>()
@@ -142,7 +142,7 @@ class TestApp(private val backend: Boolean = true, private val setUp: TestApp.()
     }
 
     /** Destroys the screens of the test (the last opened first) and waits until the work they set off is done. */
-    fun closeScreens() {
+    open fun closeScreens() {
         screens.asReversed().forEach { runCatching { it.close() } }
         screens.clear()
         // pages the test built itself: finished and their windows taken off the screen

@@ -18,14 +18,13 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.Gson
 import com.zhpan.bannerview.BannerViewPager
 import com.alvito.maxstore.TestApp
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * A screen the way the home page hosts CMS floors: a fragment in an activity, and a list whose
  * adapter has one delegate registered for CmsComponentBean.
  */
-internal class CmsTestHost(app: TestApp? = null) {
+internal class CmsTestHost(app: TestApp) {
     /** The page that holds the floors, as the home page fragment does. */
     class PageFragment : Fragment() {
         lateinit var list: RecyclerView
@@ -40,8 +39,8 @@ internal class CmsTestHost(app: TestApp? = null) {
     val list: RecyclerView
 
     init {
-        // closed after the test by the test's TestApp (callers without one close nothing)
-        val controller = app?.build(FragmentActivity::class.java) ?: Robolectric.buildActivity(FragmentActivity::class.java)
+        // closed after the test by the test's TestApp
+        val controller = app.build(FragmentActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         controller.setup()
         activity = controller.get()

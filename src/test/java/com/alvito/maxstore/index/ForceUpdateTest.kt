@@ -2,6 +2,7 @@ package com.alvito.maxstore.index
 
 import android.widget.TextView
 import com.alvito.maxstore.R
+import com.alvito.maxstore.asked
 import com.alvito.maxstore.ui.ForceUpdateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class ForceUpdateTest {
         assertEquals(ForceUpdateActivity::class.java.name, next?.component?.className)
         assertTrue(splash.isFinishing)
         // the flow stopped there: no guest login was tried
-        assertTrue(!run.server.called("/gw/app/travel/config"))
+        assertTrue(!run.server.asked("/gw/app/travel/config"))
         val page = run.launch(next!!)
         assertEquals("必须升级：支付安全修复", page.findViewById<TextView>(R.id.tv_content).text.toString())
         assertTrue(page.findViewById<TextView>(R.id.tv_update_title).text.startsWith("发现新版本 V2.7.11"))

@@ -12,6 +12,7 @@ import com.alvito.maxstore.ui.IndexActivity
 import com.alvito.maxstore.mod.setting.ui.SettingIndexSimpleActivity
 import com.alvito.maxstore.mod.ucenter.signInZhangsan
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
+import com.alvito.maxstore.waitFor
 import com.angcyo.tablayout.DslTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -1,6 +1,7 @@
 package com.alvito.maxstore.index
 
 import androidx.fragment.app.FragmentActivity
+import com.alvito.maxstore.waitFor
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.loader.host.RouterLoader
 import com.didi.drouter.router.Result

@@ -1,7 +1,9 @@
 package com.alvito.maxstore.index
 
+import com.alvito.maxstore.asked
 import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
+import com.alvito.maxstore.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +27,7 @@ class SplashFlowTest {
         assertTrue(splash.isFinishing)
         for (path in listOf("/gw/app/travel/config", "/df-gw/user/login/travelerLogin", "/gw/app/unityShop/queryMallGrayScale",
                 "/cms/front/company/getCompanyTheme", "/companydata/gateway/company/loginConfig")) {
-            assertTrue(path, run.server.called(path))
+            assertTrue(path, run.server.asked(path))
         }
         assertTrue(MemberInfoManager.isLogin())
         assertEquals(4, ThemeInfoProvider.getThemeInfo()?.commonComponents?.bottomTab?.tabItems?.size)
@@ -38,7 +40,7 @@ class SplashFlowTest {
         val (_, next) = run.runSplashFlow()
 
         assertEquals(indexPage, next?.component?.className)
-        assertFalse(run.server.called("/df-gw/user/login/travelerLogin"))
+        assertFalse(run.server.asked("/df-gw/user/login/travelerLogin"))
         assertFalse(MemberInfoManager.isLogin())
         // a first start without a session: the index screen asks for the login page once
         val index = run.launch(next!!)

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alvito.maxstore.R
 import com.alvito.maxstore.ui.popup.UpgradeApkVersionTipsPopup
+import com.alvito.maxstore.views
+import com.alvito.maxstore.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,12 +29,12 @@ class UpgradePromptTest {
         val index = run.launch(next!!)
         val decor = index.window.decorView as ViewGroup
         var popup: View? = null
-        assertTrue(waitFor(10_000) { popup = decor.allViews().firstOrNull { it is UpgradeApkVersionTipsPopup }; popup != null })
+        assertTrue(waitFor(10_000) { popup = decor.views().firstOrNull { it is UpgradeApkVersionTipsPopup }; popup != null })
 
         assertEquals("新增扫码购", popup!!.findViewById<TextView>(R.id.tv_content).text.toString())
         val later = popup!!.findViewById<TextView>(R.id.tv_next)
         assertEquals(View.VISIBLE, later.visibility)
         later.performClick()
-        assertTrue(waitFor(3_000) { decor.allViews().none { it is UpgradeApkVersionTipsPopup } })
+        assertTrue(waitFor(3_000) { decor.views().none { it is UpgradeApkVersionTipsPopup } })
     }
 }

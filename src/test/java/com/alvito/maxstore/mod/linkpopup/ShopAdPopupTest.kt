@@ -3,6 +3,7 @@ package com.alvito.maxstore.mod.linkpopup
 import android.view.View
 import com.alvito.maxstore.mod.linkpopup.bean.MallPopupBean
 import com.alvito.maxstore.mod.linkpopup.ui.MallPopup
+import com.alvito.maxstore.FragmentHost
 import com.alvito.maxstore.mod.mall.MallTestRule
 import com.alvito.maxstore.mod.mall.api.MallApi
 import com.alvito.maxstore.mod.mall.shown
@@ -38,7 +39,7 @@ class ShopAdPopupTest {
         assertNotNull(ad)
         assertEquals("春季大促", ad!!.name)
 
-        val activity = app.activity()
+        val activity = app.open(FragmentHost::class.java)
         val looper = LinkPopupLooper(activity).registerLifecycle(activity.lifecycle)
         looper.register(MallPopupBean::class.java, MallPopup(activity))
         looper.addData(ad)

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alvito.cms.components.CmsTestHost.Companion.tap
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
-import com.alvito.maxstore.mod.login.called
-import com.alvito.maxstore.mod.login.waitUntil
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.mod.mall.ui.MallIndexFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,14 +42,14 @@ class MallCouponReceiveTest {
         val session = MemberInfoManager.getDomainInfo()
         MemberInfoManager.clearAll()
         tap(block()!!, "立即领取")
-        assertTrue(waitUntil(3000) { routed(activity, "/login/page", "Login") })
-        assertFalse(app.server.called("/receive/max"))
+        assertTrue(waitFor(3000) { routed(activity, "/login/page", "Login") })
+        assertFalse(app.server.asked("/receive/max"))
 
         // a member: the tap receives the coupon and the block shows it ready to use
         MemberInfoManager.saveDomainInfo(session!!)
         Thread.sleep(900) // the button drops a second tap within 800 ms (wall clock)
         tap(block()!!, "立即领取")
         waitFor("the received coupon") { texts(block()!!).contains("去使用") }
-        assertTrue(app.server.called("/gw/app/bfd/cms/market/front/receive/max"))
+        assertTrue(app.server.asked("/gw/app/bfd/cms/market/front/receive/max"))
     }
 }

@@ -12,9 +12,9 @@ import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.CacheCityModel
 import com.alvito.maxstore.mod.linkpopup.ui.MallPopup
 import com.alvito.maxstore.mod.linkpopup.ui.SignForPopup
-import com.alvito.maxstore.mod.login.allViews
-import com.alvito.maxstore.mod.login.called
-import com.alvito.maxstore.mod.login.waitUntil
+import com.alvito.maxstore.views
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.mod.mall.ui.MallIndexFragment
 import com.amap.api.location.AMapLocationClient
 import com.zhpan.bannerview.BannerViewPager
@@ -58,9 +58,9 @@ class MallIndexPageTest {
         val floors = { page.requireView().findViewById<RecyclerView>(R.id.rv) }
         // the notice's text and the coupon block's title, in the page's list
         waitFor("the CMS floors", 15_000) { texts(floors()).containsAll(listOf("本周六全场满100减20", "领券中心")) }
-        assertTrue(server.called("/gw/app/bfd/cms/page/get"))
+        assertTrue(server.asked("/gw/app/bfd/cms/page/get"))
         // the slider shows its two pictures, the float window its own over the page
-        waitFor("the slider") { floors().allViews().any { it is BannerViewPager<*, *> && it.isShown && it.data.size == 2 } }
+        waitFor("the slider") { floors().views().any { it is BannerViewPager<*, *> && it.isShown && it.data.size == 2 } }
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.rl_float_window).visibility)
     }
 
@@ -68,9 +68,9 @@ class MallIndexPageTest {
     fun m2SearchWordOpensTheSearchPageAndGuestBarAsksForLogin() {
         app.signIn(LoginMode.GUEST_MODE)
         val (activity, page) = open()
-        val words = { page.requireView().allViews().filter { it.id == R.id.tv_search_shading_words && (it as TextView).text.isNotEmpty() } }
-        assertTrue(waitUntil { words().any { (it as TextView).text == "春季新品" } })
-        assertTrue(server.called("/gw/app/word/list"))
+        val words = { page.requireView().views().filter { it.id == R.id.tv_search_shading_words && (it as TextView).text.isNotEmpty() } }
+        assertTrue(waitFor { words().any { (it as TextView).text == "春季新品" } })
+        assertTrue(server.asked("/gw/app/word/list"))
         words().first { (it as TextView).text == "春季新品" }.performClick()
         assertTrue(asked(activity, "/web/index/page", "shadedWords=春季新品"))
 
@@ -78,7 +78,7 @@ class MallIndexPageTest {
         assertEquals(View.VISIBLE, guestBar.visibility)
         ShadowLog.clear()
         page.requireView().findViewById<View>(R.id.tv_guest_to_login).performClick()
-        assertTrue(waitUntil(3000) { asked(activity, "/login/page") })
+        assertTrue(waitFor(3000) { asked(activity, "/login/page") })
     }
 
     @Test
@@ -96,17 +96,17 @@ class MallIndexPageTest {
         // the position is in Beijing: the bar offers it, a tap switches the page and the account to it
         val offer = page.requireView().findViewById<TextView>(R.id.tv_location_change)
         waitFor("the located city's offer") { offer.isShown && offer.text.toString() == "切换到北京" }
-        assertTrue(server.called("/df-gw/location/lbs/userpositioning"))
+        assertTrue(server.asked("/df-gw/location/lbs/userpositioning"))
         offer.performClick()
         assertEquals("北京", city())
         assertEquals(72L, MemberInfoManager.getCacheCityInfo()?.cityId)
-        waitFor("the account's city") { server.called("/df-gw/location/lbs/updatecurrentcity") }
+        waitFor("the account's city") { server.asked("/df-gw/location/lbs/updatecurrentcity") }
 
         // the city in the header opens the city picker; the city picked there is the page's city
         page.requireView().findViewById<View>(R.id.toolbar).findViewById<View>(R.id.erl_location).performClick()
         val route = shadowOf(activity).nextStartedActivity
         assertEquals(CityPickerActivity::class.java.name, route.component?.className)
-        val picker = app.start(CityPickerActivity::class.java, route)
+        val picker = app.open(CityPickerActivity::class.java, route)
         waitFor("the city list") { (picker.mBind.rv.adapter?.itemCount ?: 0) > 40 }
         picker.mBind.searchBar.etInput.setText("hangzhou")
         waitFor("the search result") { picker.mBind.rvSearch.adapter?.itemCount == 1 }
@@ -121,9 +121,9 @@ class MallIndexPageTest {
     fun m4PopupQueueShowsTheShopAdThenTheSignFor() {
         app.signIn()
         val (activity, _) = open()
-        assertTrue(waitUntil { shown<MallPopup>(activity) != null })
-        assertTrue(server.called("/cms/front/popup/getUserPopupInfo"))
+        assertTrue(waitFor { shown<MallPopup>(activity) != null })
+        assertTrue(server.asked("/cms/front/popup/getUserPopupInfo"))
         shown<MallPopup>(activity)!!.findViewById<View>(com.alvito.maxstore.mod.linkpopup.R.id.iv_close).performClick()
-        assertTrue(waitUntil { shown<SignForPopup>(activity) != null && shown<MallPopup>(activity) == null })
+        assertTrue(waitFor { shown<SignForPopup>(activity) != null && shown<MallPopup>(activity) == null })
     }
 }

@@ -11,8 +11,9 @@ import com.alvito.maxstore.lib.widget.signature.SignForCallBack
 import com.alvito.maxstore.lib.widget.signature.UploadElectronicSignCallBack
 import com.alvito.maxstore.mod.linkpopup.bean.SignForPopupVOSBean
 import com.alvito.maxstore.mod.linkpopup.ui.SignForPopup
-import com.alvito.maxstore.mod.login.called
-import com.alvito.maxstore.mod.login.waitUntil
+import com.alvito.maxstore.FragmentHost
+import com.alvito.maxstore.asked
+import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.mod.mall.api.MallApi
 import com.alvito.maxstore.mod.mall.effect.MallIndexEvent
 import com.alvito.maxstore.mod.mall.vm.MallIndexVM
@@ -53,7 +54,7 @@ class SignForPopupTest {
         val signFor = runBlocking { MallApi.serVice.getUserPopupInfo().data!!.signForPopupVO }
         assertNotNull(signFor)
 
-        val activity = app.activity()
+        val activity = app.open(FragmentHost::class.java)
         val vm = ViewModelProvider(activity)[MallIndexVM::class.java]
         // the home page registers the sign-for popup with an upload through its view model
         val looper = LinkPopupLooper(activity).registerLifecycle(activity.lifecycle)
@@ -78,9 +79,9 @@ class SignForPopupTest {
         touch(paint, MotionEvent.ACTION_UP, 220f, 120f)
         pad.findViewById<View>(com.alvito.maxstore.lib.widget.R.id.tv_save).performClick()
 
-        assertTrue(waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "签收成功" })
-        assertTrue(app.server.called("/gw/app/usercoord/file/upload"))
-        assertTrue(app.server.called("/capital/front/electronicSign/update"))
+        assertTrue(waitFor(15_000) { ShadowToast.getTextOfLatestToast() == "签收成功" })
+        assertTrue(app.server.asked("/gw/app/usercoord/file/upload"))
+        assertTrue(app.server.asked("/capital/front/electronicSign/update"))
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertNull(shown<SignForPopup>(activity))
         // signed once: the next popup list has no sign-for popup

@@ -1,6 +1,6 @@
 package com.alvito.maxstore.mod.mall.slice
 
-import com.alvito.maxstore.mod.login.called
+import com.alvito.maxstore.asked
 import com.alvito.maxstore.mod.mall.ui.MallHealthFoodFragment
 import com.alvito.maxstore.mod.mall.*
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ class MallHealthFoodSliceTest {
             val shown = texts(fragment.requireView())
             shown.any { it.contains("鲜味小馆") } && shown.any { it.contains("田园轻食") }
         }
-        assertTrue(server.called("/df-gw/location/area/getdefaultaddress"))
-        assertTrue(server.called("/gw/app/bfd/cms/v1/page/getCategoryTabsInfo"))
+        assertTrue(server.asked("/df-gw/location/area/getdefaultaddress"))
+        assertTrue(server.asked("/gw/app/bfd/cms/v1/page/getCategoryTabsInfo"))
     }
 }

@@ -1,6 +1,6 @@
 package com.alvito.maxstore.mod.mall.slice
 
-import com.alvito.maxstore.mod.login.called
+import com.alvito.maxstore.asked
 import com.alvito.maxstore.mod.mall.R
 import com.alvito.maxstore.mod.mall.ui.MallIndexSliceFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -41,7 +41,7 @@ class MallIndexSliceTest {
     @Test
     fun tabPageListsItsGoods() {
         showTab()
-        assertTrue(server.called("/gw/app/bfd/cms/v1/page/getCategoryTabsInfo"))
+        assertTrue(server.asked("/gw/app/bfd/cms/v1/page/getCategoryTabsInfo"))
     }
 
     @Test
@@ -66,10 +66,10 @@ class MallIndexSliceTest {
         riceCart()!!.performClick()
         val decor = activity.window.decorView
         waitFor("the SKU picker") { texts(decor).contains("加入购物车") }
-        assertTrue(server.called("/gw/app/trade/goods/findGoodsSkus"))
+        assertTrue(server.asked("/gw/app/trade/goods/findGoodsSkus"))
 
         viewsWithId(decor, com.alvito.maxstore.lib.sku.R.id.tv_confirm).first().performClick()
-        waitFor("the cart call") { server.called("/gw/app/bff/app/cart/add") && cartRefreshed }
+        waitFor("the cart call") { server.asked("/gw/app/bff/app/cart/add") && cartRefreshed }
         LiveEventBus.get<Boolean>("event_refresh_shopping_cart").removeObserver(refreshed)
         assertTrue(server.store().findAll("cart", "spuId", 6001L).isNotEmpty())
     }
