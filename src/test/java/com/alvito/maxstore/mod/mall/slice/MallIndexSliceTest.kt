@@ -55,10 +55,6 @@ class MallIndexSliceTest {
         // the rice card's cart button asks for the rice's three SKUs and opens the picker
         val list = viewsWithId(fragment.requireView(), R.id.rv).first() as RecyclerView
         val riceCart = {
-            // the loaded list shows its end (its goods cards are tall): back to its top first
-            list.scrollToPosition(0)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
             list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { card -> texts(card).any { "五常有机大米" in it } }
                 ?.let { card -> viewsWithId(card, R.id.tv_mall_cart).firstOrNull { it.visibility == View.VISIBLE } }
         }
