@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKV
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
@@ -96,6 +98,18 @@ class WebBridgeTest {
         assertEquals(101, answer!!.get("code").asInt)
         assertEquals("cb3", answer.get("callbackTag").asString)
         assertTrue(answer.get("msg").asString.contains("flyToTheMoon"))
+    }
+
+    @Test
+    fun callAppletsOpensTheMiniProgramThroughWechat() {
+        val activity = openPage()
+        val answer = call(activity, "callApplets", """{"callbackTag":"cb5","params":{"reqId":"gh_1","reqPath":"pages/goods?id=9"}}""")
+        assertNull(answer)
+        // WeChat is not installed on this host: WechatManager prompts instead of launching
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+        val failed = call(activity, "callApplets", """{"callbackTag":"cb6","params":{"reqId":"","reqPath":"pages/goods?id=9"}}""")
+        assertEquals(101, failed!!.get("code").asInt)
+        assertEquals("cb6", failed.get("callbackTag").asString)
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * The app's WeChat link: registers the app id once, and opens a WeChat mini program by its
- * original id (a toast when WeChat is not installed).
+ * original id, at a page path if given (a toast when WeChat is not installed).
  */
 object WechatManager {
 
@@ -23,7 +23,7 @@ object WechatManager {
     }
 
     @JvmStatic
-    fun callApplets(context: Context, originalId: String?) {
+    fun callApplets(context: Context, originalId: String?, path: String? = null) {
         val wxApi = api ?: WXAPIFactory.createWXAPI(context.applicationContext, ThirdPartKeysUtils.weChatAppId, true)
         if (!wxApi.isWXAppInstalled) {
             ToastUtil.show(context, "请先安装微信")
@@ -31,6 +31,7 @@ object WechatManager {
         }
         val req = WXLaunchMiniProgram.Req()
         req.userName = originalId
+        req.path = path
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         wxApi.sendReq(req)
     }

@@ -5,6 +5,7 @@ import com.didi.drouter.router.IRouterHandler
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.Result
 import com.didi.drouter.router.RouterHelper
+import com.alvito.maxstore.lib.middle.utils.WechatManager
 import com.alvito.maxstore.lib.nethard.utils.LocalJsonUtils
 import com.alvito.maxstore.lib.webview.bean.JSResponseBuilder
 import com.alvito.maxstore.lib.webview.bean.busicess.AppletRequestBean
@@ -29,7 +30,9 @@ class CallApplets : IRouterHandler {
             RouterHelper.release(request)
             return
         }
-        // Valid parameters release the request without writing a response.
+        // Valid parameters open the mini program reqId at reqPath (WeChat missing: a prompt), then
+        // release the request without writing a response.
+        WechatManager.callApplets(request.context, bean?.reqId, bean?.reqPath)
         RouterHelper.release(request)
     }
 }
