@@ -13,7 +13,6 @@ import com.alvito.maxstore.mod.login.ui.activity.TiedCardBindPhoneActivity
 import com.alvito.maxstore.mod.login.ui.activity.TiedCardWithNumberActivity
 import com.alvito.maxstore.mod.login.ui.fragment.ConfirmTiedCardFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +25,13 @@ import com.alvito.maxstore.TestApp
 import org.junit.Rule
 import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.asked
+import com.alvito.maxstore.texts
 
 /**
  * L6: a welfare card by its password (checked, confirmed, then on to the phone page; or bound to the
  * signed-in user); a wrong card password is refused. L7: card + phone + register SMS code creates the
- * account, binds the card and signs in. L8: card number + password leads to the phone page.
+ * account, binds the card and signs in. L8: card number + password leads to the phone page (a wrong pair
+ * shows the server's message and stays).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -84,15 +85,10 @@ class CardLoginTest {
         assertTrue(server.asked("/df-gw/user/card/bindconfirm"))
     }
 
-    @Test
-    fun cardPhoneAndSmsCodeRegister() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TiedCardBindPhoneActivity::class.java)
-            .putExtra("cardNo", "880000000002")
-            .putExtra("cardPassword", "WXYZ5678ABCD1234")
-            .putExtra("isFromLoginPage", true)
+    /** On the phone page of [intent]: [mobile], its register SMS code and the agreement, then bind; the user is signed in. */
+    private fun registerOnPhonePage(intent: Intent, mobile: String) {
         val activity = app.open(TiedCardBindPhoneActivity::class.java, intent)
         val root = activity.window.decorView
-        val mobile = "13900000066"
         root.findViewById<EditText>(R.id.et_phone).setText(mobile)
         root.findViewById<CheckBox>(R.id.agree_bt).isChecked = true
         root.findViewById<View>(R.id.tv_send_code).performClick()
@@ -101,6 +97,16 @@ class CardLoginTest {
         waitFor(300) { false }
         root.findViewById<View>(R.id.tv_bind).performClick()
         assertTrue(waitFor { MemberInfoManager.getDomainInfo()?.mobile == mobile })
+    }
+
+    @Test
+    fun cardPhoneAndSmsCodeRegister() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TiedCardBindPhoneActivity::class.java)
+            .putExtra("cardNo", "880000000002")
+            .putExtra("cardPassword", "WXYZ5678ABCD1234")
+            .putExtra("isFromLoginPage", true)
+        val mobile = "13900000066"
+        registerOnPhonePage(intent, mobile)
         val user = server.store().userByAccount(mobile)
         assertEquals(Store.number(user, "userId", -2), Store.number(card(880000000002), "userId", -1))
         assertTrue(waitFor { server.asked("/gw/app/unityShop/queryMallGrayScale") })
@@ -110,13 +116,21 @@ class CardLoginTest {
     fun cardNumberAndPasswordLeadToPhonePage() {
         val activity = app.open(TiedCardWithNumberActivity::class.java)
         val root = activity.window.decorView
-        root.findViewById<EditText>(R.id.et_card_number).setText("880000000003")
-        root.findViewById<EditText>(R.id.et_card_pwd).setText("QRST9012UVWX3456")
-        waitFor(200) { false }
-        root.findViewById<View>(R.id.tv_tied).performClick()
+        val bind = { password: String ->
+            root.findViewById<EditText>(R.id.et_card_number).setText("880000000003")
+            root.findViewById<EditText>(R.id.et_card_pwd).setText(password)
+            waitFor(900) { false }
+            root.findViewById<View>(R.id.tv_tied).performClick()
+        }
+        bind("QRST9012UVWX0000")
+        assertTrue(waitFor { root.texts().contains("卡号或密码错误") })
+        assertEquals(null, startedBy(activity))
+
+        bind("QRST9012UVWX3456")
         assertTrue(waitFor { startedBy(activity) == TiedCardBindPhoneActivity::class.java.name })
-        assertEquals("880000000003", Shadows.shadowOf(activity).peekNextStartedActivity().getStringExtra("cardNo"))
-        assertTrue(server.asked("/gw/app/usercoord/usercard/external/bind"))
-        assertFalse(MemberInfoManager.isLogin())
+        assertTrue(server.asked("/user/login/card/app/v1/validate"))
+        val mobile = "13900000067"
+        registerOnPhonePage(Shadows.shadowOf(activity).peekNextStartedActivity(), mobile)
+        assertEquals(Store.number(server.store().userByAccount(mobile), "userId", -2), Store.number(card(880000000003), "userId", -1))
     }
 }

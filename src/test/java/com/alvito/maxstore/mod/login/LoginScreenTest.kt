@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alvito.maxstore.lib.under.enu.LoginMode
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
+import com.alvito.maxstore.lib.under.model.DomainInfoModel
 import com.alvito.maxstore.mod.login.ui.activity.LoginActivity
 import com.alvito.maxstore.mod.login.ui.activity.OneKeyLoginActivity
 import com.alvito.maxstore.mod.login.ui.popup.ExperienceCodeLoginPopup
@@ -28,7 +29,8 @@ import com.alvito.maxstore.asked
 /**
  * L1: the login screen shows its two tabs and the agreement, and closing it enters as a guest
  * (traveler login, then the session bootstrap) and asks for the index. L4: without the carrier
- * service the one-key page closes at once and the login screen stays.
+ * service the one-key page closes at once and the login screen stays. A wrong experience code keeps
+ * the guest's session; a right one enters experience mode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -80,6 +82,9 @@ class LoginScreenTest {
 
     @Test
     fun experienceCodeEntersExperienceMode() {
+        // a guest (the shop's traveler) opens the login screen
+        val guest = server.store().login(server.store().user(900001), "zx1001", "traveler")
+        MemberInfoManager.saveDomainInfo(DomainInfoModel(userId = 900001, token = guest.token, mallUnionCode = "zx1001"))
         val activity = app.open(LoginActivity::class.java)
         waitFor { server.asked("/gw/app/travel/config") }
         XPopup.Builder(activity).asCustom(ExperienceCodeLoginPopup(activity)).show()
@@ -88,6 +93,7 @@ class LoginScreenTest {
         popup.findViewById<EditText>(R.id.et_input).setText("WRONG1")
         popup.findViewById<View>(R.id.tv_experience).performClick()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "体验码无效" })
+        assertEquals(guest.token, MemberInfoManager.getDomainInfo()?.token)
 
         popup.findViewById<EditText>(R.id.et_input).setText("TY2024")
         popup.findViewById<View>(R.id.tv_experience).performClick()

@@ -59,6 +59,7 @@ class TiedCardWithNumberVM : YViewModel<TiedCardWithNumberUiState, TiedCardWithN
         }
         val intent = Intent(ctx, TiedCardBindPhoneActivity::class.java)
         intent.putExtra("cardNo", cardNo)
+        intent.putExtra("cardPassword", _uiState.value.etCardPwdValue?.replace(" ", "")?.uppercase(Locale.ROOT))
         ctx.startActivity(intent)
     }
 
@@ -89,9 +90,9 @@ class TiedCardWithNumberVM : YViewModel<TiedCardWithNumberUiState, TiedCardWithN
         hashMap["cardPassword"] = _uiState.value.etCardPwdValue?.replace(" ", "")?.uppercase(
             Locale.ROOT)
         hashMap["cardQrCode"] = ""
-        // Only the normalized password reaches the bind request; the cardNo and cardQrCode entries
-        // built above are never sent, so a card number is not needed for this call.
-        bindUserCard(ctx, hashMap["cardPassword"] ?: "")
+        // The number and password are checked together; a valid card opens the bind-phone page
+        // through the ShowConfirmPopup effect.
+        validateRequest(hashMap)
     }
 
     private fun bindUserCard(ctx: Context?,cardPassword: String) {
@@ -165,11 +166,12 @@ class TiedCardWithNumberVM : YViewModel<TiedCardWithNumberUiState, TiedCardWithN
         }
     }
 
-    private fun validateRequest(map: HashMap<String, Any>) {
+    private fun validateRequest(map: Map<String, Any?>) {
         viewModelScope.launch {
             val resultApi = try {
                 LoginApi.get().loginCardValidate(map)
             } catch (e: Exception) {
+                setUiEffect(TiedCardWithNumberEffect.HideLoading)
                 return@launch
             }
             try {

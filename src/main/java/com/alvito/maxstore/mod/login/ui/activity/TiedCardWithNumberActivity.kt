@@ -226,5 +226,6 @@ class TiedCardWithNumberActivity : LoadingMviActivity<TiedCardWithNumberUiState,
     }
 
     private fun showConfirmPopup(cardDTO: CardValidateModel?) {
+        VM.process(TiedCardWithNumberEvent.StartBindPhonePage(this, cardDTO?.cardNo?.toString()))
     }
 }

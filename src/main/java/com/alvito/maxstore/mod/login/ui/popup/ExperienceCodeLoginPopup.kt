@@ -95,11 +95,13 @@ class ExperienceCodeLoginPopup constructor(private val activity: Activity) : Cen
         }
         requesting = true
         scope.launch {
+            var replacing = false
             val message = try {
                 val result = withContext(Dispatchers.IO) { successData(request()) }
                 if (result == null) {
                     context.getString(R.string.text_experience_login_failed)
                 } else {
+                    replacing = true
                     bootstrapSession(result.convertToDomainModel())
                 }
             } catch (e: Exception) {
@@ -107,8 +109,11 @@ class ExperienceCodeLoginPopup constructor(private val activity: Activity) : Cen
             }
             requesting = false
             if (message != null) {
-                // A half-finished login leaves no session behind.
-                MemberInfoManager.clearAll()
+                // A half-finished login leaves no session behind; a refused one keeps the session
+                // there was (a guest stays the guest).
+                if (replacing) {
+                    MemberInfoManager.clearAll()
+                }
                 ToastUtil.show(context, message)
                 return@launch
             }
