@@ -146,10 +146,10 @@ public final class MixApiEndpoints implements Endpoints {
         JsonObject traveler = ex.store.user(Store.number(c, "travelerUserId", -1));
         if (traveler == null) throw new ApiError(ApiError.FAILED, "当前商城未配置游客账号");
         Store.Session s = ex.store.login(traveler, Store.text(c, "unionCode"), "traveler");
-        return trialModeResult(traveler, c, 1, s.token);
+        return trialModeResult(traveler, c, 3, s.token);
     }
 
-    /** R<TrialModeResultModel> of a traveler (accessMode 1) or experience (2) sign-in: the account, its shop, the token. */
+    /** R<TrialModeResultModel> of a traveler (accessMode 3, the app's guest mode) or experience (2) sign-in: the account, its shop, the token. */
     static JsonObject trialModeResult(JsonObject user, JsonObject c, int accessMode, String token) {
         JsonObject out = new JsonObject();
         out.addProperty("travelType", 1);

@@ -6,12 +6,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.alvito.maxstore.R
+import com.alvito.maxstore.lib.middle.guest.GuestInterceptPopup
+import com.alvito.maxstore.lib.under.enu.LoginMode
 import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
+import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.widget.FoolBottomItemView
 import com.alvito.maxstore.ui.IndexActivity
+import com.alvito.maxstore.mod.mall.ui.MallIndexFragment
 import com.alvito.maxstore.mod.setting.ui.SettingIndexSimpleActivity
 import com.alvito.maxstore.mod.ucenter.signInZhangsan
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
+import com.alvito.maxstore.views
 import com.alvito.maxstore.waitFor
 import com.angcyo.tablayout.DslTabLayout
 import org.junit.Assert.assertEquals
@@ -85,6 +90,30 @@ class IndexScreenTest {
         }
         assertEquals(0, exitStatus)
         assertTrue(second.isFinishing && index.isFinishing)
+    }
+
+    /** X4/L1 from the start: the shop's traveler is a guest; the home shows the guest bar, 我的's settings asks to log in. */
+    @Test
+    fun travelerIsAGuestAskedToLogIn() {
+        val (_, next) = run.runSplashFlow()
+        assertEquals(LoginMode.GUEST_MODE, MemberInfoManager.checkLoginMode())
+        val index = run.openIndex(next!!)
+        var home: View? = null
+        assertTrue(waitFor {
+            home = index.supportFragmentManager.fragments.filterIsInstance<MallIndexFragment>().firstOrNull()?.view
+            home?.findViewById<View>(R.id.rl_guest_login)?.isShown == true
+        })
+        assertEquals("去登录", home!!.findViewById<TextView>(R.id.tv_guest_to_login).text.toString())
+
+        index.bar().getChildAt(3).performClick()
+        var centre: View? = null
+        assertTrue(waitFor { centre = index.supportFragmentManager.fragments.filterIsInstance<UCenterZxFragment>().firstOrNull()?.view; centre != null })
+        centre!!.findViewById<View>(R.id.ly_person).findViewById<View>(R.id.iv_setting).performClick()
+        var prompt: GuestInterceptPopup? = null
+        assertTrue(waitFor(3_000) { prompt = index.window.decorView.views().filterIsInstance<GuestInterceptPopup>().firstOrNull(); prompt != null })
+        assertFalse(generateSequence { Shadows.shadowOf(index).nextStartedActivity }.any { it.component?.className == SettingIndexSimpleActivity::class.java.name })
+        prompt!!.findViewById<View>(R.id.tv_login).performClick()
+        assertTrue(waitFor(3_000) { generateSequence { Shadows.shadowOf(index).nextStartedActivity }.any { it.component?.className?.endsWith("LoginActivity") == true } })
     }
 
     /** U2/S1 from the index: a signed-in user opens 我的 (the ZX user centre of shop zx1001) and its settings. */
