@@ -213,7 +213,7 @@ public final class UCenterApiEndpoints implements Endpoints {
         info.addProperty("isShowSwitchCrop", user.has("customerIds") && user.getAsJsonArray("customerIds").size() > 1);
         JsonArray modules = new JsonArray();
         modules.add(module("MY_WALLET", 1,
-                config("CARD", "福利卡", center.get("cardNum").getAsString(), Store.text(center, "cardUrl"), 1),
+                config("BENEFIT_CARD", "福利卡", center.get("cardNum").getAsString(), Store.text(center, "cardUrl"), 1),
                 config("COUPON", "优惠券", center.get("couponNum").getAsString(), Store.text(center, "couponUrl"), 2)));
         modules.add(module("MY_ORDER", 2,
                 config("TO_BE_PAID", "待付款", center.get("toBePaidOrderNum").getAsString(), Store.text(center, "toBePaidOrderUrl"), 1),

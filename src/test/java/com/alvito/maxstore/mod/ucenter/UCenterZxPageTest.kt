@@ -4,6 +4,7 @@ import android.app.Application
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvito.maxstore.mod.ucenter.bean.UCenterModuleItem
+import com.alvito.maxstore.mod.ucenter.ui.activity.MineWelfareCardActivity
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
 import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.alvito.maxstore.TestApp
 import org.junit.Rule
@@ -21,7 +23,8 @@ import com.alvito.maxstore.waitFor
 
 /**
  * U2: the ZX user centre ("ZHEN_XUAN" shops) asks the stand-in for the signed-in user's personal
- * page and shows it: the user's name in the header, the wallet (cards, coupons) and the orders.
+ * page and shows it: the user's name in the header, the wallet (cards, coupons) and the orders;
+ * the wallet's 福利卡 shows the card count and opens 我的福利卡.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h1600dp")
@@ -44,5 +47,8 @@ class UCenterZxPageTest {
         assertTrue(modules.keys.toString(), modules.keys.containsAll(listOf("MY_WALLET", "MY_ORDER")))
         val wallet = modules.getValue("MY_WALLET").configs!!.map { it.number }
         assertTrue(wallet.toString(), wallet.containsAll(listOf("1", "3")))
+        assertTrue(waitFor { root.findViewById<TextView>(R.id.tv_card_count)?.text.toString() == "1" })
+        root.findViewById<android.view.View>(R.id.rl_welfare_card).performClick()
+        assertEquals(MineWelfareCardActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
