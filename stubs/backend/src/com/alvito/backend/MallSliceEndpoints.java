@@ -5,24 +5,38 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Endpoints of the home page's goods feeds under the CMS tabs (MallApi, jobs M5/M6): one page of
- * a tab's goods, gray (getCategoryTabsInfo) and non-gray (getLayoutContent) alike, and the coupons
- * the health-food stores give. Data: sliceGoods.json (rows per layoutId and tabIndex, in "sort"
- * order), salesroomCoupons.json (per brandId and merchantId). These calls answer in the app's
- * {code "0", data} envelope, which is what their callers check.
+ * Endpoints of the home page's goods feeds under the CMS tabs (MallApi, jobs M5/M6): the tabs of a
+ * categorytabs component, one page of a tab's goods, gray (getCategoryTabsInfo) and non-gray
+ * (getLayoutContent) alike, and the coupons the health-food stores give. Data: cmsTabs.json (the
+ * tabs per layoutId; type 2 is a health-food tab, channelId 32 merges its stores' coupons),
+ * sliceGoods.json (rows per layoutId and tabIndex, in "sort" order), salesroomCoupons.json (per
+ * brandId and merchantId). These calls answer in the app's {code "0", data} envelope, which is
+ * what their callers check.
  */
 public final class MallSliceEndpoints implements Endpoints {
 
     @Override
     public void register(Routes r) {
+        r.post("/gw/app/bfd/cms/v1/page/getCategoryTabsList", this::tabsList);
         r.post("/gw/app/bfd/cms/v1/page/getCategoryTabsInfo", this::tabGoods);
         r.post("/gw/app/cms/maxbffapi/page/getLayoutContent", this::tabGoods);
         r.post("/gw/app/dfmeal/offline/merchant/salesroomCouponList", this::salesroomCoupons);
     }
 
+    /** ArrayList<CmsTabsResult>: the tabs of the categorytabs component {layoutId}, in tabIndex order. */
+    private Object tabsList(Exchange ex) {
+        String layoutId = ex.required("layoutId");
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>(ex.store.findAll("cmsTabs", "layoutId", layoutId));
+        rows.sort(java.util.Comparator.comparingLong(row -> Store.number(row, "tabIndex", 0)));
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) out.add(UCenterSliceEndpoints.tab(row));
+        return ok(out);
+    }
+
     /**
-     * ArrayList<CmsTabsResult> of one entry: tab {tabIndex} of layout {layoutId}, page
-     * {currentPage} of {pageSize} goods (20 when not given), hasNext while more rows follow.
+     * ArrayList<CmsTabsResult> of one entry: tab {tabIndex} of layout {layoutId} (its fields from
+     * cmsTabs), page {currentPage} of {pageSize} goods (20 when not given), hasNext while more rows
+     * follow.
      */
     private Object tabGoods(Exchange ex) {
         String layoutId = ex.required("layoutId");
@@ -56,6 +70,9 @@ public final class MallSliceEndpoints implements Endpoints {
         pageResult.addProperty("hasNext", from + size < rows.size());
         pageResult.add("list", list);
         JsonObject tab = new JsonObject();
+        for (JsonObject row : ex.store.findAll("cmsTabs", "layoutId", layoutId)) {
+            if (tabIndex.equals(Store.text(row, "tabIndex"))) tab = UCenterSliceEndpoints.tab(row);
+        }
         tab.addProperty("tabIndex", Long.parseLong(tabIndex));
         tab.add("pageResult", pageResult);
         JsonArray out = new JsonArray();

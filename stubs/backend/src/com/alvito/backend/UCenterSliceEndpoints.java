@@ -112,7 +112,8 @@ public final class UCenterSliceEndpoints implements Endpoints {
         return HttpResponse.json(200, env);
     }
 
-    private static JsonObject tab(JsonObject row) {
+    /** A tab row as a CmsTabsResult (channel 2 unless the row names its channelId). */
+    static JsonObject tab(JsonObject row) {
         JsonObject t = new JsonObject();
         t.add("tabIndex", row.get("tabIndex"));
         t.add("title", row.get("title"));
@@ -125,7 +126,7 @@ public final class UCenterSliceEndpoints implements Endpoints {
         t.addProperty("addGoodsMode", "1");
         t.addProperty("categories", "");
         t.add("categoryId", row.get("categoryId"));
-        t.addProperty("channelId", 2);
+        t.addProperty("channelId", Store.number(row, "channelId", 2));
         t.addProperty("type", Store.number(row, "type", 0));
         t.addProperty("hideAddCart", false);
         return t;

@@ -3,19 +3,23 @@ package com.alvito.maxstore.mod.mall
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.alvito.cms.components.CmsTestHost
-import com.alvito.cms.components.model.CmsTabsResult
 import com.alvito.maxstore.TestApp
 import com.alvito.maxstore.initApp
 import com.alvito.maxstore.lib.middle.api.MixApi
 import com.alvito.maxstore.lib.under.enu.LoginMode
 import com.alvito.maxstore.lib.under.env.EnvStoreProvider
 import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
+import com.alvito.maxstore.lib.under.env.UnityShopProvider
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.DomainInfoModel
+import com.alvito.maxstore.mod.mall.ui.MallIndexFragment
 import com.alvito.maxstore.views
 import com.amap.api.location.AMapLocationClient
-import com.google.gson.Gson
+import com.angcyo.tablayout.DslTabLayout
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,17 +49,26 @@ class MallTestRule : TestApp(setUp = {
     fun signIn(mode: LoginMode = LoginMode.NORMAL_MODE) {
         val travel = runBlocking { MixApi.getCrop().trialLogin(hashMapOf("code" to "111111", "frontTravelFlag" to 1)) }
         MemberInfoManager.saveDomainInfo(DomainInfoModel(token = travel.data!!.token, userId = travel.data!!.userId, accessMode = mode.type))
-        // the splash keeps the shop's CMS home page code
+        // the splash keeps the shop and its CMS home page code
+        UnityShopProvider.setUnityShop(runBlocking { MixApi.getCrop().queryMallGrayScale(JsonObject()) }.data!!)
         ThemeInfoProvider.setPageCode(runBlocking { MixApi.getCrop().cmsAppGetConfig(emptyMap()) }.data?.pageCode)
     }
 }
 
-/** A CMS tab as the home page's tab bar hands it to its pager (the JSON the backend sends). */
-internal fun cmsTab(tabIndex: Long, title: String): CmsTabsResult = Gson().fromJson(
-    """{"tabIndex":$tabIndex,"title":"$title","titleEn":"","subTitle":"","subTitleEn":"","dataType":"1","dataSource":"1",
-       "adv":"0","addGoodsMode":"1","categories":"","categoryId":""}""",
-    CmsTabsResult::class.java
-)
+/**
+ * Opens the home page and taps its goods-feed tab [title] (the tabs of the shop's categorytabs component);
+ * that tab's page, once its view is there.
+ */
+internal inline fun <reified T : Fragment> MallTestRule.homeTab(title: String): Pair<T, FragmentActivity> {
+    val home = MallIndexFragment()
+    val activity = host(home)
+    val tabs = home.requireView().findViewById<DslTabLayout>(R.id.tab_layout)
+    waitFor("the home's goods-feed tabs", 15_000) { tabs.isShown && texts(tabs).contains(title) }
+    (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { title in texts(it) }.performClick()
+    var page: T? = null
+    waitFor("the page of the tab $title") { page = home.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }; page != null }
+    return page!! to activity
+}
 
 /** Waits (main looper running) until [done], for at most [ms]. */
 internal fun waitFor(what: String, ms: Long = 10_000, done: () -> Boolean) =

@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * M6: the health-food tab under the home header, without a located position, asks for the
- * shop city's centre and lists the tab's stores around it.
+ * M6: the home's health-food tab, without a located position, asks for the shop city's centre,
+ * lists the tab's stores around it and, on the store channel (32), each store's coupon goods.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
@@ -23,13 +23,14 @@ class MallHealthFoodSliceTest {
 
     @Test
     fun healthFoodTabListsStoresAroundTheCityCentre() {
-        val fragment = MallHealthFoodFragment.newInstance(cmsTab(2, "健康美食"), "90", "6")
-        app.host(fragment)
-        waitFor("the tab's stores") {
+        app.signIn()
+        val (fragment, _) = app.homeTab<MallHealthFoodFragment>("健康美食")
+        waitFor("the tab's stores and coupons") {
             val shown = texts(fragment.requireView())
-            shown.any { it.contains("鲜味小馆") } && shown.any { it.contains("田园轻食") }
+            shown.any { it.contains("鲜味小馆") } && shown.any { it.contains("田园轻食") } && shown.contains("50元代金券")
         }
         assertTrue(server.asked("/df-gw/location/area/getdefaultaddress"))
         assertTrue(server.asked("/gw/app/bfd/cms/v1/page/getCategoryTabsInfo"))
+        assertTrue(server.asked("/gw/app/dfmeal/offline/merchant/salesroomCouponList"))
     }
 }

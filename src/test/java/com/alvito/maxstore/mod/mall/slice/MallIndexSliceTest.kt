@@ -15,9 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * M5: a CMS tab's page under the home header lists the tab's goods (and its advert) from the
- * page call every account takes (the gray one, getCategoryTabsInfo). M8: a member's tap on a goods
- * card's cart button opens the SKU picker, and its "加入购物车" puts the chosen SKU into the cart.
+ * M5: the home page shows the goods-feed tabs of its CMS page (its categorytabs component) and the
+ * first tab's page lists the tab's goods (and its advert) from the page call every account takes
+ * (the gray one, getCategoryTabsInfo). M8: a member's tap on a goods card's cart button opens the
+ * SKU picker, and its "加入购物车" puts the chosen SKU into the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xxhdpi", application = android.app.Application::class)
@@ -27,8 +28,7 @@ class MallIndexSliceTest {
     private val server get() = app.server
 
     private fun showTab(): Pair<MallIndexSliceFragment, androidx.fragment.app.FragmentActivity> {
-        val fragment = MallIndexSliceFragment.newInstance(cmsTab(1, "为你推荐"), "90", "5")
-        val activity = app.host(fragment)
+        val (fragment, activity) = app.homeTab<MallIndexSliceFragment>("为你推荐")
         // the tab's goods replace the placeholders in the page's list
         waitFor("the tab's goods") {
             val list = viewsWithId(fragment.requireView(), R.id.rv).first() as RecyclerView
@@ -40,7 +40,10 @@ class MallIndexSliceTest {
 
     @Test
     fun tabPageListsItsGoods() {
-        showTab()
+        app.signIn()
+        val (_, activity) = showTab()
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("为你推荐", "健康美食")))
+        assertTrue(server.asked("/gw/app/bfd/cms/v1/page/getCategoryTabsList"))
         assertTrue(server.asked("/gw/app/bfd/cms/v1/page/getCategoryTabsInfo"))
     }
 
