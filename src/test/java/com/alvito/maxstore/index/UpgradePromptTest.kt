@@ -31,6 +31,7 @@ class UpgradePromptTest {
         var popup: View? = null
         assertTrue(waitFor(10_000) { popup = decor.views().firstOrNull { it is UpgradeApkVersionTipsPopup }; popup != null })
 
+        assertEquals("发现新版本 V2.8.0", popup!!.findViewById<TextView>(R.id.tv_new_version).text.toString())
         assertEquals("新增扫码购", popup!!.findViewById<TextView>(R.id.tv_content).text.toString())
         val later = popup!!.findViewById<TextView>(R.id.tv_next)
         assertEquals(View.VISIBLE, later.visibility)
