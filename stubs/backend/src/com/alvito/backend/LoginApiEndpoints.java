@@ -338,10 +338,10 @@ public final class LoginApiEndpoints implements Endpoints {
         user.add("unionCodes", unions);
     }
 
-    /** A card row in the shape of WelfareCardBean. */
+    /** A card row in the shape of WelfareCardBean; a card with a QR code (shop payment) is an O2O card. */
     static JsonObject welfareCard(Store store, JsonObject card) {
         JsonObject out = new JsonObject();
-        for (String k : new String[] {"cardNo", "userId", "value", "balance", "expireDate", "type", "kindName", "kindDesc", "kindId", "customerId", "unit"}) {
+        for (String k : new String[] {"cardNo", "userId", "value", "balance", "expireDate", "type", "kindName", "kindForeignName", "kindDesc", "kindId", "customerId", "unit"}) {
             out.add(k, card.get(k));
         }
         JsonObject customer = store.find("customers", "customerId", Store.number(card, "customerId", -1));
@@ -350,6 +350,7 @@ public final class LoginApiEndpoints implements Endpoints {
         out.addProperty("isExpired", expired);
         out.addProperty("isCardAvailable", !expired && Store.number(card, "balance", 0) > 0);
         out.addProperty("isCzk", 0);
+        out.addProperty("isO2O", card.has("qrCode"));
         return out;
     }
 

@@ -149,9 +149,7 @@ public final class UCenterApiEndpoints implements Endpoints {
     private Object cardDetail(Exchange ex) {
         JsonObject card = ownCard(ex, ex.required("cardNo"));
         JsonObject out = new JsonObject();
-        JsonObject bean = LoginApiEndpoints.welfareCard(ex.store, card);
-        bean.addProperty("isO2O", card.has("qrCode"));
-        out.add("card", bean);
+        out.add("card", LoginApiEndpoints.welfareCard(ex.store, card));
         JsonArray log = new JsonArray();
         JsonObject bindLog = new JsonObject();
         bindLog.add("cardNo", card.get("cardNo"));
