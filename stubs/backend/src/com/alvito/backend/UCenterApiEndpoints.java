@@ -149,9 +149,7 @@ public final class UCenterApiEndpoints implements Endpoints {
     private Object cardDetail(Exchange ex) {
         JsonObject card = ownCard(ex, ex.required("cardNo"));
         JsonObject out = new JsonObject();
-        JsonObject bean = LoginApiEndpoints.welfareCard(ex.store, card);
-        bean.addProperty("isO2O", card.has("qrCode"));
-        out.add("card", bean);
+        out.add("card", LoginApiEndpoints.welfareCard(ex.store, card));
         JsonArray log = new JsonArray();
         JsonObject bindLog = new JsonObject();
         bindLog.add("cardNo", card.get("cardNo"));
@@ -213,7 +211,7 @@ public final class UCenterApiEndpoints implements Endpoints {
         info.addProperty("isShowSwitchCrop", user.has("customerIds") && user.getAsJsonArray("customerIds").size() > 1);
         JsonArray modules = new JsonArray();
         modules.add(module("MY_WALLET", 1,
-                config("CARD", "福利卡", center.get("cardNum").getAsString(), Store.text(center, "cardUrl"), 1),
+                config("BENEFIT_CARD", "福利卡", center.get("cardNum").getAsString(), Store.text(center, "cardUrl"), 1),
                 config("COUPON", "优惠券", center.get("couponNum").getAsString(), Store.text(center, "couponUrl"), 2)));
         modules.add(module("MY_ORDER", 2,
                 config("TO_BE_PAID", "待付款", center.get("toBePaidOrderNum").getAsString(), Store.text(center, "toBePaidOrderUrl"), 1),
