@@ -4,16 +4,23 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alvito.maxstore.R
+import com.alvito.maxstore.lib.citypicker.ui.CityPickerActivity
 import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
+import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.widget.FoolBottomItemView
+import com.alvito.maxstore.mod.category.ui.CategoryIndexFragment
+import com.alvito.maxstore.mod.mall.ui.MallIndexFragment
+import com.alvito.maxstore.texts
 import com.alvito.maxstore.ui.IndexActivity
 import com.alvito.maxstore.mod.setting.ui.SettingIndexSimpleActivity
 import com.alvito.maxstore.mod.ucenter.signInZhangsan
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
 import com.alvito.maxstore.waitFor
 import com.angcyo.tablayout.DslTabLayout
+import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -108,5 +115,31 @@ class IndexScreenTest {
         val settings = run.launch(started)
         assertTrue(settings is SettingIndexSimpleActivity)
         assertEquals("zhangsan", settings.findViewById<TextView>(R.id.tv_account).text.toString())
+    }
+
+    /** C2 from the index: a city picked on the home page reloads the category tab, which the pager keeps laid out. */
+    @Test
+    fun cityPickedOnTheHomePageReloadsTheCategoryTab() {
+        signInZhangsan(run.server)
+        val (_, next) = run.runSplashFlow()
+        val index = run.openIndex(next!!)
+        val right = { index.supportFragmentManager.fragments.filterIsInstance<CategoryIndexFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_right) }
+        val categories = { right()?.takeIf { it.adapter is MultiTypeAdapter && it.childCount > 0 }?.texts().orEmpty() }
+        assertTrue(waitFor { categories().contains("热门推荐") })
+        val home = index.supportFragmentManager.fragments.filterIsInstance<MallIndexFragment>().first()
+
+        // the city in the home page's header opens the city picker; 杭州 is picked there
+        home.requireView().findViewById<View>(R.id.toolbar).findViewById<View>(R.id.erl_location).performClick()
+        val picker = run.launch(generateSequence { Shadows.shadowOf(index).nextStartedActivity }.last()) as CityPickerActivity
+        assertTrue(waitFor { (picker.mBind.rv.adapter?.itemCount ?: 0) > 40 })
+        picker.mBind.searchBar.etInput.setText("hangzhou")
+        assertTrue(waitFor { picker.mBind.rvSearch.adapter?.itemCount == 1 })
+        picker.mBind.rvSearch.measure(0, 0)
+        picker.mBind.rvSearch.layout(0, 0, 1080, 1920)
+        picker.mBind.rvSearch.getChildAt(0).performClick()
+        assertEquals(106L, MemberInfoManager.getCacheCityInfo()?.cityId)
+
+        // the category tab (its placeholder rows laid out meanwhile) asks again and lists the new city's categories
+        assertTrue(waitFor { run.server.requests().count { it.contains("/gw/app/categoryGoods/getCategoryGoodsListTongyi") } == 2 && categories().contains("热门推荐") })
     }
 }
