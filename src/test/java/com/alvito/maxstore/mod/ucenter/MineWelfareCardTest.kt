@@ -4,7 +4,6 @@ import android.app.Application
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvito.backend.Store
-import com.alvito.maxstore.mod.ucenter.effect.MineWelfareCardEvent
 import com.alvito.maxstore.mod.ucenter.ui.activity.MineWelfareCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +32,6 @@ class MineWelfareCardTest {
         val root = activity.window.decorView
         val rv = root.findViewById<RecyclerView>(R.id.rv)
         val refresh = root.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
-        waitFor(2000) { server.asked("/df-gw/user/card/h5frontpagequery") }
-        // the screen loads the list from SmartRefreshLayout's refresh callback, which its autoRefresh()
-        // animation never reaches under Robolectric: the event that callback sends, sent here
-        if (!server.asked("/df-gw/user/card/h5frontpagequery")) activity.getVM().process(MineWelfareCardEvent.ActiveRefresh)
         assertTrue(waitFor { server.asked("/df-gw/user/card/h5frontpagequery") && rv.adapter?.itemCount == 1 })
         waitFor(300) { false }
         println("texts: " + root.texts())
