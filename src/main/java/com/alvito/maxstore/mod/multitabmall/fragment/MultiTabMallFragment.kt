@@ -92,6 +92,7 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -183,6 +184,7 @@ class MultiTabMallFragment :
         enterActivityTime = System.currentTimeMillis()
         hasReportedEnterEvent = false
         registerPopups()
+        fetchPopupInfo()
         updateStatusBarBgcolor()
         setCustomerTitle()
         checkGuestLoginViewStatus()
@@ -266,6 +268,15 @@ class MultiTabMallFragment :
                 }
             })
         )
+    }
+
+    private fun fetchPopupInfo() {
+        lifecycleScope.launch {
+            // The popup request waits one second after resume; if the lifecycle scope ends first,
+            // the request is never sent.
+            delay(1000)
+            vm.process(MultiTabMallEvent.FetchPopupInfo)
+        }
     }
 
     private fun initData() {
