@@ -56,14 +56,17 @@ public final class MallApiEndpoints implements Endpoints {
         return out;
     }
 
-    /** R<ArrayList<SearchWordListBean>>: the rotating search words of the city ("cityId"), else the shop's. */
+    /** R<ArrayList<SearchWordListBean>>: the calling shop's rotating search words: the city's ("city"), else the shop's. */
     private Object wordList(Exchange ex) {
-        String cityId = ex.param("cityId");
+        String cityId = ex.param("city");
+        String unionCode = Store.text(ex.company(), "unionCode");
         JsonArray out = new JsonArray();
         for (JsonElement e : ex.store.table("searchWords")) {
             JsonObject w = e.getAsJsonObject();
+            if (w.has("unionCode") && !Store.text(w, "unionCode").equals(unionCode)) continue;
             if (w.has("cityId") && cityId != null && !cityId.equals(Store.text(w, "cityId"))) continue;
             JsonObject copy = w.deepCopy();
+            copy.remove("unionCode");
             copy.remove("cityId");
             out.add(copy);
         }
