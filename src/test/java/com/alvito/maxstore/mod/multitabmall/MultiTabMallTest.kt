@@ -1,94 +1,79 @@
 package com.alvito.maxstore.mod.multitabmall
 
-import android.app.Application
 import android.view.View
-import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
-import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
-import com.alvito.maxstore.lib.webview.ui.DFWebViewActivity
-import com.alvito.maxstore.lib.webview.widget.DFWebView
-import com.alvito.maxstore.mod.multitabmall.fragment.MultiTabMallFragment
-import com.angcyo.tablayout.DslTabLayout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Rule
-import org.junit.Test
-import com.alvito.maxstore.FragmentHost
-import com.alvito.maxstore.TestApp
+import android.webkit.WebView
+import android.widget.TextView
 import com.alvito.maxstore.asked
+import com.alvito.maxstore.index.AppRun
+import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
+import com.alvito.maxstore.lib.webview.widget.DFWebView
+import com.alvito.maxstore.mod.linkpopup.ui.MallPopup
+import com.alvito.maxstore.mod.multitabmall.fragment.MultiTabMallFragment
 import com.alvito.maxstore.texts
 import com.alvito.maxstore.views
 import com.alvito.maxstore.waitFor
+import com.angcyo.tablayout.DslTabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import java.net.URLDecoder
 
 /**
- * T1: the multi-tab home builds its tabs from the CMS page the stand-in serves
- * (POST /mall/bff/cms/v1/page/get) and its search opens the /ms/ web page;
- * T2: the H5 page of the selected tab loads in the reused web view with the JS bridge, and the
- * page's /handler/tabStickyStateChanged call makes the header sticky.
+ * T1/T2: lisi (shop web1002, whose CMS config sets multiTabsFlag) starts the app: the home tab is the multi-tab home
+ * built from the shop's page HOME_WEB1002 (POST /mall/bff/cms/v1/page/get): the city and a search word of the shop,
+ * the page's tabs and the selected tab's web page (through the login redirect that carries the shop's cookies) with
+ * the JS bridge; a tap on the second tab loads its page; a second after the home comes up, the shop ad shows; the
+ * page's /handler/tabStickyStateChanged call folds the header.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MultiTabMallTest {
-    @get:Rule val app = TestApp {
-        server.signInWithShop()
-        ThemeInfoProvider.setPageCode("MT_HOME_ZX1001")
-    }
-    private val server get() = app.server
+    @get:Rule val run = AppRun()
 
-    private fun openHome(): FragmentHost {
-        val activity = app.host(MultiTabMallFragment())
-        val tabs = activity.findViewById<DslTabLayout>(R.id.multi_tab_layout)
-        assertTrue("tabs built", waitFor { tabs.childCount == 3 })
-        return activity
-    }
+    private fun View.loadedPages(): List<String> = views().filterIsInstance<DFWebView>()
+        .mapNotNull { (it.view as WebView).url }.map { URLDecoder.decode(it, "UTF-8") }
 
     @Test
-    fun homeBuildsTabsFromCmsPageAndSearchOpensWebPage() {
-        val activity = openHome()
-        val root = activity.window.decorView
-        assertTrue(server.asked("/mall/bff/cms/v1/page/get"))
-        val tabTexts = activity.findViewById<DslTabLayout>(R.id.multi_tab_layout).texts()
-        assertTrue(tabTexts.toString(), tabTexts.containsAll(listOf("推荐", "生鲜", "电影")))
-        // the search words of the signed-in user's city
-        assertTrue(waitFor { root.texts().contains("大米") })
-        assertTrue(server.asked("/gw/app/word/list"))
-
-        assumeTrue("web pages open through RouterLoader's table, not yet in the build", routeTableBuilt())
-        val word = root.views().first { it.id == R.id.tv_search_shading_words && (it as android.widget.TextView).text == "大米" }
-        word.performClick()
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(DFWebViewActivity::class.java.name, started.component?.className)
-        assertTrue(started.getStringExtra("url")!!.contains("/ms/?city=145&shadedWords=大米"))
-    }
-
-    @Test
-    fun tabPageLoadsWithBridgeAndStickyCallFoldsHeader() {
-        val activity = openHome()
-        val root = activity.window.decorView
-        assertTrue("tab page attached", waitFor { root.views().any { it is DFWebView } })
-        val web = root.views().filterIsInstance<DFWebView>().first()
-        val system = web.view as android.webkit.WebView
-        // the tab's page, through the login redirect that carries the shop's cookies
-        val loaded = java.net.URLDecoder.decode(system.url!!, "UTF-8")
-        assertTrue(loaded, loaded.contains("redirectUrl=https://m.shop.example/tmall/marketingList?pageCode=MT_TAB_RECOMMEND#mt_tab=0"))
-        val bridge = shadowOf(system).getJavascriptInterface("android")
+    fun lisiHomeShowsHeaderTabsAndPagesAndTheShopAd() {
+        run.server.signInLisi()
+        val index = run.openIndex(run.runSplashFlow().second!!)
+        val root = index.window.decorView
+        val tabs = root.findViewById<DslTabLayout>(R.id.multi_tab_layout)
+        assertTrue("tabs built", waitFor { tabs?.childCount == 2 })
+        assertTrue(index.supportFragmentManager.fragments.any { it is MultiTabMallFragment })
+        assertEquals(listOf("精选", "节日福利"), tabs.texts())
+        assertTrue("search word", waitFor { root.texts().contains("中秋月饼") })
+        assertTrue("page", waitFor { root.loadedPages().any { it.contains("redirectUrl=https://m.shop.example/tmall/marketingList?pageCode=WEB_TAB_CHOICE") } })
+        val bridge = shadowOf(root.views().filterIsInstance<DFWebView>().first().view as WebView).getJavascriptInterface("android")
         assertTrue(bridge is JSBridgeInterface)
+        // what the user sees has room on the screen
+        ShadowLooper.idleMainLooper()
+        val word = root.views().first { it.id == R.id.tv_search_shading_words && (it as TextView).text == "中秋月饼" }
+        for (view in listOf(root.findViewById(R.id.tv_mt_current_city), word, tabs, root.findViewById(R.id.mt_consecutive_vp2),
+                root.views().first { it is DFWebView })) {
+            assertTrue(view.toString(), view.isShown && view.height > 0)
+        }
+        assertEquals("上海", root.findViewById<TextView>(R.id.tv_mt_current_city).text.toString())
 
-        assumeTrue("bridge calls reach handlers through RouterLoader's table, not yet in the build", routeTableBuilt())
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_mt_ceiling_bg).visibility)
-        // the page reports its tab bar sticky a while after the home page came up (the header ignores bursts)
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertFalse(root.loadedPages().any { it.contains("pageCode=WEB_TAB_FESTIVAL") })
+        tabs.getChildAt(1).performClick()
+        assertTrue("second page", waitFor { root.loadedPages().any { it.contains("pageCode=WEB_TAB_FESTIVAL") } })
+
+        // the popups are asked for a second after the home came up: the shop's ad
+        assertTrue(waitFor { run.server.asked("/cms/front/popup/getUserPopupInfo") })
+        assertTrue("shop ad", waitFor {
+            root.views().any { it is MallPopup && it.isShown } && (root.findViewById<View>(R.id.iv_top)?.height ?: 0) > 0
+        })
+
+        // the page reports its tab bar sticky: the head image gives way to the plain ceiling
         (bridge as JSBridgeInterface).callHandler("tabStickyStateChanged", """{"callbackTag":"s1","params":{"isSticky":true}}""")
         assertTrue("header sticky", waitFor(3000) {
-            activity.findViewById<View>(R.id.iv_mt_ceiling_bg).visibility == View.VISIBLE &&
-                activity.findViewById<View>(R.id.iv_banner_image).visibility == View.GONE
+            root.findViewById<View>(R.id.iv_mt_ceiling_bg).isShown && !root.findViewById<View>(R.id.iv_banner_image).isShown
         })
     }
 }

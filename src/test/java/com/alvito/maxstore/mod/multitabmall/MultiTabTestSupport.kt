@@ -6,6 +6,7 @@ import com.alvito.maxstore.lib.under.env.EnvStoreProvider
 import com.alvito.maxstore.lib.under.env.UnityShopProvider
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.CacheCityModel
+import com.alvito.maxstore.lib.under.model.DomainInfoModel
 import com.alvito.maxstore.signInZhangsan
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,10 @@ fun BackendServer.signInWithShop(): String {
     return token
 }
 
-/** Web pages and bridge calls go through DRouter's table, which RouterLoader fills once it is in the build. */
-fun routeTableBuilt(): Boolean =
-    runCatching { Class.forName("com.didi.drouter.loader.host.RouterLoader") }.isSuccess
+/** lisi (100002, shop web1002) signed in on the stand-in, as the app keeps the session after a login. */
+fun BackendServer.signInLisi() {
+    val session = store().login(store().user(100002), "web1002", "user")
+    MemberInfoManager.saveDomainInfo(
+        DomainInfoModel(userId = 100002, userName = "lisi", token = session.token, mallUnionCode = "web1002", accessMode = 1)
+    )
+}
