@@ -3,9 +3,12 @@ package com.alvito.maxstore
 import android.view.View
 import com.alvito.maxstore.lib.under.helper.MMKVHelper
 import com.alvito.maxstore.index.AppRun
+import com.alvito.maxstore.ui.IndexActivity
 import com.alvito.maxstore.ui.SplashActivity
 import com.alvito.maxstore.ui.popup.PrivacyAgreementPopup
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ActivityUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.security.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 
 /** A1/A4/A3: the real application and launcher; a first run asks for the privacy agreement before anything else. */
@@ -46,6 +50,37 @@ class StartTest {
         assertTrue(server.requests().any { it.contains("/gw/app/common/getDeviceId") })
         ShadowLooper.idleMainLooper()
         assertTrue(popupOf(splash) == null)
+    }
+
+    /** A2: in the run where the user agrees, each return to the foreground reports the access and the switch once; going to the background neither. */
+    @Test
+    fun agreedRunReportsEachReturnToTheForegroundOnce() {
+        val splash = run.start(SplashActivity::class.java)
+        ShadowLooper.idleMainLooper()
+        popupOf(splash.get())!!.findViewById<View>(R.id.tv_agree).performClick()
+        assertTrue(waitFor { Shadows.shadowOf(splash.get()).peekNextStartedActivity() != null })
+        // the splash gives way to the index screen as on a device: paused, the index shown, then stopped
+        splash.pause()
+        val index = run.start(IndexActivity::class.java, Shadows.shadowOf(splash.get()).nextStartedActivity)
+        splash.stop().destroy()
+        val switches = ArrayList<Boolean>()
+        val watcher = Observer<Boolean> { switches += it }
+        LiveEventBus.get("event_action_app_switch_foreground", Boolean::class.java).observeForever(watcher)
+        val accesses = { server.requests().count { it.contains("/df-gw/user/login/access") } }
+        assertTrue(waitFor { accesses() == 1 })
+        try {
+            for (round in 1..2) {
+                index.pause().stop()
+                assertEquals(round - 1, switches.size)
+                index.restart().resume()
+                assertEquals(round, switches.size)
+                assertTrue(waitFor { accesses() == round + 1 })
+            }
+            waitFor(500) { false }
+            assertEquals(3, accesses())
+        } finally {
+            LiveEventBus.get("event_action_app_switch_foreground", Boolean::class.java).removeObserver(watcher)
+        }
     }
 
     /** A4: declining closes every page and ends the process (System.exit is caught here and refused). */

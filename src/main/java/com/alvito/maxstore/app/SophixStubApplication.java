@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.blankj.utilcode.util.Utils;
 import com.taobao.sophix.PatchStatus;
 import com.taobao.sophix.SophixApplication;
 import com.taobao.sophix.SophixEntry;
@@ -24,6 +25,13 @@ public class SophixStubApplication extends SophixApplication {
         // during Sophix setup.
         MultiDex.install(this);
         initSophix();
+    }
+
+    @Override
+    public void onCreate() {
+        // Stands in for blankj's manifest provider (UtilsFileProvider): Utils' lifecycle callback comes first.
+        Utils.init(this);
+        super.onCreate();
     }
 
     // 此处SophixEntry应指定真正的Application
