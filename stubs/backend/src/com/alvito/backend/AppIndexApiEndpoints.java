@@ -39,7 +39,8 @@ public final class AppIndexApiEndpoints implements Endpoints {
 
     /**
      * R<AppVersionBean>: compares the client's {deviceType, version} with the published versions;
-     * a forced update among the newer ones makes the answer "force_update".
+     * a forced update among the newer ones makes the answer "force_update"; "currentVersion" is the newest one offered
+     * (the app shows it as the new version), else the client's own.
      */
     private Object deviceVersion(Exchange ex) {
         String deviceType = ex.param("deviceType");
@@ -58,7 +59,7 @@ public final class AppIndexApiEndpoints implements Endpoints {
             if (latest == null || compareVersions(version, Store.text(latest, "version")) > 0) latest = v;
         }
         JsonObject out = new JsonObject();
-        out.addProperty("currentVersion", current);
+        out.addProperty("currentVersion", latest == null ? current : Store.text(latest, "version"));
         out.addProperty("havingUpdate", latest != null);
         out.addProperty("forceUpdate", forced);
         out.addProperty("updateType", latest == null ? "no_update" : forced ? "force_update" : Store.text(latest, "updateType"));

@@ -107,7 +107,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
     if (showing) return this;
     Activity activity = findActivity(getContext());
-    if (activity == null || activity.isFinishing()) {
+    if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
       Log.w(TAG, "no activity to show " + getClass().getName() + " over");
       return this;
     }

@@ -21,6 +21,8 @@ import com.alvito.maxstore.lib.nethard.respfilter.ResponseXFilter
 import com.alvito.maxstore.lib.under.env.CompanyPlatformInfoProvider
 import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
 import com.alvito.maxstore.lib.under.env.UnityShopProvider
+import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.alvito.maxstore.lib.under.helper.MMKVKeys
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.CompanyPlatformBean
 import com.alvito.maxstore.lib.under.model.ShoppingGuideTabInfoModel
@@ -114,7 +116,7 @@ class IndexVM : YViewModel<IndexState, IndexEffect, IndexEvent>() {
             setUiEffect(IndexEffect.ShowApkUpgrade(data))
             return
         }
-        if (data.havingUpdate) {
+        if (data.havingUpdate && !TextUtils.equals(data.currentVersion, MMKVHelper.getInstance().getString(MMKVKeys.STORE_MMKV_KEY_KEY_IGNORE_UPGRADE_APK_VERSION))) {
             setUiEffect(IndexEffect.ShowApkUpgrade(data))
             return
         }

@@ -29,6 +29,6 @@ class ForceUpdateTest {
         assertTrue(!run.server.asked("/gw/app/travel/config"))
         val page = run.launch(next!!)
         assertEquals("必须升级：支付安全修复", page.findViewById<TextView>(R.id.tv_content).text.toString())
-        assertTrue(page.findViewById<TextView>(R.id.tv_update_title).text.startsWith("发现新版本 V2.7.11"))
+        assertTrue(page.findViewById<TextView>(R.id.tv_update_title).text.startsWith("发现新版本 V2.8.0"))
     }
 }

@@ -2,6 +2,7 @@ package com.alvito.maxstore.index
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import com.alvito.maxstore.R
 import com.alvito.maxstore.ui.popup.UpgradeApkVersionTipsPopup
@@ -14,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A7: an optional newer version is offered on the index screen and can be put off. */
+/** A7: an optional newer version is offered on the index screen and can be put off, for good when "ignore" is ticked. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradePromptTest {
     @get:Rule
@@ -34,7 +35,15 @@ class UpgradePromptTest {
         assertEquals("新增扫码购", popup!!.findViewById<TextView>(R.id.tv_content).text.toString())
         val later = popup!!.findViewById<TextView>(R.id.tv_next)
         assertEquals(View.VISIBLE, later.visibility)
+        popup!!.findViewById<CheckBox>(R.id.cb_ignore).performClick()
         later.performClick()
         assertTrue(waitFor(3_000) { decor.views().none { it is UpgradeApkVersionTipsPopup } })
+
+        // the ignored version is not offered on the next start (the index screen asks again, the answer offers 2.8.0)
+        val (_, again) = run.runSplashFlow()
+        val second = run.launch(again!!)
+        assertTrue(waitFor { run.server.requests().count { it.contains("/device-version") } == 4 })
+        waitFor(1_000) { false }
+        assertTrue(second.window.decorView.views().none { it is UpgradeApkVersionTipsPopup })
     }
 }

@@ -15,6 +15,8 @@ import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.alvito.maxstore.R
+import com.alvito.maxstore.lib.under.helper.MMKVHelper
+import com.alvito.maxstore.lib.under.helper.MMKVKeys
 import com.alvito.maxstore.lib.widget.ToastUtil
 import com.alvito.maxstore.mod.linkpopup.bean.AppVersionBean
 import com.downloader.OnDownloadListener
@@ -58,7 +60,12 @@ class UpgradeApkVersionTipsPopup(
         if (TextUtils.equals("force_update", data?.updateType)) {
             ignoreBtn.visibility = View.GONE
         }
-        ignoreBtn.setOnClickListener { dismiss() }
+        ignoreBtn.setOnClickListener {
+            if (cbIgnore?.isChecked == true) {
+                MMKVHelper.getInstance().saveString(MMKVKeys.STORE_MMKV_KEY_KEY_IGNORE_UPGRADE_APK_VERSION, data?.currentVersion)
+            }
+            dismiss()
+        }
         goUpgradeBtn.setOnClickListener {
             downLoadApk(data?.updateUrl)
         }
