@@ -11,6 +11,10 @@ public final class ApiError extends RuntimeException {
     public static final String TOKEN_INVALID = "101002";
     /** A token whose time has run out. */
     public static final String TOKEN_EXPIRED = "101006";
+    /** A guest's (traveler session's) call to what needs an account. */
+    public static final String GUEST_MODE = "1000000";
+    /** An experience session's call to what needs an account. */
+    public static final String EXPERIENCE_MODE = "1000001";
     /** Any other refusal (bad argument, wrong password ...). */
     public static final String FAILED = "500";
 

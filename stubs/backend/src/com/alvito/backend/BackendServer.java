@@ -351,7 +351,9 @@ public final class BackendServer implements AutoCloseable {
         try {
             Object result;
             synchronized (store) {
-                result = h.handle(new Exchange(req, store));
+                Exchange ex = new Exchange(req, store);
+                refuseGuest(ex);
+                result = h.handle(ex);
             }
             if (result instanceof HttpResponse) return (HttpResponse) result;
             return HttpResponse.json(200, success(result));
@@ -361,6 +363,25 @@ public final class BackendServer implements AutoCloseable {
             e.printStackTrace();
             return envelopeResponse(500, "500", "server error: " + e, null);
         }
+    }
+
+    /**
+     * What needs an account, where the app itself asks a guest to log in: welfare cards, receiving a coupon, the
+     * settings' account items and the switch of shop.
+     */
+    private static final List<String> ACCOUNT_ONLY = List.of(
+            "/df-gw/user/card/h5frontpagequery", "/df-gw/user/card/frontaggdetail", "/df-gw/user/card/geno2ocardqrcode",
+            "/df-gw/user/card/frontlockcard", "/gw/app/bfd/cms/market/front/receive/max",
+            "/gw/app/user/info/external/update", "/gw/app/user/info/external/mobile/update",
+            "/df-gw/user/info/dfPasswordUpdate", "/df-gw/user/info/updatePayPassword", "/df-gw/user/info/logoff",
+            "/df-gw/user/login/switch");
+
+    /** A traveler's (guest's) or experience user's call to what needs an account is refused with the code of its mode. */
+    private static void refuseGuest(Exchange ex) {
+        Store.Session s = ex.optionalSession();
+        if (s == null || ACCOUNT_ONLY.stream().noneMatch(ex.request.path::endsWith)) return;
+        if ("traveler".equals(s.kind)) throw new ApiError(ApiError.GUEST_MODE, "游客模式暂不支持该操作，请登录");
+        if ("experience".equals(s.kind)) throw new ApiError(ApiError.EXPERIENCE_MODE, "体验模式暂不支持该操作，请登录");
     }
 
     private static final Gson GSON = new Gson();

@@ -47,7 +47,7 @@ public final class Store {
         public final long userId;
         /** The company (union) the session is in; a company switch changes it. */
         public volatile String unionCode;
-        /** "user" or "traveler" */
+        /** "user", "traveler" (the shop's guest) or "experience" */
         public final String kind;
         public final long createdAt;
         public volatile long expiresAt;

@@ -3,7 +3,10 @@ package com.alvito.maxstore.lib.middle
 import android.text.TextUtils
 import android.util.Log
 
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
+import com.alvito.maxstore.lib.middle.guest.GuestInterceptPopupDelegate
 import com.alvito.maxstore.lib.mvi.vm.XViewModel
 import com.alvito.maxstore.lib.nethard.exception.BusinessCodeException
 import com.alvito.maxstore.lib.nethard.exception.ExperienceModeUnauthorizedException
@@ -106,6 +109,7 @@ abstract class YViewModel<STATE, EFFECT, EVENT> :
 
     @Synchronized
     fun showGuestInterceptPopup(mode: LoginMode) {
+        (ActivityUtils.getTopActivity() as? FragmentActivity)?.let { GuestInterceptPopupDelegate.show(it, mode) }
     }
 
     /**

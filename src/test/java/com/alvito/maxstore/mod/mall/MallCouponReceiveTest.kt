@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alvito.cms.components.CmsTestHost.Companion.tap
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
+import com.alvito.maxstore.lib.under.model.DomainInfoModel
 import com.alvito.maxstore.asked
 import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.mod.mall.ui.MallIndexFragment
@@ -39,14 +40,14 @@ class MallCouponReceiveTest {
         assertTrue(texts(block()!!).toString(), texts(block()!!).containsAll(listOf("领券中心", "生鲜满减券", "立即领取", "已抢完")))
 
         // signed out: a tap asks for the login page and receives nothing
-        val session = MemberInfoManager.getDomainInfo()
         MemberInfoManager.clearAll()
         tap(block()!!, "立即领取")
         assertTrue(waitFor(3000) { routed(activity, "/login/page", "Login") })
         assertFalse(app.server.asked("/receive/max"))
 
-        // a member: the tap receives the coupon and the block shows it ready to use
-        MemberInfoManager.saveDomainInfo(session!!)
+        // a member (zhangsan, of the same shop; the traveler is a guest): the tap receives the coupon and the block shows it ready to use
+        val member = app.server.store().login(app.server.store().user(100001), "zx1001", "user")
+        MemberInfoManager.saveDomainInfo(DomainInfoModel(userId = 100001, token = member.token, accessMode = 1))
         Thread.sleep(900) // the button drops a second tap within 800 ms (wall clock)
         tap(block()!!, "立即领取")
         waitFor("the received coupon") { texts(block()!!).contains("去使用") }
