@@ -69,6 +69,10 @@ class WebBridgeTest {
         val activity = openPage()
         assertEquals("https://m.shop.example/pages/help", shadowOf(systemWebView(activity)).lastLoadedUrl)
         assertTrue(shadowOf(systemWebView(activity)).getJavascriptInterface("android") is JSBridgeInterface)
+        // the app's cookies (city, user, shop ...) are set for the page's domain, .shop.example (Robolectric's cookie jar
+        // does no domain matching: a domain's cookies are asked for by its dotted name)
+        val host = android.net.Uri.parse(shadowOf(systemWebView(activity)).lastLoadedUrl).host!!
+        assertTrue(android.webkit.CookieManager.getInstance().getCookie(host.substring(host.indexOf('.')))?.split("; ")?.any { it.startsWith("city=") } == true)
     }
 
     @Test

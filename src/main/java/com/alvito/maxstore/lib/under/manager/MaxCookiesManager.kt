@@ -14,7 +14,7 @@ object MaxCookiesManager {
     /**
      * The leading dot makes the cookies apply to subdomains of this host as well.
      */
-    private const val cookieDomain = ".mallhost.example"
+    private const val cookieDomain = ".shop.example"
     private const val tagGroupGray = "tag_group=gray"
     private var deviceId: String = ""
 
