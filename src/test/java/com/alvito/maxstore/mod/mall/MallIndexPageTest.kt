@@ -16,7 +16,9 @@ import com.alvito.maxstore.views
 import com.alvito.maxstore.asked
 import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.mod.mall.ui.MallIndexFragment
+import com.alvito.maxstore_lib.buried.utils.tracking.TrackingNames
 import com.amap.api.location.AMapLocationClient
+import com.growingio.android.sdk.collection.GrowingIO
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * The home page (MallIndexFragment, as the index page hosts it) against the backend stand-in:
- * M1 the floors of the shop's CMS page, M2 the header (search words → search page with the word,
+ * M1 the floors of the shop's CMS page (the float window's exposure tracked), M2 the header (search words → search page with the word,
  * guest bar → login), M3 the city (located city offered and switched to, city picker), M4 the
  * popup queue (shop ad, then sign-for).
  */
@@ -62,6 +64,13 @@ class MallIndexPageTest {
         // the slider shows its two pictures, the float window its own over the page
         waitFor("the slider") { floors().views().any { it is BannerViewPager<*, *> && it.isShown && it.data.size == 2 } }
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.rl_float_window).visibility)
+        // its exposure is reported, with the plain module and element names
+        assertTrue(waitFor {
+            GrowingIO.getInstance().events.any {
+                it.name == "DF_exposureEvent" && it.payload.optString("df_modulename") == TrackingNames.Modules.mallFloatWindow.value &&
+                    it.payload.optString("df_elementname") == TrackingNames.Elements.floatWindow.value
+            }
+        })
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterIndexSliceFragment
 import com.alvito.maxstore.mod.ucenter.ui.fragment.UCenterZxFragment
+import com.alvito.maxstore_lib.buried.utils.tracking.TrackingNames
+import com.growingio.android.sdk.collection.GrowingIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +23,8 @@ import com.alvito.maxstore.texts
 
 /**
  * U3: below the ZX user centre the recommendation page's tabs show their goods (a slice page per
- * tab); the cart button of a goods with one spec adds its minimum quantity to the signed-in user's
- * cart on the stand-in.
+ * tab; the selected tab is tracked as a tab-label click); the cart button of a goods with one spec
+ * adds its minimum quantity to the signed-in user's cart on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h1600dp")
@@ -40,6 +42,11 @@ class UCenterRecommendGoodsTest {
         val slice = sliceRoot(zx)!!
         println("slice texts: ${slice.texts()}")
         assertTrue(slice.texts().any { it.contains("五常有机大米 2.5kg 袋装") })
+        // the selected tab is tracked as a tab-label click, with the plain module and element names
+        assertTrue(GrowingIO.getInstance().events.any {
+            it.name == "DF_elementClick" && it.payload.optString("df_modulename") == TrackingNames.Modules.mallTabLabel.value &&
+                it.payload.optString("df_elementname") == TrackingNames.Elements.clickTabLabel.value
+        })
 
         // the cart button in the tea's cell (tea: buy at least 2)
         val rv = slice.findViewById<RecyclerView>(R.id.rv)

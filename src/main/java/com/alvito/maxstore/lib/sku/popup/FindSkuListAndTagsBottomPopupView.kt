@@ -762,7 +762,7 @@ class FindSkuListAndTagsBottomPopupView(val builder: Builder) : BottomPopupView(
         val properties = JSONObject().apply {
             put("df_pagename", CMSPageConfig.pageName)
             put("df_pageType", CMSPageConfig.pageTypeName)
-            put("df_modulename", TrackingNames.Modules.mallMultiSpecificationPanel)
+            put("df_modulename", TrackingNames.Modules.mallMultiSpecificationPanel.value)
             put("df_elementname", eleName.value)
             // isShowStatus false is tracked as "限时抢购", and true as "Tab标签".
             put("df_contentSubtitle", if (!builder.isShowStatus) "限时抢购" else "Tab标签")

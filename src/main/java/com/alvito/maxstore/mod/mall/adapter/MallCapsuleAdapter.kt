@@ -136,8 +136,8 @@ class MallCapsuleAdapter(
                 val extensionTrackMap = JSONObject()
                 extensionTrackMap.put("df_pagename", CMSPageConfig.pageName)
                 extensionTrackMap.put("df_pageType", CMSPageConfig.pageTypeName)
-                extensionTrackMap.put("df_modulename", TrackingNames.Modules.mallCapsule)
-                extensionTrackMap.put("df_elementname", TrackingNames.Elements.capsuleTag)
+                extensionTrackMap.put("df_modulename", TrackingNames.Modules.mallCapsule.value)
+                extensionTrackMap.put("df_elementname", TrackingNames.Elements.capsuleTag.value)
                 extensionTrackMap.put("df_contentTitle", item.operationName)
                 extensionTrackMap.put(
                     "df_content",

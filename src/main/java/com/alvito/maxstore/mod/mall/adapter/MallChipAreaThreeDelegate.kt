@@ -251,8 +251,8 @@ class MallChipAreaThreeDelegate : ItemViewDelegate<CmsComponentBean, MallChipAre
                     val jsonObj = JSONObject()
                     jsonObj.put("df_pagename", CMSPageConfig.pageName)
                     jsonObj.put("df_pageType", CMSPageConfig.pageTypeName)
-                    jsonObj.put("df_modulename", TrackingNames.Modules.mallTileThree)
-                    jsonObj.put("df_elementname", TrackingNames.Elements.clickTile)
+                    jsonObj.put("df_modulename", TrackingNames.Modules.mallTileThree.value)
+                    jsonObj.put("df_elementname", TrackingNames.Elements.clickTile.value)
                     // The carousel is always reported as group 1 and the slide number is
                     // one-based, so the third slide sends "1-3".
                     jsonObj.put("df_HPBanenrNum", "1-${position + 1}")

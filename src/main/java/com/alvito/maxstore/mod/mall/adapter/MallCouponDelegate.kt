@@ -197,8 +197,8 @@ class MallCouponDelegate(val activity: FragmentActivity) :
         val json = JSONObject()
         json.put("df_pagename", CMSPageConfig.pageName)
         json.put("df_pageType", CMSPageConfig.pageTypeName)
-        json.put("df_modulename", TrackingNames.Modules.mallDiscountCoupon)
-        json.put("df_elementname", TrackingNames.Elements.moreJump)
+        json.put("df_modulename", TrackingNames.Modules.mallDiscountCoupon.value)
+        json.put("df_elementname", TrackingNames.Elements.moreJump.value)
         // subTitle is reported as the content title and title as the content, so the keys look
         // swapped against the field names.
         json.put("df_contentTitle", item?.subTitle)

@@ -83,8 +83,8 @@ class MallIndexSliceAdvDelegate(val title: String?, val flootNum: String?) :
         val map = JSONObject()
         map.put("df_pagename", CMSPageConfig.pageName)
         map.put("df_pageType", CMSPageConfig.pageTypeName)
-        map.put("df_modulename", TrackingNames.Modules.mallTabLabel)
-        map.put("df_elementname", TrackingNames.Elements.advertisingSpace)
+        map.put("df_modulename", TrackingNames.Modules.mallTabLabel.value)
+        map.put("df_elementname", TrackingNames.Elements.advertisingSpace.value)
         map.put("df_content", title)
         map.put("df_HPbanenrNum", item.position)
         // The raw linkUrl is recorded, not the address built from linkType and linkObject.

@@ -2966,6 +2966,7 @@ class MallIndexFragment :
                     put("df_pagename", CMSPageConfig.pageName)
                     put("df_pageType", CMSPageConfig.pageTypeName)
                     put("df_modulename", modulename)
+                    put("df_elementname", TrackingNames.Elements.floatWindow.value)
                     put("df_contentTitle", data.title)
                 }
             }

@@ -42,8 +42,8 @@ class CmsBfdCapsuleCallBack constructor(
         // reflect whichever page set them last.
         object1.put("df_pagename", CMSPageConfig.pageName)
         object1.put("df_pageType", CMSPageConfig.pageTypeName)
-        object1.put("df_modulename", TrackingNames.Modules.mallCapsule)
-        object1.put("df_elementname", TrackingNames.Elements.goodsSlider2Bg)
+        object1.put("df_modulename", TrackingNames.Modules.mallCapsule.value)
+        object1.put("df_elementname", TrackingNames.Elements.goodsSlider2Bg.value)
         object1.put("df_JumpAddress", backgroundConfig.linkUrl)
         // Background clicks report the floor from the component bean, while item clicks report the
         // floorNum argument.
@@ -65,8 +65,8 @@ class CmsBfdCapsuleCallBack constructor(
         val object1 = JSONObject()
         object1.put("df_pagename", CMSPageConfig.pageName)
         object1.put("df_pageType", CMSPageConfig.pageTypeName)
-        object1.put("df_modulename", TrackingNames.Modules.mallCapsule)
-        object1.put("df_elementname", TrackingNames.Elements.capsuleTag)
+        object1.put("df_modulename", TrackingNames.Modules.mallCapsule.value)
+        object1.put("df_elementname", TrackingNames.Elements.capsuleTag.value)
         object1.put("df_contentTitle", operationPic.operationName)
         // With no background, df_content is an empty string. With a background but no
         // backgroundConfig or title, name is null, and org.json drops the key instead of writing a

@@ -50,8 +50,8 @@ class CmsBfdChipAreaThreeCallBack constructor(
         val object1 = JSONObject()
         object1.put("df_pagename", CMSPageConfig.pageName)
         object1.put("df_pageType", CMSPageConfig.pageTypeName)
-        object1.put("df_modulename", TrackingNames.Modules.mallTileThree)
-        object1.put("df_elementname", TrackingNames.Elements.clickTile)
+        object1.put("df_modulename", TrackingNames.Modules.mallTileThree.value)
+        object1.put("df_elementname", TrackingNames.Elements.clickTile.value)
         // Carousel slots are reported as "1-" plus a one-based index: position 2 gives "1-3".
         object1.put("df_HPBanenrNum", "1-" + (position + 1))
         object1.put("df_JumpAddress", data.linkUrl)
@@ -91,8 +91,8 @@ class CmsBfdChipAreaThreeCallBack constructor(
         val object1 = JSONObject()
         object1.put("df_pagename", CMSPageConfig.pageName)
         object1.put("df_pageType", CMSPageConfig.pageTypeName)
-        object1.put("df_modulename", TrackingNames.Modules.mallTileThree)
-        object1.put("df_elementname", TrackingNames.Elements.clickTile)
+        object1.put("df_modulename", TrackingNames.Modules.mallTileThree.value)
+        object1.put("df_elementname", TrackingNames.Elements.clickTile.value)
         // Image-text, goods and flash-sale clicks take the banner number from the item as given,
         // with no prefix.
         object1.put("df_HPBanenrNum", item.hpBanenrNum)
@@ -139,8 +139,8 @@ class CmsBfdChipAreaThreeCallBack constructor(
         val object1 = JSONObject()
         object1.put("df_pagename", CMSPageConfig.pageName)
         object1.put("df_pageType", CMSPageConfig.pageTypeName)
-        object1.put("df_modulename", TrackingNames.Modules.mallTileThree)
-        object1.put("df_elementname", TrackingNames.Elements.clickTile)
+        object1.put("df_modulename", TrackingNames.Modules.mallTileThree.value)
+        object1.put("df_elementname", TrackingNames.Elements.clickTile.value)
         object1.put("df_HPBanenrNum", item.hpBanenrNum)
         object1.put("df_JumpAddress", goodsDto.linkUrl)
         object1.put("df_floorNum", flootNum)
@@ -222,8 +222,8 @@ class CmsBfdChipAreaThreeCallBack constructor(
         val object1 = JSONObject()
         object1.put("df_pagename", CMSPageConfig.pageName)
         object1.put("df_pageType", CMSPageConfig.pageTypeName)
-        object1.put("df_modulename", TrackingNames.Modules.mallTileThree)
-        object1.put("df_elementname", TrackingNames.Elements.clickTile)
+        object1.put("df_modulename", TrackingNames.Modules.mallTileThree.value)
+        object1.put("df_elementname", TrackingNames.Elements.clickTile.value)
         object1.put("df_HPBanenrNum", item.hpBanenrNum)
         // The reported jump address is the built flash-sale URL, not a link from the data.
         object1.put("df_JumpAddress", href)

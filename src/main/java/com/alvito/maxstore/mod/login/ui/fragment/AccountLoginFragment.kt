@@ -214,7 +214,7 @@ class AccountLoginFragment :
                 .addProperty("df_modulename", "登录模块")
                 .addProperty(
                     "df_elementname",
-                    TrackingNames.Elements.eleLogin
+                    TrackingNames.Elements.eleLogin.value
                 )
                 .addProperty("status", TrackingNames.Pages.loginByAccount.value)
                 .create()
@@ -232,7 +232,7 @@ class AccountLoginFragment :
                 .addProperty("df_modulename", "绑定新卡")
                 .addProperty(
                     "df_elementname",
-                    TrackingNames.Elements.eleBindCard
+                    TrackingNames.Elements.eleBindCard.value
                 )
                 .addProperty("status", TrackingNames.Pages.loginByAccount.value)
                 .create()

@@ -258,7 +258,7 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
                 BuriedJsonCreator()
                     .addProperty("df_pagename", TrackingNames.Pages.loginPage.value)
                     .addProperty("df_modulename", "登录模块")
-                    .addProperty("df_elementname", TrackingNames.Elements.eleLogin)
+                    .addProperty("df_elementname", TrackingNames.Elements.eleLogin.value)
                     .addProperty("status", TrackingNames.Pages.loginByMobile.value)
                     .create().apply {
                         Tracking.elementClick(this)
@@ -311,7 +311,7 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
                 BuriedJsonCreator()
                     .addProperty("df_pagename", TrackingNames.Pages.loginPage.value)
                     .addProperty("df_modulename", "绑定新卡")
-                    .addProperty("df_elementname", TrackingNames.Elements.eleBindCard)
+                    .addProperty("df_elementname", TrackingNames.Elements.eleBindCard.value)
                     .addProperty("status", TrackingNames.Pages.loginByMobile.value)
                     .create().apply {
                         Tracking.elementClick(this)

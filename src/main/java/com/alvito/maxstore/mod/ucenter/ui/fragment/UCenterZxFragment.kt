@@ -1380,9 +1380,9 @@ class UCenterZxFragment :
         dataObject.put("df_pageType", CMSPageConfig.pageTypeName)
         dataObject.put(
             "df_modulename",
-            TrackingNames.Modules.mallTabLabel
+            TrackingNames.Modules.mallTabLabel.value
         )
-        dataObject.put("df_elementname", TrackingNames.Elements.clickTabLabel)
+        dataObject.put("df_elementname", TrackingNames.Elements.clickTabLabel.value)
         dataObject.put("df_contentTitle", tvTab)
         dataObject.put("df_contentSubtitle", tvSub)
         // The 1-based tab position is sent under this key.
