@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** A1/A4/A3: the real application and launcher; a first run asks for the privacy agreement before anything else. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +79,8 @@ class StartTest {
             }
             waitFor(500) { false }
             assertEquals(3, accesses())
+            // the Umeng SDK started whole after consent: it found its asms part
+            assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"))
         } finally {
             LiveEventBus.get("event_action_app_switch_foreground", Boolean::class.java).removeObserver(watcher)
         }
