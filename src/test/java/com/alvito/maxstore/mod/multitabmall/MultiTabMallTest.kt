@@ -8,13 +8,14 @@ import com.alvito.maxstore.index.AppRun
 import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
 import com.alvito.maxstore.lib.webview.widget.DFWebView
 import com.alvito.maxstore.mod.linkpopup.ui.MallPopup
+import com.alvito.maxstore.mod.multitabmall.adapter.MultiTabViewPagerAdapter
 import com.alvito.maxstore.mod.multitabmall.fragment.MultiTabMallFragment
 import com.alvito.maxstore.texts
 import com.alvito.maxstore.views
 import com.alvito.maxstore.waitFor
 import com.angcyo.tablayout.DslTabLayout
+import com.donkingliang.consecutivescroller.ConsecutiveViewPager2
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,8 +29,8 @@ import java.net.URLDecoder
  * T1/T2: lisi (shop web1002, whose CMS config sets multiTabsFlag) starts the app: the home tab is the multi-tab home
  * built from the shop's page HOME_WEB1002 (POST /mall/bff/cms/v1/page/get): the city and a search word of the shop,
  * the page's tabs and the selected tab's web page (through the login redirect that carries the shop's cookies) with
- * the JS bridge; a tap on the second tab loads its page; a second after the home comes up, the shop ad shows; the
- * page's /handler/tabStickyStateChanged call folds the header.
+ * the JS bridge; a tap on the second tab selects it and shows its page; a second after the home comes up, the shop
+ * ad shows; the page's /handler/tabStickyStateChanged call folds the header.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultiTabMallTest {
@@ -60,9 +61,15 @@ class MultiTabMallTest {
         }
         assertEquals("上海", root.findViewById<TextView>(R.id.tv_mt_current_city).text.toString())
 
-        assertFalse(root.loadedPages().any { it.contains("pageCode=WEB_TAB_FESTIVAL") })
+        // the home asks for its page on create and again on resume; a second answer reloads every tab's page, so
+        // the second page may be loaded before the tap: the tap selects it and its page is the festival's
+        val pager = root.findViewById<ConsecutiveViewPager2>(R.id.mt_consecutive_vp2).viewPager2
+        assertEquals(0, pager.currentItem)
         tabs.getChildAt(1).performClick()
-        assertTrue("second page", waitFor { root.loadedPages().any { it.contains("pageCode=WEB_TAB_FESTIVAL") } })
+        assertTrue("second page", waitFor {
+            pager.currentItem == 1 && (pager.adapter as MultiTabViewPagerAdapter).getFragment(1)?.view
+                ?.loadedPages()?.any { it.contains("pageCode=WEB_TAB_FESTIVAL") } == true
+        })
 
         // the popups are asked for a second after the home came up: the shop's ad
         assertTrue(waitFor { run.server.asked("/cms/front/popup/getUserPopupInfo") })
