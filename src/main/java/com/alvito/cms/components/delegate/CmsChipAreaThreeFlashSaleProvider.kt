@@ -46,6 +46,8 @@ class CmsChipAreaThreeFlashSaleProvider(
 
     override fun convert(holder: BaseViewHolder, item: FrontOperateSeatMini) {
         holder as ViewHolder
+        holder.countDownTextView?.recycler()
+        holder.countDownTextView = null
         val limitedtimevenue: Limitedtimevenue? = item.limitedtimevenue
         limitedtimevenue ?: return
         // 获取并渲染倒计时
@@ -68,6 +70,7 @@ class CmsChipAreaThreeFlashSaleProvider(
             // A new CmsCountDownTextView is created on every bind and is never added to the
             // layout. Only its tick listener drives tvHour, tvMinutes and tvSecond.
             val countDownTextView = CmsCountDownTextView(holder.binding.llFromTheStartOrEnd.context)
+            holder.countDownTextView = countDownTextView
             // Remaining time is measured from the server time taken when the item is bound. If
             // startTime is 1000 and endTime is 5000, a currentServerTime of 3000 leaves 2000 to
             // count down.
@@ -101,6 +104,7 @@ class CmsChipAreaThreeFlashSaleProvider(
         } else {
             // Without a background URL a white fill is set, so the tile does not show a blank
             // area.
+            Glide.with(holder.binding.ivFlashSaleBg).clear(holder.binding.ivFlashSaleBg)
             holder.binding.ivFlashSaleBg.setBackgroundColor(holder.binding.ivFlashSaleBg.resources.getColor(R.color.cms_col_ffffff))
         }
         // 限时抢购
@@ -112,6 +116,8 @@ class CmsChipAreaThreeFlashSaleProvider(
                 Glide.with(holder.binding.rlFlashSaleLeftItem)
                     .load(leftFrontOperateEffectMini.picUrl)
                     .into(holder.binding.ivFlashSaleLeftPromotionPicture)
+            } else {
+                Glide.with(holder.binding.rlFlashSaleLeftItem).clear(holder.binding.ivFlashSaleLeftPromotionPicture)
             }
             if (leftFrontOperateEffectMini.promPrice != null) {
                 holder.binding.rlFlashSaleLeftPromPrice.visibility = View.VISIBLE
@@ -146,6 +152,8 @@ class CmsChipAreaThreeFlashSaleProvider(
                 Glide.with(holder.binding.rlFlashSaleLeftItem)
                     .load(leftFrontOperateEffectMini.picUrl)
                     .into(holder.binding.ivFlashSaleLeftPromotionPicture)
+            } else {
+                Glide.with(holder.binding.rlFlashSaleLeftItem).clear(holder.binding.ivFlashSaleLeftPromotionPicture)
             }
             if (leftFrontOperateEffectMini.promPrice != null) {
                 holder.binding.rlFlashSaleLeftPromPrice.visibility = View.VISIBLE
@@ -177,6 +185,8 @@ class CmsChipAreaThreeFlashSaleProvider(
                 Glide.with(holder.binding.rlFlashSaleRightItem)
                     .load(rightFrontOperateEffectMini.picUrl)
                     .into(holder.binding.ivFlashSaleRightPromotionPicture)
+            } else {
+                Glide.with(holder.binding.rlFlashSaleRightItem).clear(holder.binding.ivFlashSaleRightPromotionPicture)
             }
             if (rightFrontOperateEffectMini.promPrice != null) {
                 holder.binding.rlFlashSaleRightPromPrice.visibility = View.VISIBLE
@@ -245,5 +255,7 @@ class CmsChipAreaThreeFlashSaleProvider(
      * convert assumes onCreateViewHolder produced this type.
      */
     class ViewHolder(val binding: CmsChipAreaThreeFlashSaleItemBinding) :
-        BaseViewHolder(binding.root)
+        BaseViewHolder(binding.root) {
+        var countDownTextView: CmsCountDownTextView? = null
+    }
 }
