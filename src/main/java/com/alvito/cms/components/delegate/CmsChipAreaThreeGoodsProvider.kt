@@ -58,12 +58,17 @@ class CmsChipAreaThreeGoodsProvider(
             Glide.with(viewHolder.binding.ivGoodsLabel)
                 .load(tagUrl)
                 .into(viewHolder.binding.ivGoodsLabel)
+        } else {
+            Glide.with(viewHolder.binding.ivGoodsLabel).clear(viewHolder.binding.ivGoodsLabel)
+            viewHolder.binding.ivGoodsLabel.setImageDrawable(null)
         }
 
         // 商品背景
         val bgImageUrl = goodsDto.bgImageUrl
         // With no background URL the view gets a plain white fill instead of an image.
         if (bgImageUrl.isNullOrEmpty()) {
+            Glide.with(viewHolder.binding.ivGoodsBg).clear(viewHolder.binding.ivGoodsBg)
+            viewHolder.binding.ivGoodsBg.setImageDrawable(null)
             viewHolder.binding.ivGoodsBg.setBackgroundColor(
                 viewHolder.binding.ivGoodsBg.resources.getColor(R.color.cms_col_ffffff)
             )
@@ -87,6 +92,8 @@ class CmsChipAreaThreeGoodsProvider(
                 Glide.with(viewHolder.binding.rlGoodsLeftItem)
                     .load(picUrl)
                     .into(viewHolder.binding.ivGoodsLeftPromotionPicture)
+            } else {
+                Glide.with(viewHolder.binding.rlGoodsLeftItem).clear(viewHolder.binding.ivGoodsLeftPromotionPicture)
             }
             // 活动价
             if (!goodsDto.priceShow || lists?.promPrice == null) {
@@ -145,6 +152,8 @@ class CmsChipAreaThreeGoodsProvider(
                 Glide.with(viewHolder.binding.rlGoodsLeftItem)
                     .load(picUrl)
                     .into(viewHolder.binding.ivGoodsLeftPromotionPicture)
+            } else {
+                Glide.with(viewHolder.binding.rlGoodsLeftItem).clear(viewHolder.binding.ivGoodsLeftPromotionPicture)
             }
             // 活动价
             if (!goodsDto.priceShow || lists?.promPrice == null) {
@@ -188,6 +197,8 @@ class CmsChipAreaThreeGoodsProvider(
                 Glide.with(viewHolder.binding.rlGoodsRightItem)
                     .load(picUrl2)
                     .into(viewHolder.binding.ivGoodsRightPromotionPicture)
+            } else {
+                Glide.with(viewHolder.binding.rlGoodsRightItem).clear(viewHolder.binding.ivGoodsRightPromotionPicture)
             }
             // 活动价
             if (!goodsDto.priceShow || lists2?.promPrice == null) {
