@@ -68,4 +68,29 @@ class CmsChipAreaRenderTest {
         binding.rv.getChildAt(1).performClick()                 // the picture card
         assertEquals(listOf("banner 0 https://m.shop.example/m/1", "goods 2 https://m.shop.example/g", "picture 3 https://m.shop.example/new"), taps)
     }
+
+    @Test
+    fun chipAreaShowsItsCardsWhenOneSeatIsOfAnotherType() {
+        // a mini seat of a type this app version does not know ("live") next to a goods card
+        val answer = Gson().fromJson("""{"radioType":"1-2","frontOperateSeat":[{"imageUrl":"https://m.shop.example/img/m1.png"}],
+            "frontOperateSeatMini":[
+              {"recommendsType":"goods","goodsDto":{"title":"每日好物","goodsList":[{"goodsId":501,"goodsName":"有机大米","promPrice":39.9}]}},
+              {"recommendsType":"live","imageDto":{"title":"直播","imageUrl":"https://m.shop.example/img/live.png"}}]}""", Any::class.java)
+        val callBack = object : CmsComponentChipAreaThreeInToOutCallBack {
+            override fun getBeanIconUrl() = "https://m.shop.example/img/bean.png"
+            override fun bffCmsGetLayoutContent(item: CmsComponentBean, callBack: CmsComponentChipAreaThreeOutToInCallBack) {
+                callBack.onResponseBffCmsGetLayoutContent(answer)
+            }
+            override fun onImageViewClickListener(position: Int, data: FrontOperateSeat, floorNum: String?) {}
+            override fun onChipAreaThreeFlashSaleClickListener(flootNum: String?, limitedtimevenue: Limitedtimevenue, flashSaleLayoutId: Long?, item: FrontOperateSeatMini) {}
+            override fun onChipAreaThreeGoodsClickListener(flootNum: String?, goodsDto: GoodsDto, item: FrontOperateSeatMini) {}
+            override fun onChipAreaThreeImageTextClickListener(flootNum: String?, item: FrontOperateSeatMini, imageDto: ImageDto) {}
+            override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
+        }
+        val host = CmsTestHost(app)
+        val row = host.show(CmsComponentChipAreaThreeDelegate(callBack), CmsComponentBean(componentCode = "porcelainarea3", floorNum = "9", layoutId = 90))
+        host.layout()
+        assertTrue(texts(row).toString(), texts(row).contains("每日好物"))
+        assertEquals(2, CmsChipAreaThreeDelegateBinding.bind(row).rv.childCount)
+    }
 }

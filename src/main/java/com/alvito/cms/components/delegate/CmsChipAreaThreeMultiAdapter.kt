@@ -61,9 +61,9 @@ class CmsChipAreaThreeMultiAdapter(
         }else if (TextUtils.equals(mData.recommendsType, "graphics")) {//图文
             return MULTI_TYPE_IMAGE_TEXT
         }
-        // Any other recommendsType, null included, gets type 100, which none of the three
-        // constants use.
-        return 100
+        // Any other recommendsType, null included, falls back to the goods type so that a
+        // registered provider always handles it.
+        return MULTI_TYPE_GOODS
     }
 
 }

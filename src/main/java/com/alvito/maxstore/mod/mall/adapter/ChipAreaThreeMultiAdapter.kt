@@ -19,8 +19,8 @@ class ChipAreaThreeMultiAdapter(val flootNum:String?,val flashSaleLayoutId:Long?
     }
 
     /**
-     * Maps recommendsType to a provider type; any other value, including null, falls to 100, which
-     * no registered provider uses.
+     * Maps recommendsType to a provider type; any other value, including null, falls back to the
+     * goods type so that a registered provider always handles it.
      */
     override fun getItemType(data: List<FrontOperateSeatMini>, position: Int): Int {
         when {
@@ -34,7 +34,7 @@ class ChipAreaThreeMultiAdapter(val flootNum:String?,val flashSaleLayoutId:Long?
                 return MULTI_TYPE_IMAGE_TEXT
             }
         }
-        return 100
+        return MULTI_TYPE_GOODS
     }
 
     /**
