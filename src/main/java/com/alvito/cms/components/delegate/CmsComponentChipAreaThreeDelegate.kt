@@ -44,10 +44,12 @@ class CmsComponentChipAreaThreeDelegate(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
+        holder.boundItem = item
         // Content is fetched through the callback on every bind; the result may arrive after the
         // holder has been rebound to another item.
         callBack.bffCmsGetLayoutContent(item, object : CmsComponentChipAreaThreeOutToInCallBack {
             override fun onResponseBffCmsGetLayoutContent(any: Any?) {
+                if (holder.boundItem !== item) return
                 if (null == any) {
                     holder.binding.root.postDelayed({
                         callBack.onRefreshCmsComponentPage(item)
@@ -257,6 +259,8 @@ class CmsComponentChipAreaThreeDelegate(
     }
 
     class ViewHolder(val binding: CmsChipAreaThreeDelegateBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var boundItem: CmsComponentBean? = null
+    }
 
 }
