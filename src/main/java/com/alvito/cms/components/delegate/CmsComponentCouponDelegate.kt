@@ -29,8 +29,10 @@ class CmsComponentCouponDelegate(private val callBack: CmsComponentCouponInToOut
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
         // Coupon data arrives through the callback, so every bind issues a new request and the
         // holder may already show another item when the response comes back.
+        holder.boundItem = item
         callBack.bffCmsGetCouponList(item, object : CmsGetCouponListOutToInCallBack{
             override fun onCouponDataResponse(cmsComponentCouponContentBean: CmsComponentCouponContentBean) {
+                if (holder.boundItem !== item) return
                 if(cmsComponentCouponContentBean.coupons.isNullOrEmpty() ||
                     cmsComponentCouponContentBean.lineStyle.isNullOrEmpty()){
                     // No usable data yet: ask the page to refresh this component shortly
@@ -142,6 +144,7 @@ class CmsComponentCouponDelegate(private val callBack: CmsComponentCouponInToOut
             holder.binding.recyclerView.adapter = couponAdapter
             couponAdapter.notifyDataSetChanged()
             holder.binding.linkClick.setOnClickListener {
+                if (contentBean.linkUrl.isNullOrEmpty()) return@setOnClickListener
                 callBack.onCouponViewClickListener(contentBean, cmsBean.floorNum)
             }
             couponAdapter.setOnItemClickListener(object :
@@ -163,6 +166,8 @@ class CmsComponentCouponDelegate(private val callBack: CmsComponentCouponInToOut
     }
 
     class ViewHolder(val binding: CmsComponentCouponDelegateBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var boundItem: CmsComponentBean? = null
+    }
 
 }
