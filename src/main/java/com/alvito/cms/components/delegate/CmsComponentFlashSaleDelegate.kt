@@ -38,7 +38,10 @@ class CmsComponentFlashSaleDelegate(
     var hideAddCart: Boolean = false
     var marketListAndGoodsTemp = arrayListOf<MarketListAndGoods>()
 
-    class ViewHolder(val binding: CmsComponentFlashSaleDelegateBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: CmsComponentFlashSaleDelegateBinding) : RecyclerView.ViewHolder(binding.root) {
+        var scrollListener: RecyclerView.OnScrollListener? = null
+        var boundItem: CmsComponentBean? = null
+    }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         val binding = CmsComponentFlashSaleDelegateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -46,6 +49,7 @@ class CmsComponentFlashSaleDelegate(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
+        holder.boundItem = item
         callBack.bffCmsGetLayoutContent(item, object : CmsComponentFlashSaleOutToInCallBack {
             override fun onResponseBffCmsGetLayoutContent(any: Any?) {
                 if (any != null) {
@@ -108,9 +112,9 @@ class CmsComponentFlashSaleDelegate(
                                             callBack.queryGwTradePromotionTagsV2ForFlashSale(marketListAndGoodsThree, object : CmsComponentFlashSaleQueryGwTradeCallBack {
                                                 override fun onResponseQueryGwTradeData(dataTwo: ArrayList<PromotionTag>?) {
                                                     if (dataTwo.isNullOrEmpty()) {
-                                                        // If the second session has no tags, only the first
-                                                        // session is redrawn, so the second-slot tab is
-                                                        // hidden.
+                                                        // If the second session has no tags, both sessions
+                                                        // are still redrawn, the second one without tags.
+                                                        marketListAndGoodsListTemp.add(marketListAndGoodsThree)
                                                         showFlashSaleContent(holder, item, marketListAndGoodsListTemp)
                                                     } else {
                                                         marketListAndGoodsThree.goodsList?.forEach { goodsList ->
@@ -136,7 +140,7 @@ class CmsComponentFlashSaleDelegate(
                                 } else {
                                     showFlashSaleContent(holder, item, getInfoBean.marketListAndGoods)
                                     // Only the first session's tags are fetched here. The redraw
-                                    // then passes a one-element list, which hides the second tab.
+                                    // then passes the full session list.
                                     if (getInfoBean.marketListAndGoods.size >= 1) {
                                         val marketListAndGoodsTwo = getInfoBean.marketListAndGoods[0]
                                         callBack.queryGwTradePromotionTagsV2ForFlashSale(marketListAndGoodsTwo, object : CmsComponentFlashSaleQueryGwTradeCallBack {
@@ -152,7 +156,7 @@ class CmsComponentFlashSaleDelegate(
                                                             }
                                                         }
                                                     }
-                                                    marketListAndGoodsListTemp.add(marketListAndGoodsTwo)
+                                                    marketListAndGoodsListTemp.addAll(getInfoBean.marketListAndGoods)
                                                     showFlashSaleContent(holder, item, marketListAndGoodsListTemp)
                                                 }
                                             }
@@ -183,6 +187,8 @@ class CmsComponentFlashSaleDelegate(
     }
 
     private fun showFlashSaleContent(holder: ViewHolder, item: CmsComponentBean, marketListAndGoods: ArrayList<MarketListAndGoods>) {
+        // A late response for an item this holder no longer shows is dropped.
+        if (holder.boundItem !== item) return
         // isSecondTimeClick makes sure the second countdown is started at most once per bind.
         var isFirstTimeClick = true
         var isSecondTimeClick = true
@@ -437,9 +443,10 @@ class CmsComponentFlashSaleDelegate(
             holder.binding.arrow.setOnClickListener {
                 callBack.onArrowClickListener(jumpAddress, floorNum)
             }
-            // A new scroll listener is added on every updateUI call, and earlier ones are not
-            // removed.
-            holder.binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // A new scroll listener is added on every updateUI call, and the previous one is
+            // removed first.
+            holder.scrollListener?.let { holder.binding.rv.removeOnScrollListener(it) }
+            holder.scrollListener = object : RecyclerView.OnScrollListener() {
                 private var isSlidingToLast = false
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -470,7 +477,7 @@ class CmsComponentFlashSaleDelegate(
                     // content moves toward the end (dx > 0).
                     isSlidingToLast = (marketListAndGoods.goodsList.size >= 6) && (dx > 0)
                 }
-            })
+            }.also { holder.binding.rv.addOnScrollListener(it) }
             // This triggers one exposure pass after layout, so the first visible goods are
             // reported without waiting for a scroll.
             holder.binding.rv.post {
