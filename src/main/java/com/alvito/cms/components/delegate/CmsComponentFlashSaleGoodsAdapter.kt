@@ -449,11 +449,13 @@ class CmsComponentFlashSaleGoodsAdapter(
             showBeanIconView(holder.binding.ivBlackUnit)
             holder.binding.tvBlackPrice.text =
                 CmsComponentStringUtils.subZeroAndDot(BigDecimal(blackPrice.toString()).toString())
-            // The icon is loaded only for a non-empty URL, so a recycled holder may still show the
-            // previous item's icon.
+            // The icon is loaded only for a non-empty URL; otherwise the image is cleared.
             if (!enterpriseVipUrl.isNullOrEmpty()) {
                 Glide.with(holder.binding.ivBlackDiscountVIcon).load(enterpriseVipUrl)
                     .into(holder.binding.ivBlackDiscountVIcon)
+            } else {
+                Glide.with(holder.binding.ivBlackDiscountVIcon).clear(holder.binding.ivBlackDiscountVIcon)
+                holder.binding.ivBlackDiscountVIcon.setImageDrawable(null)
             }
 
             // Only the value 1 shows the discount block; null and any other value hide it.
@@ -515,7 +517,7 @@ class CmsComponentFlashSaleGoodsAdapter(
                 if (isEnglish) {
                     // The English discount is shown as percent off. For example, "8.5" becomes 100
                     // - 85 = 15.
-                    newDiscount = (100 - (newDiscount!!.toFloat() * 10)).toInt().toString()
+                    newDiscount = newDiscount!!.toFloatOrNull()?.let { (100 - (it * 10)).toInt().toString() } ?: ""
                 }
                 // A discount that does not parse hides the label instead of crashing the bind.
                 runCatching {
@@ -578,9 +580,9 @@ class CmsComponentFlashSaleGoodsAdapter(
             var newDiscount = enterpriseDiscount
             holder.binding.tvBlackDiscount.visibility = View.VISIBLE
             if (isEnglish) {
-                // Same conversion as in showAllView. A non-numeric value makes toFloat throw here,
-                // outside the runCatching below.
-                newDiscount = (100 - (newDiscount!!.toFloat() * 10)).toInt().toString()
+                // Same conversion as in showAllView. A non-numeric value gives an empty string,
+                // which hides the label below.
+                newDiscount = newDiscount!!.toFloatOrNull()?.let { (100 - (it * 10)).toInt().toString() } ?: ""
             }
             runCatching {
                 val s = if (newDiscount.isNullOrEmpty()) {
