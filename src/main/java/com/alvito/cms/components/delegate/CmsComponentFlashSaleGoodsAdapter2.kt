@@ -117,7 +117,7 @@ class CmsComponentFlashSaleGoodsAdapter2(
         item.promotionTag.let {
             if (it != null && it.discountTagShow == 1 && (!it.discount.isNullOrEmpty() || !it.discountPrice.isNullOrEmpty())) {
                 val mallDiscount = if (it.discount.isNullOrEmpty()) "" else
-                    if (isEnglish) "${(100 - (it.discount.toFloat() * 10)).toInt()}" else it.discount
+                    if (isEnglish) it.discount.toFloatOrNull()?.let { d -> "${(100 - (d * 10)).toInt()}" } ?: it.discount else it.discount
                 val mallDiscountPrice = it.discountPrice
                 // A non-numeric discount throws here; the failure handler hides the whole discount
                 // row, but the visibility line below the block shows it again.
