@@ -204,7 +204,7 @@ class CmsComponentGoodSliderAdapter(
             "iconfont/font_2786560_wgbzhvjhg8p.ttf"
         )
         holder.binding.tvMallCart.setTypeface(typeface)
-        holder.binding.tvMallCart.setTextColor(Color.parseColor(callBack.getGlobalThemeColor()))
+        runCatching { holder.binding.tvMallCart.setTextColor(Color.parseColor(callBack.getGlobalThemeColor())) }
     }
 
     /**
@@ -701,10 +701,10 @@ class CmsComponentGoodSliderAdapter(
             if (!enterpriseDiscount.isNullOrEmpty()) {
                 // In English the Chinese-style discount, in tenths, is turned into a percent off.
                 // For example, "8.5" gives 100 - 85 = 15, shown as "15". A non-numeric string
-                // makes toFloat throw here, outside the try below.
+                // gives an empty string, which hides the discount below.
                 val discountStr =
-                    if (isEnglish) (100 - (enterpriseDiscount.toFloat() * 10)).toInt()
-                        .toString() else enterpriseDiscount
+                    if (isEnglish) enterpriseDiscount.toFloatOrNull()?.let { (100 - (it * 10)).toInt().toString() }
+                        ?: "" else enterpriseDiscount
                 run {
                     try {
                         // stripTrailingZeros plus toPlainString turns "8.50" into "8.5" and "15.0"
@@ -748,8 +748,8 @@ class CmsComponentGoodSliderAdapter(
             holder.binding.tvBlackDiscount.visibility = View.VISIBLE
             // This is the same conversion as in showAllView: in English "9" becomes 100 - 90 = 10.
             val discountStrPrice =
-                if (isEnglish) (100 - (enterpriseDiscount.toFloat() * 10)).toInt()
-                    .toString() else enterpriseDiscount
+                if (isEnglish) enterpriseDiscount.toFloatOrNull()?.let { (100 - (it * 10)).toInt().toString() }
+                    ?: "" else enterpriseDiscount
             run {
                 try {
                     val decimalPrice = if (discountStrPrice.isEmpty()) "" else
@@ -802,6 +802,8 @@ class CmsComponentGoodSliderAdapter(
         var groupBookingString = ""
         var groupBooking = ""
         var spannableString: SpannableString? = null
+        holder.binding.tvFuPinPinPrice.tag = null
+        holder.binding.tvFuPinPinPriceLine2.tag = null
         // Only styles "1" and "2" are handled. Any other value leaves the group views as they were
         // last bound.
         if (TextUtils.equals("1", promotionTag?.groupItemClassStyle)) {
@@ -913,6 +915,7 @@ class CmsComponentGoodSliderAdapter(
                     val groubBookingRightStr =
                         "+ " + getBigDecimalString(promotionTag.groupItemPriceLimit!!.toBigDecimal().toString())
                     holder.binding.tvFuPinPinPrice.text = groupBookingLeftStr
+                    holder.binding.tvFuPinPinPriceLine2.tag = groubBookingRightStr
                     // The text with the icon is only set once Glide delivers the drawable. If the
                     // load never succeeds, the line keeps its previous text.
                     Glide.with(holder.binding.tvFuPinPinPriceLine2).asDrawable()
@@ -922,6 +925,7 @@ class CmsComponentGoodSliderAdapter(
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
+                                if (holder.binding.tvFuPinPinPriceLine2.tag !== groubBookingRightStr) return
                                 // The bounds must be set before building the ImageSpan, because a
                                 // span draws at its drawable's bounds.
                                 resource.setBounds(
@@ -944,6 +948,7 @@ class CmsComponentGoodSliderAdapter(
 
                 } else {
                     holder.binding.tvFuPinPinPriceLine2.visibility = View.GONE
+                    holder.binding.tvFuPinPinPrice.tag = groupBookingString
                     Glide.with(holder.binding.tvFuPinPinPrice).asDrawable()
                         .load(callBack.getBeanIconUrl())
                         .into(object : SimpleTarget<Drawable>() {
@@ -951,6 +956,7 @@ class CmsComponentGoodSliderAdapter(
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
+                                if (holder.binding.tvFuPinPinPrice.tag !== groupBookingString) return
                                 resource.setBounds(
                                     0,
                                     0,
