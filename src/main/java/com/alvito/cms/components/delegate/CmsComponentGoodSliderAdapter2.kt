@@ -264,8 +264,9 @@ class CmsComponentGoodSliderAdapter2(
             } else {
                 if (isEnglish) {
                     // In English the discount is shown as percent off, not as the Chinese
-                    // tenths-of-price figure. For example, "8.5" becomes 100 - 85 = 15.
-                    discount = (100 - discount.toFloat() * 10).toInt().toString()
+                    // tenths-of-price figure. For example, "8.5" becomes 100 - 85 = 15. A
+                    // non-numeric discount gives an empty string.
+                    discount = discount.toFloatOrNull()?.let { (100 - it * 10).toInt().toString() } ?: ""
                 }
             }
             val discountPriceText = item.promotionTag?.discountPrice
@@ -440,11 +441,14 @@ class CmsComponentGoodSliderAdapter2(
         goodsElement: GoodSliderGoodsElement
     ) {
         var groupItemPrice = ""
+        holder.binding.tvFuPinPinPrice.tag = null
+        holder.binding.tvFuPinPinPriceLine2.tag = null
         // Style "1" shows a single price with a bean-offset note. Style "2" shows cash plus beans
         // and requires both the price and the limit to be set.
         if (TextUtils.equals("1", goodsElement.promotionTag?.groupItemClassStyle)) {
             // 福拼拼 福豆抵现 RMB / BEAN
             holder.binding.tvFuPinPinPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px(18.0f).toFloat())
+            holder.binding.tvFuPinPinPriceLine2.visibility = GONE
             val isRmb = TextUtils.equals("Y", goodsElement.promotionTag?.groupItemShowRmbSymbol)
             if (isRmb) {
                 groupItemPrice =
@@ -572,17 +576,20 @@ class CmsComponentGoodSliderAdapter2(
                     ((goodsElement.promotionTag?.groupItemPriceLimit?.toDouble()?.toBigDecimal()
                         ).toString()).getBigDecimalString()
                 }"
-                // The first line is set right away. The second line is set only after the bean
-                // icon finishes loading, because its span needs the drawable.
+                // The first line is set right away. The second line is set as plain text first and
+                // again with the icon after the bean icon finishes loading.
                 holder.binding.tvFuPinPinPrice.text = roundResult
-                // The icon is loaded asynchronously, so the text is written when the image is
-                // ready, not during this bind call.
+                holder.binding.tvFuPinPinPriceLine2.text = maxTextLine2
+                holder.binding.tvFuPinPinPriceLine2.tag = maxTextLine2
+                // The icon is loaded asynchronously, so the styled text is written when the image
+                // is ready, not during this bind call.
                 Glide.with(holder.binding.tvFuPinPinPriceLine2).asDrawable()
                     .load(callBack.getBeanIconUrl()).into(object : SimpleTarget<Drawable?>() {
                         override fun onResourceReady(
                             resource: Drawable,
                             transition: Transition<in Drawable?>?
                         ) {
+                            if (holder.binding.tvFuPinPinPriceLine2.tag !== maxTextLine2) return
                             // The drawable gets fixed 14dp bounds, since an image span draws at
                             // the drawable's own bounds.
                             resource.setBounds(
@@ -623,6 +630,8 @@ class CmsComponentGoodSliderAdapter2(
                     })
             } else {
                 holder.binding.tvFuPinPinPriceLine2.visibility = GONE
+                holder.binding.tvFuPinPinPrice.text = groupItemPrice
+                holder.binding.tvFuPinPinPrice.tag = groupItemPrice
                 Glide.with(holder.binding.tvFuPinPinPrice).asDrawable()
                     .load(callBack.getBeanIconUrl()).into(object : SimpleTarget<Drawable?>() {
                         override fun onResourceReady(
@@ -639,6 +648,7 @@ class CmsComponentGoodSliderAdapter2(
                                 CmsCenterAlignImageSpan(resource)
                             val relativeSizeSpan =
                                 RelativeSizeSpan(0.7f)
+                            if (holder.binding.tvFuPinPinPrice.tag !== groupItemPrice) return
                             val spannableString =
                                 SpannableString(groupItemPrice)
                             // This greys and shrinks only the "+" character that follows the cash
