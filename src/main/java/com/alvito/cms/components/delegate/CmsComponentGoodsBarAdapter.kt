@@ -186,9 +186,8 @@ class CmsComponentGoodsBarAdapter(
                 ).also {
                     holder.mBind.tvMallCart.typeface = it
                 }
-                // The theme colour string must be one Color.parseColor accepts; an invalid string
-                // throws.
-                holder.mBind.tvMallCart.setTextColor(Color.parseColor(callBack.getGlobalThemeColor()))
+                // A theme colour string that Color.parseColor rejects leaves the text colour as it is.
+                runCatching { holder.mBind.tvMallCart.setTextColor(Color.parseColor(callBack.getGlobalThemeColor())) }
                 holder.mBind.tvMallCart.isEnabled = true
                 holder.mBind.tvMallCart.setOnClickListener {
                     val currentTime = System.currentTimeMillis()
@@ -304,8 +303,8 @@ class CmsComponentGoodsBarAdapter(
             val preSellName =
                 holder.mBind.tvGoodsName.context.resources.getString(R.string.cms_text_presale)
             if (item.isPreSell) preSellNameString = preSellName
-            // Text is set only when the icon loads. Until then, or if loading fails, the view
-            // shows whatever text it already had.
+            // The plain name is shown until the icon loads, and stays if loading fails.
+            holder.mBind.tvGoodsName.text = item.name
             Glide.with(holder.mBind.tvGoodsName)
                 .asDrawable().load(channelTags?.mktIcon)
                 .into(object : SimpleTarget<Drawable>() {
@@ -313,6 +312,7 @@ class CmsComponentGoodsBarAdapter(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
+                        if (goodsElementList.getOrNull(holder.bindingAdapterPosition) !== item) return
                         // The leading "  " provides a placeholder character that the image span
                         // replaces. When presale applies, that placeholder sits right after the
                         // presale label.
@@ -625,7 +625,7 @@ class CmsComponentGoodsBarAdapter(
                 // In English the discount is shown as a percentage off. For example, "8.5" gives
                 // 100 - 85 = 15 and "9" gives 10. Otherwise the raw text is kept.
                 val showDiscount = if (isEnglish) {
-                    ((100 - (enterpriseDiscount.toFloat() * 10)).toInt()).toString()
+                    enterpriseDiscount.toFloatOrNull()?.let { ((100 - (it * 10)).toInt()).toString() } ?: ""
                 } else {
                     enterpriseDiscount
                 }
@@ -686,7 +686,7 @@ class CmsComponentGoodsBarAdapter(
         if (!enterpriseDiscount.isNullOrEmpty()) {
             holder.mBind.tvBlackDiscount.visibility = View.VISIBLE
             val showDiscount = if (isEnglish) {
-                ((100 - (enterpriseDiscount.toFloat() * 10)).toInt()).toString()
+                enterpriseDiscount.toFloatOrNull()?.let { ((100 - (it * 10)).toInt()).toString() } ?: ""
             } else {
                 enterpriseDiscount
             }
