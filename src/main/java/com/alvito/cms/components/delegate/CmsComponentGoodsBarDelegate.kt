@@ -159,7 +159,7 @@ class CmsComponentGoodsBarDelegate(
             // First page builds a new adapter, later pages append to the existing one
             if (currentPage.get() == 2){
                 val adapter1 = CmsComponentGoodsBarAdapter(
-                    fragment.activity, appSource, isEnglish, item.floorNum, callBack,showType
+                    fragment.activity, appSource, isEnglish, item.floorNum, callBack,showType, hideAddCart
                 )
                 // Header image
                 if (content.imgUrl.isNullOrEmpty()){
