@@ -51,9 +51,13 @@ class CmsComponentGoodsSlider2Adapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val operationGood = operationGoods[position]
-        // Items without goods are not bound at all, so their size, colors, image, text and click
-        // listener are not set here.
-        val goods = operationGood.goods ?: return
+        // Items without goods are not bound; their view is hidden so nothing from a previously
+        // bound item is shown or clickable.
+        val goods = operationGood.goods ?: run {
+            holder.itemView.visibility = View.INVISIBLE
+            return
+        }
+        holder.itemView.visibility = View.VISIBLE
         //不是4个item时按屏幕宽度处理宽高
         if (operationGoods.size != 4) {
             handleNo4Goods(holder, position)
@@ -279,6 +283,9 @@ class CmsComponentGoodsSlider2Adapter(
         if (position % 2 != 0) {
             holder.itemView.scaleX = 0.8f
             holder.itemView.scaleY = 0.8f
+        } else {
+            holder.itemView.scaleX = 1f
+            holder.itemView.scaleY = 1f
         }
         // Only the first and last items get a 10dp outer margin, so the row is inset at both ends.
         // A single item gets both.
@@ -340,7 +347,7 @@ class CmsComponentGoodsSlider2Adapter(
                     if (it.contains("满") && it.contains("减")) {
                         // For a description such as "满4000减1000", split gives ["", "4000",
                         // "1000"], so indexes 1 and 2 hold the two amounts. The English text then
-                        // reads "4000 rebate for 1000 amount". With fewer than three parts the
+                        // reads "1000 rebate for 4000 amount". With fewer than three parts the
                         // text is not set here.
                         val split = it.split("满", "减")
                         if (split.size >= 3) {
@@ -348,7 +355,7 @@ class CmsComponentGoodsSlider2Adapter(
                             var translateStr = assembleRuleDesc
                             if (isEnglish) {
                                 translateStr =
-                                    "${split[1]} rebate for ${split[2]} amount"
+                                    "${split[2]} rebate for ${split[1]} amount"
                             }
                             val paint = holder.binding.easyTvOperationSubtitle.paint
                             val measureText = paint.measureText(translateStr)
@@ -383,7 +390,7 @@ class CmsComponentGoodsSlider2Adapter(
                         var translateStr = assembleRuleDesc
                         if (isEnglish) {
                             translateStr =
-                                "${split[1]} rebate for ${split[2]} amount"
+                                "${split[2]} rebate for ${split[1]} amount"
                         }
                         val paint = holder.binding.easyTvOperationSubtitle.paint
                         val measureText = paint.measureText(translateStr)
