@@ -27,7 +27,9 @@ class CmsComponentBrandSuggestDelegate(
 ) : ItemViewDelegate<CmsComponentBean, CmsComponentBrandSuggestDelegate.ViewHolder>() {
 
     class ViewHolder(val binding: CmsComponentBrandSuggestDelegateBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var boundItem: CmsComponentBean? = null
+    }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         val binding = CmsComponentBrandSuggestDelegateBinding.inflate(
@@ -38,6 +40,7 @@ class CmsComponentBrandSuggestDelegate(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
+        holder.boundItem = item
         callBack.bffCmsGetLayoutContent(
             item,
             object : CmsComponentBrandSuggestOutToInCallBack {
@@ -80,6 +83,8 @@ class CmsComponentBrandSuggestDelegate(
         item: CmsComponentBean,
         content: CmsComponentBrandSuggestContentBean
     ) {
+        // A late response for an item this holder no longer shows is dropped.
+        if (holder.boundItem !== item) return
         val brandList = content.frontManageBrands
         if (brandList.isNullOrEmpty()) {
             holder.binding.root.postDelayed({

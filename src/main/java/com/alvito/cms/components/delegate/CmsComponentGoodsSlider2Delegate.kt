@@ -53,6 +53,7 @@ class CmsComponentGoodsSlider2Delegate(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
+        holder.boundItem = item
         callBack.bffCmsGetLayoutContent(item, object : CmsComponentGoodsSlider2OutToInCallBack {
             override fun onResponseBffCmsGetLayoutContent(any: Any?) {
                 if (any == null) {
@@ -107,6 +108,8 @@ class CmsComponentGoodsSlider2Delegate(
         item: CmsComponentBean,
         contentBean: CmsComponentGoodsSlider2ContentBean
     ) {
+        // A late response for an item this holder no longer shows is dropped.
+        if (holder.boundItem !== item) return
         val operationGoods = contentBean.operationGoods
         // Fewer than four goods, or none, never shows the slider; the page is asked to refresh
         // this floor instead, posted 50 ms later so it runs after the current bind returns.
@@ -192,8 +195,9 @@ class CmsComponentGoodsSlider2Delegate(
         )
         // Removing the fling listener leaves the list with no snap helper attached to it.
         holder.binding.recyclerView.onFlingListener = null
-        // A new scroll listener is added on every bind and the earlier ones stay registered on a
-        // reused holder.
+        // Earlier scroll listeners are removed before new ones are added on every bind, so a
+        // reused holder keeps only this bind's listeners.
+        holder.binding.recyclerView.clearOnScrollListeners()
         holder.binding.recyclerView.addOnScrollListener(
             CmsGoodsSlideRecyclerviewScrollListener(operationGoods.size)
         )
@@ -227,5 +231,7 @@ class CmsComponentGoodsSlider2Delegate(
     }
 
     class ViewHolder(val binding: CmsComponentGoodsSliderDelegateBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var boundItem: CmsComponentBean? = null
+    }
 }

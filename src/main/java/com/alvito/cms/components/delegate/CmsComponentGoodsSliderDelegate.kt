@@ -43,8 +43,10 @@ class CmsComponentGoodsSliderDelegate(
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
         // Content is fetched through the callback on every bind, so the response may arrive after
         // the holder has been rebound to another item.
+        holder.boundItem = item
         callBack.bffCmsGetLayoutContent(item, object : CmsComponentGoodsSliderOutToInCallBack {
             override fun onResponseBffCmsGetLayoutContent(any: Any?) {
+                if (holder.boundItem !== item) return
                 if (any == null) {
                     // A null response, empty JSON, or an empty list all schedule a page refresh 50
                     // ms later instead of drawing anything; the holder keeps whatever it showed
@@ -82,6 +84,7 @@ class CmsComponentGoodsSliderDelegate(
                         callBack.queryGwTradePromotionTagsV2ForGoods(cmsComponentGoodSliderContentBean,object :
                             CmsComponentGoodsSliderTagsOutToInCallBack {
                             override fun onResponsePromotionTagsV2ForGoods(content: CmsComponentGoodSliderContentBean?) {
+                                if (holder.boundItem !== item) return
                                 if (content == null)
                                 {
                                     //刷新
@@ -166,8 +169,9 @@ class CmsComponentGoodsSliderDelegate(
                 if (entity.isFooterView == true) CmsComponentGoodSliderFooterAdapter::class else CmsComponentGoodSliderAdapter::class
             }
 
-        // A new scroll listener is added on every bind and never removed, so a recycled holder
-        // accumulates listeners that each fire exposure and "view more" callbacks.
+        // Earlier scroll listeners are removed before a new one is added on every bind, so the
+        // holder keeps a single listener that fires exposure and "view more" callbacks.
+        holder.binding.rvGoodSlider.clearOnScrollListeners()
         holder.binding.rvGoodSlider.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var isSlideingToLast = false
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -246,5 +250,7 @@ class CmsComponentGoodsSliderDelegate(
     }
 
     class ViewHolder(val binding: CmsComponentGoodsliderDelegateBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var boundItem: CmsComponentBean? = null
+    }
 }
