@@ -99,13 +99,13 @@ class CmsComponentGoodsTagsAdapter(private val isEnglish: Boolean = false, priva
         } else if (TextUtils.equals(item?.mktFrontType, "2001")) { //返现
             llFullReduction.visibility = View.GONE
             tvOther.visibility = View.VISIBLE
-            // Only the first rule is read; a non-null but empty rulesDtos list throws on get(0).
-            val back = item?.rulesDtos?.get(0)?.assembleRuleDesc ?: ""
+            // Only the first rule is read; an empty rulesDtos list falls back to the default text.
+            val back = item?.rulesDtos?.getOrNull(0)?.assembleRuleDesc ?: ""
             if (TextUtils.isEmpty(back)) {
                 tvOther.text = context.resources.getString(R.string.cms_text_cash_back)
             } else {
                 // Split on both markers: for "满100减20" the parts are "", "100" and "20", so the
-                // English text reads "100 rebate for 20 amount". The first part is always the text
+                // English text reads "20 rebate for 100 amount". The first part is always the text
                 // before the first marker and is dropped.
                 if (back.contains("满") && back.contains("减")) {
                     val split = back.split("满", "减")
@@ -113,7 +113,7 @@ class CmsComponentGoodsTagsAdapter(private val isEnglish: Boolean = false, priva
                     // tvOther keeps whatever text the inflated layout gave it.
                     if (split.size >= 3) {
                         tvOther.text = if (isEnglish) {
-                            "${split[1]} rebate for ${split[2]} amount"
+                            "${split[2]} rebate for ${split[1]} amount"
                         } else {
                             back
                         }
@@ -134,7 +134,7 @@ class CmsComponentGoodsTagsAdapter(private val isEnglish: Boolean = false, priva
                     val split = it.split("满", "减")
                     if (split.size >= 3) {
                         tvFullReduction.text = if (isEnglish) {
-                            "${split[1]} rebate for ${split[2]} amount"
+                            "${split[2]} rebate for ${split[1]} amount"
                         } else {
                             it
                         }
@@ -152,12 +152,12 @@ class CmsComponentGoodsTagsAdapter(private val isEnglish: Boolean = false, priva
         } else if (TextUtils.equals(item?.mktFrontType, "9003")) { //x 拼闪购
             llFullReduction.visibility = View.GONE
             tvOther.visibility = View.VISIBLE
-            // If mktText is null or holds no digits, find() returns false and group() throws, but
-            // only in the English branch; the Chinese branch shows mktText as it is.
-            var matcher = Pattern.compile("\\d+").matcher(item?.mktText)
-            matcher.find()
+            // If mktText is null or holds no digits, the English text is shown without a number;
+            // the Chinese branch shows mktText as it is.
+            var matcher = Pattern.compile("\\d+").matcher(item?.mktText ?: "")
+            val found = matcher.find()
             tvOther.text = if (isEnglish) {
-                "${matcher.group()} ${context.resources.getString(R.string.cms_text_x_flash_sale)}"
+                "${if (found) matcher.group() else ""} ${context.resources.getString(R.string.cms_text_x_flash_sale)}"
             } else {
                 item?.mktText
             }
@@ -167,10 +167,10 @@ class CmsComponentGoodsTagsAdapter(private val isEnglish: Boolean = false, priva
         } else if (TextUtils.equals(item?.mktFrontType, "9004")) { //迷你 x 拼
             llFullReduction.visibility = View.GONE
             tvOther.visibility = View.VISIBLE
-            var matcher = Pattern.compile("\\d+").matcher(item?.mktText)
-            matcher.find()
+            var matcher = Pattern.compile("\\d+").matcher(item?.mktText ?: "")
+            val found = matcher.find()
             tvOther.text = if (isEnglish) {
-                "${context.resources.getString(R.string.cms_text_mini_x)}${matcher.group()}"
+                "${context.resources.getString(R.string.cms_text_mini_x)}${if (found) matcher.group() else ""}"
             } else {
                 item?.mktText
             }
