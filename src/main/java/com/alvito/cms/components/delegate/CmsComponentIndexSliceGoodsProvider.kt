@@ -278,7 +278,7 @@ class CmsComponentIndexSliceGoodsProvider(
             "iconfont/font_2786560_wgbzhvjhg8p.ttf"
         )
         holder.B.tvMallCart.typeface = iconFont
-        holder.B.tvMallCart.setTextColor(Color.parseColor(callBack.getGlobalThemeColor()))
+        runCatching { holder.B.tvMallCart.setTextColor(Color.parseColor(callBack.getGlobalThemeColor())) }
         holder.B.tvMallCart.isEnabled = true
         with(CmsCouponentClickTimeUtils) {
             holder.B.tvMallCart.singleClick {
@@ -1368,9 +1368,9 @@ class CmsComponentIndexSliceGoodsProvider(
         if (showShareDiscount.isNullOrEmpty().not()) {//显示新增分点
             if (isEnglish) {//国际化英文展示分点
                 // For English, the discount in tenths ("8.5", meaning 85% of the price) becomes
-                // the percent off. For example, 100 - 8.5 * 10 = 15. A non-numeric value throws
-                // here, outside the runCatching below.
-                showShareDiscount = ((100 - (showShareDiscount!!).toFloat() * 10)).toInt().toString()
+                // the percent off. For example, 100 - 8.5 * 10 = 15. A non-numeric value gives an
+                // empty string, which hides the discount view below.
+                showShareDiscount = showShareDiscount!!.toFloatOrNull()?.let { ((100 - it * 10)).toInt().toString() } ?: ""
             }
             val num = showShareDiscount!!
             runCatching {
@@ -1419,9 +1419,9 @@ class CmsComponentIndexSliceGoodsProvider(
             var share = enterpriseDiscount!!
             if (isEnglish) {//国际化英文展示分点
                 // This is the same tenths-to-percent-off conversion as in showAllView, for example
-                // "9" gives "10". It also sits outside the runCatching, so a non-numeric discount
-                // throws here too.
-                share = ((100 - (share).toFloat() * 10)).toInt().toString()
+                // "9" gives "10". A non-numeric discount gives an empty string, which hides the
+                // discount view below.
+                share = share.toFloatOrNull()?.let { ((100 - it * 10)).toInt().toString() } ?: ""
             }
             runCatching {
                 val num = share
