@@ -50,13 +50,19 @@ class CmsComponentKingKongAdapter(
         else
             holder.binding.tvName.maxLines = 1
         var item = dataResource[position]
-        // An empty name or image URL leaves whatever a recycled holder showed before.
+        // An empty name or image URL clears the view, so a recycled holder never keeps the old
+        // text or image.
         if (!TextUtils.isEmpty(item.name)) {
             holder.binding.tvName.text = item.name.toString()
+        } else {
+            holder.binding.tvName.text = ""
         }
         if (!TextUtils.isEmpty(item.imgUrl)) {
             Glide.with(holder.binding.ivImage).load(item.imgUrl)
                 .into(holder.binding.ivImage)
+        } else {
+            Glide.with(holder.binding.ivImage).clear(holder.binding.ivImage)
+            holder.binding.ivImage.setImageDrawable(null)
         }
         // The hot badge is hidden explicitly so a recycled holder does not keep a stale badge.
         if (!TextUtils.isEmpty(item.hotUrl)) {

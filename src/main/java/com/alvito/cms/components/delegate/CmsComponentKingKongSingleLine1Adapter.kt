@@ -35,14 +35,19 @@ class CmsComponentKingKongSingleLine1Adapter (
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         var item = dataResource[position]
-        // An empty name or image URL is skipped rather than cleared, so a recycled holder can keep
+        // An empty name or image URL clears the view, so a recycled holder never keeps
         // the old text or image.
         if (!TextUtils.isEmpty(item.name)) {
             holder.binding.tvName.text = item.name
+        } else {
+            holder.binding.tvName.text = ""
         }
         if (!TextUtils.isEmpty(item.imgUrl)) {
             Glide.with(holder.binding.ivImage).load(item.imgUrl)
                 .into(holder.binding.ivImage)
+        } else {
+            Glide.with(holder.binding.ivImage).clear(holder.binding.ivImage)
+            holder.binding.ivImage.setImageDrawable(null)
         }
         if (!TextUtils.isEmpty(item.hotUrl)) {
             holder.binding.ivHot.visibility = View.VISIBLE

@@ -59,14 +59,19 @@ class CmsComponentKingKongSingleLineAdapter(
         val cmsNavItem = dataResource[position]
         //标题设置
         if (!TextUtils.isEmpty(cmsNavItem.name)) {
-            // An empty name keeps whatever text the recycled view had before.
             holder.binding.tvName.text = cmsNavItem.name
+        } else {
+            // An empty name clears the text a recycled view had before.
+            holder.binding.tvName.text = ""
         }
         //图片设置
         if (!TextUtils.isEmpty(cmsNavItem.imgUrl)) {
             Glide.with(holder.binding.ivImage)
                 .load(cmsNavItem.imgUrl)
                 .into(holder.binding.ivImage)
+        } else {
+            Glide.with(holder.binding.ivImage).clear(holder.binding.ivImage)
+            holder.binding.ivImage.setImageDrawable(null)
         }
 
 

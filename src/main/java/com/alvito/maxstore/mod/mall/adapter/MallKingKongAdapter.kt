@@ -47,9 +47,14 @@ class MallKingKongAdapter(val dataResource: ArrayList<CmsNavGridSuperKKSenior>, 
         val senior: CmsNavGridSuperKKSenior = dataResource[position]
         if (!TextUtils.isEmpty(senior.name)) {
             holder.B.tvName.text = senior.name.toString()
+        } else {
+            holder.B.tvName.text = ""
         }
         if (!TextUtils.isEmpty(senior.imgUrl)) {
             Glide.with(holder.B.ivImage).load(senior.imgUrl).into(holder.B.ivImage)
+        } else {
+            Glide.with(holder.B.ivImage).clear(holder.B.ivImage)
+            holder.B.ivImage.setImageDrawable(null)
         }
         if (!TextUtils.isEmpty(senior.hotUrl)) {
             holder.B.ivHot.visibility = View.VISIBLE

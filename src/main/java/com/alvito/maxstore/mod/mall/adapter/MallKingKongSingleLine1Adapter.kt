@@ -47,9 +47,14 @@ class MallKingKongSingleLine1Adapter(
             holder.B.apply {
                 tvName.text = item.name
             }
+        } else {
+            holder.B.tvName.text = ""
         }
         if (!TextUtils.isEmpty(item.imgUrl)) {
             Glide.with(holder.B.ivImage).load(item.imgUrl).into(holder.B.ivImage)
+        } else {
+            Glide.with(holder.B.ivImage).clear(holder.B.ivImage)
+            holder.B.ivImage.setImageDrawable(null)
         }
         holder.B.apply {
             if (!TextUtils.isEmpty(item.hotUrl)) {

@@ -65,9 +65,14 @@ class MallKingKongSingleLineAdapter
         // the previous item's text or image.
         if (!TextUtils.isEmpty(item.name)) {
             holder.B.tvName.text = item.name.toString()
+        } else {
+            holder.B.tvName.text = ""
         }
         if (!TextUtils.isEmpty(item.imgUrl)) {
             Glide.with(holder.B.ivImage).load(item.imgUrl).into(holder.B.ivImage)
+        } else {
+            Glide.with(holder.B.ivImage).clear(holder.B.ivImage)
+            holder.B.ivImage.setImageDrawable(null)
         }
         // The hot badge is hidden explicitly when there is no URL, so a recycled holder never
         // keeps a stale badge.
