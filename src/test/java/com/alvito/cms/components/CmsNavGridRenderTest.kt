@@ -6,9 +6,12 @@ import com.alvito.cms.components.CmsTestHost.Companion.tap
 import com.alvito.cms.components.CmsTestHost.Companion.texts
 import com.alvito.cms.components.callback.CmsComponentKingKongInToOutCallBack
 import com.alvito.cms.components.callback.CmsComponentNavGridInToOutCallBack
+import com.alvito.cms.components.callback.CmsComponentNavgridPictureInToOutCallBack
 import com.alvito.cms.components.databinding.CmsComponentNavGridDelegateBinding
+import com.alvito.cms.components.databinding.CmsComponentNavgridPictureDelegateBinding
 import com.alvito.cms.components.delegate.CmsComponentKingKongDelegate
 import com.alvito.cms.components.delegate.CmsComponentNavGridDelegate
+import com.alvito.cms.components.delegate.CmsComponentNavgridPictureDelegate
 import com.alvito.cms.components.model.CmsComponentBean
 import com.alvito.cms.components.model.CmsComponentNavGridConfig
 import com.alvito.cms.components.model.CmsComponentNavGridItem
@@ -70,5 +73,21 @@ class CmsNavGridRenderTest {
         assertEquals((1..4).map { "频道$it" }, texts(row))
         tap(row, "频道4")
         assertEquals(listOf("https://m.shop.example/ch/4"), opened)
+    }
+
+    @Test
+    fun navGridPictureWithRowZeroPagesOneRowOfFive() {
+        val host = CmsTestHost(app)
+        val callBack = object : CmsComponentNavgridPictureInToOutCallBack {
+            override fun getGlobalThemeColor() = "#ff3fa6ff"
+            override fun upDateElementClickListener(floorNum: String?, item: CmsNavGridSuperKKSenior) {}
+            override fun openLinkUrl(appSource: String, item: CmsNavGridSuperKKSenior) {}
+            override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
+        }
+        // a floor whose row count is left at 0 in the CMS
+        val row = host.show(CmsComponentNavgridPictureDelegate("DFFLW", callBack),
+            floor<CmsComponentNavGridSuperKinKongContentBean>("navgridpicture", "6", """{"row":0,"list":[${icons(7)}]}"""))
+        val banner = CmsComponentNavgridPictureDelegateBinding.bind(row).bannerView as BannerViewPager<*, *>
+        assertEquals(2, banner.data.size)                          // 7 icons, 5 a page
     }
 }

@@ -45,8 +45,8 @@ class CmsComponentNavGridDelegate(
         }
         val model = item.content as CmsComponentNavGridConfig
         val list = model.list
-        // A missing row count is treated as a single row.
-        val row: Int = model.row ?: 1
+        // A missing or non-positive row count is treated as a single row.
+        val row: Int = (model.row ?: 1).coerceAtLeast(1)
         if (list.isNullOrEmpty()) {
             holder.binding.root.postDelayed({
                 callBack.onRefreshCmsComponentPage(item)

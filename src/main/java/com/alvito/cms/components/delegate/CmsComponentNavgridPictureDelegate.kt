@@ -62,7 +62,7 @@ class CmsComponentNavgridPictureDelegate(private val appSource: String, internal
                 val bannerView =
                     holder.binding.bannerView as BannerViewPager<ArrayList<CmsNavGridSuperKKSenior>, BannerViewHolder>
                 //一页设置  行的item的个数
-                val rowNum = navGridBean?.row ?: 1
+                val rowNum = (navGridBean?.row ?: 1).coerceAtLeast(1)
                 // Each page holds at most rowNum * 5 cells, five columns per row. With row = 2 and
                 // 13 items, the pages hold 10 and 3. A null row counts as one row.
                 val sliders = splitListIntoChunks(navGridBean?.list ?: arrayListOf(), rowNum * 5).map { ArrayList(it) }
@@ -145,9 +145,8 @@ class CmsComponentNavgridPictureDelegate(private val appSource: String, internal
         )?.mutate() //当前设置的主题背景色
         var resultBitmap: Bitmap? = null
         if (drawable1 is GradientDrawable) {
-            // This throws if globalThemeColor is not a colour string that parseColor accepts. The
-            // exception is not caught here.
-            drawable1.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            // A globalThemeColor that parseColor rejects leaves the drawable's own colour.
+            runCatching { drawable1.setColor(Color.parseColor(callBack.getGlobalThemeColor())) }
         }
         if (drawable1 != null) {
             // If the drawable cannot be turned into a bitmap, resultBitmap stays null and the
