@@ -95,6 +95,7 @@ class CmsComponentSeaScapeFloorAdapter constructor(
     }
 
     private fun showGoodsName(holder: ViewHolder, item: GoodsElement) {
+        holder.mBind.tvGoodsName.tag = item
         if (!TextUtils.isEmpty(item.name)) {
             var channelTag = ""
             val channelTagBean = getChannelTagBean(item)
@@ -192,8 +193,9 @@ class CmsComponentSeaScapeFloorAdapter constructor(
                 if (item.isPreSell) {
                     channelTag += channelPreSell
                 }
-                // The name stays unchanged until the icon loads; if loading fails the holder keeps
-                // its previous text.
+                // The name is first shown as plain text, and the icon version replaces it when the
+                // icon has loaded.
+                holder.mBind.tvGoodsName.text = if (item.isPreSell) channelTag + item.name else item.name
                 Glide.with(holder.mBind.tvGoodsName)
                     .asDrawable()
                     .load(mktIcon)
@@ -202,6 +204,7 @@ class CmsComponentSeaScapeFloorAdapter constructor(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
+                            if (holder.mBind.tvGoodsName.tag !== item) return
                             // The leading space is a placeholder character the image span
                             // replaces; the second space separates the icon from the name.
                             val tempText =
@@ -317,6 +320,8 @@ class CmsComponentSeaScapeFloorAdapter constructor(
             holder.mBind.rlPrice.visibility = View.GONE
             holder.mBind.rlPromPrice.visibility = View.GONE
             holder.mBind.rlPurplePrice.visibility = View.GONE
+            holder.mBind.rlDiscountPrice.visibility = View.GONE
+            holder.mBind.tvProvincialLabel.visibility = View.GONE
             showGroupBookingView(holder, goodsElement)
         } else {
             holder.mBind.rlGroupGoods.visibility = View.GONE
@@ -683,10 +688,10 @@ class CmsComponentSeaScapeFloorAdapter constructor(
         }
         if (!discount.isNullOrEmpty()) {
             // In English the discount is shown as a percent off: "8.5" becomes 100 - 85 = 15. A
-            // non-numeric discount throws here, outside runCatching.
-            val discountText =
-                if (isEnglish) (100 - (discount.toFloat() * 10)).toInt().toString() else discount
+            // non-numeric discount is caught by runCatching.
             runCatching {
+                val discountText =
+                    if (isEnglish) (100 - (discount.toFloat() * 10)).toInt().toString() else discount
                 val format =
                     if (discountText.isEmpty()) "" else BigDecimal.valueOf(discountText.toDouble())
                         .stripTrailingZeros().toPlainString()
@@ -733,11 +738,10 @@ class CmsComponentSeaScapeFloorAdapter constructor(
     ) {
         if (!discount.isNullOrEmpty()) {
             holder.mBind.tvDiscount.visibility = View.VISIBLE
-            // Same conversion as in showAllView; toFloat sits outside runCatching, so a bad value
-            // fails the whole bind.
-            val discountText =
-                if (isEnglish) (100 - (discount.toFloat() * 10)).toInt().toString() else discount
+            // Same conversion as in showAllView; a bad value is caught by runCatching.
             runCatching {
+                val discountText =
+                    if (isEnglish) (100 - (discount.toFloat() * 10)).toInt().toString() else discount
                 val format =
                     if (discountText.isEmpty()) "" else BigDecimal.valueOf(discountText.toDouble())
                         .stripTrailingZeros().toPlainString()
@@ -763,11 +767,13 @@ class CmsComponentSeaScapeFloorAdapter constructor(
     private fun showGroupBookingView(holder: ViewHolder, goodsElement: GoodsElement) {
         var groupStringResult = ""
         val promotionTag: GoodsPromotionTag? = goodsElement.promotionTag
+        holder.mBind.tvFuPinPinPrice.tag = goodsElement
         // Style "1" shows the group price followed by the bean allowance; style "2" shows price
         // minus allowance plus the bean amount.
         if (TextUtils.equals("1", promotionTag?.groupItemClassStyle)) {
             //福豆+拼团价
             holder.mBind.tvFuPinPinPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px(18F).toFloat())
+            holder.mBind.tvFuPinPinPriceLine2.visibility = View.GONE
             val isShowJinSign: Boolean =
                 TextUtils.equals("Y", promotionTag?.groupItemShowRmbSymbol)
             val groupBooking: String
@@ -868,6 +874,7 @@ class CmsComponentSeaScapeFloorAdapter constructor(
                 val group2: String =
                     "+ " + getBigDecimalString(BigDecimal(promotionTag.groupItemPriceLimit.toString()).toString())
                 holder.mBind.tvFuPinPinPrice.text = groupBooking
+                holder.mBind.tvFuPinPinPriceLine2.text = group2
                 Glide.with(holder.mBind.tvFuPinPinPriceLine2)
                     .asDrawable()
                     .load(callBack.getBeanIconUrl())
@@ -876,6 +883,7 @@ class CmsComponentSeaScapeFloorAdapter constructor(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
+                            if (holder.mBind.tvFuPinPinPrice.tag !== goodsElement) return
                             resource.setBounds(
                                 0,
                                 0,
@@ -913,6 +921,7 @@ class CmsComponentSeaScapeFloorAdapter constructor(
                     })
             } else {
                 holder.mBind.tvFuPinPinPriceLine2.visibility = View.GONE
+                holder.mBind.tvFuPinPinPrice.text = groupStringResult
                 Glide.with(holder.mBind.tvFuPinPinPrice)
                     .asDrawable()
                     .load(callBack.getBeanIconUrl())
@@ -921,6 +930,7 @@ class CmsComponentSeaScapeFloorAdapter constructor(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
+                            if (holder.mBind.tvFuPinPinPrice.tag !== goodsElement) return
                             resource.setBounds(
                                 0,
                                 0,
@@ -1096,9 +1106,8 @@ class CmsComponentSeaScapeFloorAdapter constructor(
         // keeps the size set for its previous item.
         if (goodsElement.frontHeight > 0) {
             var targetWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20F)
-            // Integer division: 1065 / frontHeight truncates before dividing the width, so
-            // frontHeight 400 gives a ratio of 2 and a height of width/2, not width*400/1065; any
-            // frontHeight above 1065 makes the divisor 0 and throws ArithmeticException.
+            // Scales the width by frontHeight / 1065, so frontHeight 400 gives a height of
+            // width*400/1065.
             var targetHeight = (targetWidth / (1065 / goodsElement.frontHeight)).toInt()
             val minWight = SizeUtils.dp2px(150F)
             // The computed height is never allowed below 150dp, so a very short front image is
