@@ -56,6 +56,11 @@ class CmsComponentSeaScapeFloorDelegate(
      */
     private var exposureJsonObject = JSONObject()
 
+    /**
+     * Exposure data kept per floor number, so each banner floor reports its own pages.
+     */
+    private val exposureByFloor = HashMap<String?, JSONObject>()
+
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         val binding = CmsComponentSeaScapeFloorDelegateBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -68,6 +73,7 @@ class CmsComponentSeaScapeFloorDelegate(
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
 
         floorNum = item.floorNum
+        holder.binding.rvScapeFloor.tag = item
 
         if (item.content is CmsComponentSeascapeFloorConfig) {
             // isImage is only set for DFFLW; for other sources it stays null and attach never
@@ -190,8 +196,8 @@ class CmsComponentSeaScapeFloorDelegate(
                                         return
                                     }
                                     // The layout manager and adapter are set inside the async
-                                    // callback, so a recycled holder may be filled by an older
-                                    // request that answers late.
+                                    // callback, only while the holder still shows this item.
+                                    if (holder.binding.rvScapeFloor.tag !== item) return
                                     holder.binding.rvScapeFloor.layoutManager =
                                         LinearLayoutManager(
                                             holder?.binding?.rvScapeFloor?.context,
@@ -209,6 +215,7 @@ class CmsComponentSeaScapeFloorDelegate(
                                 }
                             })
                     } else {
+                        if (holder.binding.rvScapeFloor.tag !== item) return
                         holder.binding.rvScapeFloor.layoutManager =
                             LinearLayoutManager(
                                 holder?.binding?.rvScapeFloor?.context,
@@ -277,10 +284,12 @@ class CmsComponentSeaScapeFloorDelegate(
                     // Exposure is only tracked for DFFLW; callBack returns the updated object,
                     // which replaces the shared one.
                     if (appSource == AppSourceEnum.DFFLW.name) {
-                        exposureJsonObject = callBack.updateExposureEvent(
+                        val updated = callBack.updateExposureEvent(
                             position,
-                            sliders[position], floorNum, exposureJsonObject
+                            sliders[position], floorNum, exposureByFloor[floorNum] ?: JSONObject()
                         )
+                        exposureByFloor[floorNum] = updated
+                        exposureJsonObject = updated
                     }
                 }
             }
@@ -373,12 +382,14 @@ class CmsComponentSeaScapeFloorDelegate(
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (appSource == AppSourceEnum.DFFLW.name) {
-            // Exposure is only reported when the last bound item was a DFFLW banner and at least
-            // one page has been recorded.
-            if (isImage != null && isImage == true && exposureJsonObject.length() > 0) {
+            // Exposure is only reported when this holder's item is a DFFLW banner and at least
+            // one page has been recorded for its floor.
+            val boundItem = holder.binding.rvScapeFloor.tag as? CmsComponentBean
+            val floorExposure = exposureByFloor[boundItem?.floorNum]
+            if (boundItem?.content is CmsComponentSeascapeFloorConfig && floorExposure != null && floorExposure.length() > 0) {
                 callBack.updateExposureSeascapeFloorImageMap(
-                    floorNum,
-                    exposureJsonObject
+                    boundItem?.floorNum,
+                    floorExposure
                 )
             }
         }
