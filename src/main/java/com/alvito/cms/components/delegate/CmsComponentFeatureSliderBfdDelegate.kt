@@ -147,9 +147,12 @@ class CmsComponentFeatureSliderBfdDelegate(
         // drawable state.
         val drawable = drawable1?.mutate()
         if (drawable is GradientDrawable) {
-            // Color.parseColor throws on a malformed theme colour string, and nothing here catches
-            // it.
-            drawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            // Color.parseColor throws on a malformed theme colour string; the drawable then keeps
+            // its own colour.
+            try {
+                drawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            } catch (e: Exception) {
+            }
         }
         var selectBitmap: Bitmap? = null
         drawable?.let {

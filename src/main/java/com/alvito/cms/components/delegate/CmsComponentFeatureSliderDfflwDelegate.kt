@@ -127,9 +127,12 @@ class CmsComponentFeatureSliderDfflwDelegate(
         val selectIconDrawable =
             ContextCompat.getDrawable(indicatorView.context, checkedIcon)?.mutate()
         if (selectIconDrawable is GradientDrawable) {
-            // Color.parseColor throws for a null or badly formed theme colour, and that is not
-            // caught here.
-            selectIconDrawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            // Color.parseColor throws for a null or badly formed theme colour; the drawable then
+            // keeps its own colour.
+            try {
+                selectIconDrawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            } catch (e: Exception) {
+            }
         }
         // If converting to a bitmap fails, the indicator gets null for selectIconBitmap.
         val selectIconBitmap = try {

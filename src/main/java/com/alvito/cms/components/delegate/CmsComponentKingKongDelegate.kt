@@ -137,8 +137,8 @@ class CmsComponentKingKongDelegate(
 
             holder.binding.indicatorView.visibility = View.VISIBLE
             // Color.parseColor throws IllegalArgumentException if the theme colour string cannot
-            // be parsed.
-            holder.binding.indicatorView.setIndicatorColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            // be parsed; the indicator then keeps its own colour.
+            runCatching { holder.binding.indicatorView.setIndicatorColor(Color.parseColor(callBack.getGlobalThemeColor())) }
             holder.binding.indicatorView.bindRecyclerView(holder.binding.rvSecond)
         }
     }
@@ -237,7 +237,7 @@ class CmsComponentKingKongDelegate(
                 holder.binding.rvSecond.adapter = CmsComponentKingKongAdapter(appSource,isEnglish,dealOriginalListData(false, list), floorNum,callBack)
 
                 holder.binding.indicatorView.visibility = View.VISIBLE
-                holder.binding.indicatorView.setIndicatorColor(Color.parseColor(callBack.getGlobalThemeColor()))
+                runCatching { holder.binding.indicatorView.setIndicatorColor(Color.parseColor(callBack.getGlobalThemeColor())) }
                 holder.binding.indicatorView.bindRecyclerView(holder.binding.rvSecond)
             }
     }
@@ -365,7 +365,7 @@ class CmsComponentKingKongDelegate(
             holder.binding.rvSecond.adapter = CmsComponentKingKongAdapter(appSource,isEnglish, dealOriginalListData(true,endList), floorNum,callBack)
 
             holder.binding.indicatorView.visibility = View.VISIBLE
-            holder.binding.indicatorView.setIndicatorColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            runCatching { holder.binding.indicatorView.setIndicatorColor(Color.parseColor(callBack.getGlobalThemeColor())) }
             holder.binding.indicatorView.bindRecyclerView(holder.binding.rvSecond)
         }
     }

@@ -105,8 +105,11 @@ class CmsComponentNavGridDelegate(
         val drawable = ContextCompat.getDrawable(indicatorView.context, resId)?.mutate()
         if (drawable is GradientDrawable) {
             // parseColor throws IllegalArgumentException if globalThemeColor is not a valid colour
-            // string. Nothing here catches it.
-            drawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            // string. In that case the drawable keeps its own colour.
+            try {
+                drawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            } catch (e: Exception) {
+            }
         }
         // If converting the drawable to a bitmap fails, null is passed on and the indicator is set
         // up without a bitmap.

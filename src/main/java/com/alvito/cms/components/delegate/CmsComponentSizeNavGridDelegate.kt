@@ -455,8 +455,11 @@ class CmsComponentSizeNavGridDelegate(
         val mutableDrawable = drawable?.mutate()
         if (mutableDrawable is GradientDrawable) {
             // Color.parseColor throws IllegalArgumentException if globalThemeColor is not a valid
-            // color string. Only the bitmap step below is wrapped in a try.
-            mutableDrawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            // color string. In that case the drawable keeps its own color.
+            try {
+                mutableDrawable.setColor(Color.parseColor(callBack.getGlobalThemeColor()))
+            } catch (e: Exception) {
+            }
         }
         // If the bitmap cannot be built, it falls back to null. The indicator then receives only
         // the resource ids.
