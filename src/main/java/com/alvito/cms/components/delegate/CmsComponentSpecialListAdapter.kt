@@ -37,12 +37,16 @@ class CmsComponentSpecialListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = dataResource[position]
-        // Items without a url are left unbound: no size, image or listener is set, so a recycled
-        // view keeps its old state.
+        // Items without a url get the card size but no image or listener; any previous image
+        // and listener on a recycled view are cleared.
+        setRLideImageLayoutParams(holder)
         if (!item.url.isNullOrEmpty()) {
-            setRLideImageLayoutParams(holder)
             loadImageUrl(holder, item)
             initClickListener(holder, position, item)
+        } else {
+            Glide.with(holder.binding.ivImage).clear(holder.binding.ivImage)
+            holder.binding.ivImage.setImageDrawable(null)
+            holder.binding.ivImage.setOnClickListener(null)
         }
     }
 
