@@ -51,8 +51,12 @@ class CmsComponentTilesSpanOneProvider(
         item: CmsComponentPorcelainContentBean,
         helper: BaseViewHolder
     ) {
-        // Fills up to four fixed slots in order; entries past the fourth are ignored, and slots
-        // beyond the list size keep whatever the recycled view last held.
+        // Fills up to four fixed slots in order; entries past the fourth are ignored. Corner
+        // badges start hidden, so slots beyond the list size show none.
+        helper.getView<ImageView>(R.id.view_soft_first).visibility = View.GONE
+        helper.getView<ImageView>(R.id.view_soft_second).visibility = View.GONE
+        helper.getView<ImageView>(R.id.view_soft_third).visibility = View.GONE
+        helper.getView<ImageView>(R.id.view_soft_forth).visibility = View.GONE
         item.datas?.apply {
             if (isEmpty()) return
             setFirst(helper, get(0))
@@ -70,7 +74,11 @@ class CmsComponentTilesSpanOneProvider(
         helper: BaseViewHolder
     ) {
         // An IMAGEPART item with a soft image wins and returns early; with an empty soft it falls
-        // through to the DATEPART check, which cannot match the same type.
+        // through to the DATEPART check, which cannot match the same type. Anything else hides
+        // both overlays and resets the countdown.
+        helper.getView<LinearLayout>(R.id.ll_count_down).visibility = View.GONE
+        helper.getView<AppCompatImageView>(R.id.iv_soft).visibility = View.GONE
+        helper.getView<CmsCountDownTextView>(R.id.tv_count_down).startCountDown(0)
         if (TextUtils.equals("IMAGEPART", item.type)) {
             if (!item.soft.isNullOrEmpty()) {
                 showImagePartView(helper, item)
@@ -205,14 +213,17 @@ class CmsComponentTilesSpanOneProvider(
         item: CmsComponentPorcelainContentBean,
         helper: BaseViewHolder
     ) {
-        // Empty titles are skipped rather than cleared, so a recycled view can keep an earlier
-        // item's text.
+        // Empty titles clear the view's text.
         if (!TextUtils.isEmpty(item.title)) {
             helper.setText(R.id.tv_title, item.title)
+        } else {
+            helper.setText(R.id.tv_title, "")
         }
 
         if (!TextUtils.isEmpty(item.subtitle)) {
             helper.setText(R.id.tv_sub_title, item.subtitle)
+        } else {
+            helper.setText(R.id.tv_sub_title, "")
         }
     }
 
@@ -239,8 +250,7 @@ class CmsComponentTilesSpanOneProvider(
         }
 
         if (!TextUtils.isEmpty(first.soft)) {
-            // The soft overlay is only made visible, never hidden again here, so on recycled views
-            // it stays visible once shown.
+            // The soft overlay starts hidden on every bind and is made visible here.
             helper.getView<ImageView>(R.id.view_soft_first).visibility = View.VISIBLE
             helper.getView<ImageView>(R.id.view_soft_first).also {
                 Glide.with(it)

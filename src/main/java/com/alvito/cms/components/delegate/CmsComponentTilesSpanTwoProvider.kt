@@ -49,9 +49,13 @@ class CmsComponentTilesSpanTwoProvider(private val currentServerTime:Long?,priva
 
     /**
      * Only the first two entries are shown; an empty list binds nothing, and one entry fills only
-     * the first slot.
+     * the first slot. Slots past the end are cleared.
      */
     private fun showDataBindingView(data: CmsComponentPorcelainContentBean, helper: BaseViewHolder) {
+        helper.getView<ImageView>(R.id.view_soft_second).visibility = View.GONE
+        val count = data.datas?.size ?: 0
+        if (count < 2) helper.getView<ImageView>(R.id.iv_logo_second).let { Glide.with(it).clear(it) }
+        if (count < 1) helper.getView<ImageView>(R.id.iv_logo_first).let { Glide.with(it).clear(it) }
         data.datas?.let {
             if (it.isEmpty()) return
             setFirst(helper, it[0])
@@ -62,12 +66,15 @@ class CmsComponentTilesSpanTwoProvider(private val currentServerTime:Long?,priva
 
     /**
      * IMAGEPART needs a corner image URL and DATEPART needs exactly two millisecond timestamps
-     * (start, end); anything else leaves both overlays as they were.
+     * (start, end); anything else hides both overlays and resets the countdown.
      */
     private fun showCountDownView(
         data: CmsComponentPorcelainContentBean,
         helper: BaseViewHolder
     ) {
+        helper.getView<LinearLayout>(R.id.ll_count_down).visibility = View.GONE
+        helper.getView<AppCompatImageView>(R.id.iv_soft).visibility = View.GONE
+        helper.getView<CmsCountDownTextView>(R.id.tv_count_down).startCountDown(0)
         if (TextUtils.equals("IMAGEPART",data.type)&&!data.soft.isNullOrEmpty()){
             showImagePartView(helper,data)
         }else if (TextUtils.equals("DATEPART",data.type)&& !data.marketingText.isNullOrEmpty()){
@@ -171,12 +178,16 @@ class CmsComponentTilesSpanTwoProvider(private val currentServerTime:Long?,priva
         data: CmsComponentPorcelainContentBean,
         helper: BaseViewHolder
     ) {
-        // Empty titles skip the set, so the view keeps whatever text it already holds.
+        // Empty titles clear the view's text.
         if (!TextUtils.isEmpty(data.title)) {
             helper.setText(R.id.tv_title, data.title)
+        } else {
+            helper.setText(R.id.tv_title, "")
         }
         if (!TextUtils.isEmpty(data.subtitle)) {
             helper.setText(R.id.tv_sub_title, data.subtitle)
+        } else {
+            helper.setText(R.id.tv_sub_title, "")
         }
     }
 
@@ -208,14 +219,15 @@ class CmsComponentTilesSpanTwoProvider(private val currentServerTime:Long?,priva
         }
         // 角标
         if (!TextUtils.isEmpty(item.soft)) {
-            // Visibility is only ever set to visible here; an item without a corner image does not
-            // hide it.
+            // Visibility is set to visible here; an item without a corner image hides it.
             helper.getView<ImageView>(R.id.view_soft_first).visibility = View.VISIBLE
             helper.getView<ImageView>(R.id.view_soft_first).let {
                 Glide.with(it)
                     .load(item.soft)
                     .into(it)
             }
+        } else {
+            helper.getView<ImageView>(R.id.view_soft_first).visibility = View.GONE
         }
     }
 
