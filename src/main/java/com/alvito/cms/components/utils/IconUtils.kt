@@ -97,16 +97,18 @@ object IconUtils {
                     } else {
                         // The default icon is used when the image is too wide and there is no
                         // fallback left.
-                        imageView.setImageResource(R.mipmap.cms_icon_purple_v)
+                        imageView.post { imageView.setImageResource(R.mipmap.cms_icon_purple_v) }
                     }
                 } else {
                     // 宽度合适，加载图片
-                    val layoutParams = imageView.layoutParams
-                    // The view is resized to the scaled width so that the bitmap is shown at the
-                    // computed size.
-                    layoutParams.width = scaledWidth.toInt()
-                    imageView.layoutParams = layoutParams
-                    imageView.setImageBitmap(resource)
+                    imageView.post {
+                        val layoutParams = imageView.layoutParams
+                        // The view is resized to the scaled width so that the bitmap is shown at the
+                        // computed size.
+                        layoutParams.width = scaledWidth.toInt()
+                        imageView.layoutParams = layoutParams
+                        imageView.setImageBitmap(resource)
+                    }
                 }
                 // Returning true tells Glide the result is handled, so it does not set the image
                 // itself.
@@ -123,7 +125,7 @@ object IconUtils {
                 if (useDefault && fallbackSmallIconUrl != null) {
                     loadImageWithCheck(context, imageView, fallbackSmallIconUrl, viewWidth, null, false)
                 } else {
-                    imageView.setImageResource(R.mipmap.cms_icon_purple_v)
+                    imageView.post { imageView.setImageResource(R.mipmap.cms_icon_purple_v) }
                 }
                 return true
             }

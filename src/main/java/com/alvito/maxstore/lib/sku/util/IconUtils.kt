@@ -62,7 +62,7 @@ object IconUtils {
                         // more request.
                         loadImageWithCheck(context, imageView, fallbackSmallIconUrl, viewWidth, null,false)
                     } else {
-                        imageView.setImageResource(R.mipmap.icon_purple_v)
+                        imageView.post { imageView.setImageResource(R.mipmap.icon_purple_v) }
                     }
                     // Returning true marks the failure as handled here.
                     return true
@@ -89,7 +89,7 @@ object IconUtils {
                             // default icon is shown.
                             loadImageWithCheck(context, imageView, fallbackSmallIconUrl, viewWidth, null,false)
                         } else {
-                            imageView.setImageResource(R.mipmap.icon_purple_v)
+                            imageView.post { imageView.setImageResource(R.mipmap.icon_purple_v) }
                         }
                     } else {
                         // 设置图片
