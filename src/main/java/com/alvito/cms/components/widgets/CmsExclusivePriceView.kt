@@ -35,6 +35,7 @@ class CmsExclusivePriceView @JvmOverloads constructor(context: Context, attrs: A
     fun setDiscount(str: String?) {
         // Null and empty are treated alike; only a non-empty discount selects the long background.
         if (str != null && str.isNotEmpty()) {
+            discount.text = str
             v_bg.setBackgroundResource(R.mipmap.mall_vp_long_bg)
         } else {
             discount.text = ""
