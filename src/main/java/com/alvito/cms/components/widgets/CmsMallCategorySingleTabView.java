@@ -25,8 +25,8 @@ public class CmsMallCategorySingleTabView extends FrameLayout {
     private TextView tvSubTab;
 
     /**
-     * Only this constructor inflates the layout. The attribute-set constructors leave tvTab and
-     * tvSubTab null.
+     * This constructor and the two-argument attribute-set constructor inflate the layout. The other
+     * attribute-set constructors leave tvTab and tvSubTab null.
      */
     public CmsMallCategorySingleTabView(@NonNull Context context) {
         super(context);
@@ -36,6 +36,7 @@ public class CmsMallCategorySingleTabView extends FrameLayout {
 
     public CmsMallCategorySingleTabView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initView();
     }
 
     public CmsMallCategorySingleTabView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -26,8 +26,8 @@ public class CmsMallCategoryTabView extends FrameLayout {
     private TextView tvSubTab;
 
     /**
-     * Only this constructor inflates the layout. With the other constructors the text views stay
-     * null.
+     * This constructor and the two-argument attribute-set constructor inflate the layout. With
+     * the other constructors the text views stay null.
      */
     public CmsMallCategoryTabView(@NonNull Context context) {
         super(context);
@@ -37,6 +37,7 @@ public class CmsMallCategoryTabView extends FrameLayout {
 
     public CmsMallCategoryTabView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initView();
     }
 
     public CmsMallCategoryTabView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
