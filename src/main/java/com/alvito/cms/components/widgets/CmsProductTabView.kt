@@ -258,6 +258,7 @@ class CmsProductTabView @JvmOverloads constructor(
             tabParams.removeRule(RelativeLayout.RIGHT_OF)
             tabParams.removeRule(RelativeLayout.BELOW)
             tabParams.removeRule(RelativeLayout.CENTER_VERTICAL)
+            tabParams.marginStart = 0
             tabParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
             tabParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
             tvTab?.layoutParams = tabParams
@@ -299,6 +300,8 @@ class CmsProductTabView @JvmOverloads constructor(
                 tabParams.removeRule(RelativeLayout.RIGHT_OF)
                 tabParams.removeRule(RelativeLayout.CENTER_VERTICAL)
                 tabParams.removeRule(RelativeLayout.BELOW)
+                tabParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
+                tabParams.marginStart = 0
                 tabParams.addRule(RelativeLayout.BELOW, R.id.iv_icon)
                 tabParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
                 tvTab?.layoutParams = tabParams
@@ -349,8 +352,7 @@ class CmsProductTabView @JvmOverloads constructor(
                 tabParams.addRule(RelativeLayout.RIGHT_OF, R.id.iv_icon)
                 tabParams.addRule(RelativeLayout.CENTER_VERTICAL)
                 // 8dp gap between icon and title, converted to px; at density 3.0 this is 24px.
-                // The margin stays on the params after switching to another layout, because no
-                // other method resets it.
+                // The other layouts reset the margin when they place the title.
                 tabParams.marginStart = (8 * context.resources.displayMetrics.density).toInt() // 添加间距
                 tabParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
                 tvTab?.layoutParams = tabParams
@@ -367,6 +369,8 @@ class CmsProductTabView @JvmOverloads constructor(
         (tvTab?.layoutParams as? RelativeLayout.LayoutParams)?.let { tabParams ->
             tabParams.removeRule(RelativeLayout.RIGHT_OF)
             tabParams.removeRule(RelativeLayout.BELOW)
+            tabParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
+            tabParams.marginStart = 0
             tabParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
             tabParams.addRule(RelativeLayout.CENTER_VERTICAL)
             tvTab?.layoutParams = tabParams
@@ -379,7 +383,7 @@ class CmsProductTabView @JvmOverloads constructor(
      */
     fun switchSelectState(select: Boolean, themeColor: String?) {
         isSelected = select
-        val themeColorStr = themeColor ?: "#247DFF"
+        val themeColorStr = themeColor?.takeIf { runCatching { Color.parseColor(it) }.isSuccess } ?: "#247DFF"
         val hasIcon = !(activeIconUrl.isNullOrEmpty() && inactiveIconUrl.isNullOrEmpty())
         // The subtitle is detected from its visibility, which setSubTabText keeps in step with
         // isDoubleLine.
@@ -402,8 +406,7 @@ class CmsProductTabView @JvmOverloads constructor(
                     // mutate() gives this view its own drawable state, so the color filter does
                     // not tint every other view that loads the same background resource.
                     val selectedDrawable = ContextCompat.getDrawable(context, R.drawable.cms_product_tab_text_selected_bg)?.mutate()
-                    // Color.parseColor throws IllegalArgumentException on a malformed themeColor;
-                    // only null falls back to the default.
+                    // A null or malformed themeColor falls back to the default color above.
                     selectedDrawable?.setColorFilter(Color.parseColor(themeColorStr), PorterDuff.Mode.SRC_IN)
                     tvTab?.background = selectedDrawable
                     // The boxed style uses 12dp horizontal padding and plain text uses 10dp, so
