@@ -1,5 +1,6 @@
 package com.alvito.cms.components.widgets
 
+import android.text.Layout
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -44,23 +45,26 @@ object CmsResetTextSizeUtils {
                 //“起”字单独设置字号
                 spannableString.setSpan(AbsoluteSizeSpan(12, true), spannableString.lastIndex,spannableString.lastIndex+1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 //获取默认字体长度
-                var defaultPriceWidth = tv.paint.measureText(spannableString.toString())
+                var defaultPriceWidth = Layout.getDesiredWidth(spannableString, tv.paint)
                 //最多缩小一次
                 var count = 0
-                // The loop runs at most once. In the spanned case the measured width cannot
-                // change, because only spans change.
+                // The loop runs at most once. In the spanned case the measured width includes
+                // the span sizes.
                 while ((defaultPriceWidth > SizeUtils.dp2px(maxWidthDp)) && count <1){
                     count++
                     spannableString.setSpan(AbsoluteSizeSpan((defaultTextSize - 2).toInt(), true), 0, spannableString.lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableString.setSpan(AbsoluteSizeSpan(10, true), spannableString.lastIndex,spannableString.lastIndex+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    defaultPriceWidth = tv.paint.measureText(spannableString.toString())
+                    defaultPriceWidth = Layout.getDesiredWidth(spannableString, tv.paint)
                 }
                 // Still too wide after one shrink, so allow two lines with an ellipsis at the end.
-                // This is never reset back to one line.
+                // Otherwise it is reset back to one line.
                 if (defaultPriceWidth > SizeUtils.dp2px(maxWidthDp)){
                     //字体缩小后还是超过控件长度 需要多行显示
                     tv.setLines(2)
                     tv.ellipsize = TextUtils.TruncateAt.END
+                }else{
+                    tv.setLines(1)
+                    tv.ellipsize = null
                 }
                 //完成价格重置
                 tv.text = spannableString
@@ -82,6 +86,9 @@ object CmsResetTextSizeUtils {
                     //字体缩小后还是超过控件长度 需要多行显示
                     tv.setLines(2)
                     tv.ellipsize = TextUtils.TruncateAt.END
+                }else{
+                    tv.setLines(1)
+                    tv.ellipsize = null
                 }
                 //完成价格重置
                 tv.text = price

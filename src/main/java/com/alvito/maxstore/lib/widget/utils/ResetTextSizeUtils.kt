@@ -1,5 +1,6 @@
 package com.alvito.maxstore.lib.widget.utils
 
+import android.text.Layout
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -36,6 +37,9 @@ object ResetTextSizeUtils {
             // count limits the loop to one shrink; the second pass that is still too wide breaks
             // out.
             var count = 0
+            // One line until a width check below asks for two.
+            tv.setLines(1)
+            tv.ellipsize = null
             if (isMore) {
                 // The trailing "起" gets its own size span, 12sp normally and 10sp after shrinking;
                 // the price and the space share defaultTextSize.
@@ -53,9 +57,8 @@ object ResetTextSizeUtils {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                // Measuring uses the plain paint, so span sizes do not change the measured width
-                // and shrinking the spans cannot end the loop by itself.
-                var width: Float = tv.paint.measureText(ssMore.toString())
+                // Measuring takes the spans into account, so shrinking the spans can end the loop.
+                var width: Float = Layout.getDesiredWidth(ssMore, tv.paint)
                 while (width > SizeUtils.dp2px(maxWidthDp)) {
                     if (count >= 1) {
                         tv.setLines(2)
@@ -76,7 +79,7 @@ object ResetTextSizeUtils {
                         ssMore.lastIndex,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    width = tv.paint.measureText(ssMore.toString())
+                    width = Layout.getDesiredWidth(ssMore, tv.paint)
                 }
                 tv.text = ssMore
                 // Throws ClassCastException unless rllPrice sits in a RelativeLayout; the catch
