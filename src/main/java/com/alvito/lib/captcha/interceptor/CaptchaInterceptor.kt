@@ -308,9 +308,9 @@ class CaptchaInterceptor : Interceptor {
                 Log.d(TAG, "=== 解析JSON参数 ===")
                 val jsonObject = org.json.JSONObject(requestBodyString)
                 jsonObject.keys().forEach { key ->
-                    val value = jsonObject.get(key)
-                    // Values are kept as org.json types. A nested object is later re-serialised by
-                    // Gson, whose output for these types may differ from plain JSON.
+                    val value = toGsonValue(jsonObject.get(key))
+                    // Nested objects, arrays and nulls are converted to Gson JSON elements so that
+                    // they are re-serialised as plain JSON.
                     requestParams[key] = value
                     Log.d(TAG, "解析参数: $key")
                 }
@@ -326,9 +326,16 @@ class CaptchaInterceptor : Interceptor {
         return requestParams
     }
 
+    private fun toGsonValue(value: Any): Any = when {
+        value == org.json.JSONObject.NULL -> com.google.gson.JsonNull.INSTANCE
+        value is org.json.JSONObject || value is org.json.JSONArray ->
+            gson.fromJson(value.toString(), com.google.gson.JsonElement::class.java)
+        else -> value
+    }
+
     private fun createRequestBody(data: Map<String, Any>): okhttp3.RequestBody {
         Log.d(TAG, "=== 开始创建请求体 ===")
-        val json = gson.toJson(data)
+        val json = com.google.gson.GsonBuilder().serializeNulls().create().toJson(data)
         Log.d(TAG, "创建请求体，JSON长度: ${json.length}")
         Log.d(TAG, "=== 请求体创建完成 ===")
         return json.toRequestBody("application/json".toMediaType())
