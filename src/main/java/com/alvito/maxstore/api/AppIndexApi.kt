@@ -65,7 +65,7 @@ interface AppIndexApi {
     @POST("/df-gw/user/login/access")
     fun updateAppUserAccess(): Observable<ResponseX<Any>>
 
-    @GET("/gw/app/user/info/external/query")
+    @POST("/gw/app/user/info/external/query")
     suspend fun fetchPersonalInfo(@Body body: JsonObject): ResponseX<MemberInfoModel>
 
 
