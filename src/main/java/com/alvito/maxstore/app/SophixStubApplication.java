@@ -45,7 +45,7 @@ public class SophixStubApplication extends SophixApplication {
         instance.setContext(this)
                 .setAppVersion(appVersion)
                 .setSecretMetaData("YOUR_APP_ID","YOUR_APP_SECRET","YOUR_RSA_PRIVATE_KEY")
-                .setEnableDebug(true)
+                .setEnableDebug(false)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub((mode, code, info, handlePatchVersion) -> {
                     // 补丁加载回调通知
