@@ -11,9 +11,10 @@ public class LoginRouterInterceptor implements IRouterInterceptor {
     @Override
     public void handle(Request request) {
         if (MemberInfoManager.INSTANCE.isLogin()) {
-            // When not logged in, neither continue nor interrupt is called, so the request is left
-            // pending.
+            // When not logged in, the request is interrupted.
             request.getInterceptor().onContinue();
+        } else {
+            request.getInterceptor().onInterrupt();
         }
     }
 }
