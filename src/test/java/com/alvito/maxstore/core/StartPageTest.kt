@@ -10,9 +10,12 @@ import com.alvito.maxstore.lib.widget.R as WidgetR
 import com.alvito.maxstore.lib.middle.StartPageUtils
 import com.alvito.maxstore.lib.middle.config.CMSPageConfig
 import com.alvito.maxstore.lib.middle.utils.ShortLinkResolver
+import com.alvito.maxstore.lib.under.env.ThemeInfoProvider
+import com.alvito.maxstore.lib.under.model.ThemeInfoBean
 import com.alvito.maxstore.lib.webview.ui.DFWebViewActivity
 import com.alvito.maxstore.mod.login.ui.activity.LoginActivity
 import com.alvito.maxstore.ui.SplashActivity
+import com.google.gson.Gson
 import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -111,5 +114,19 @@ class StartPageTest {
         val started = shadowOf(splash).nextStartedActivity
         assertEquals(DFWebViewActivity::class.java.name, started.component!!.className)
         assertEquals(target, started.getStringExtra("url"))
+    }
+
+    /** A link to a bottom tab that comes after the category tab switches to that tab, not to a web page. */
+    @Test
+    fun linkToATabAfterTheCategoryTabOpensTheNativeTab() {
+        val theme = Gson().fromJson("""{"commonComponents":{"bottomTab":{"tabItems":[
+            {"tabCode":"category","url":"https://m.shop.example/shopMall/sort"},
+            {"tabCode":"shoppingCart","url":"https://m.shop.example/tmall/shopping/cart"}]}}}""", ThemeInfoBean::class.java)
+        ThemeInfoProvider.setThemeInfo(theme, null, null)
+        try {
+            assertTrue(StartPageUtils.isJumpToNativeIndex("https://m.shop.example/tmall/shopping/cart?from=share"))
+        } finally {
+            ThemeInfoProvider.removeThemeInfoAndResetPageCode()
+        }
     }
 }

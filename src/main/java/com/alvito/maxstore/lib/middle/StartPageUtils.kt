@@ -412,11 +412,11 @@ object StartPageUtils {
             val bottomUrl = tabItem.url
 
             if (!bottomUrl.isNullOrEmpty()) {
-                // For the category tab the result is returned right away, whether it matched or
-                // not. Tabs after the category tab are therefore never compared.
+                // For the category tab the result is returned only when it matched. Otherwise
+                // the tabs after the category tab are still compared.
                 if (tabItem.tabCode == "category") {
                     // 特殊处理分类：只匹配非虚拟分类
-                    return if (areCategoryUrlsEqualExceptParams(redirectUrl, bottomUrl)) {
+                    if (areCategoryUrlsEqualExceptParams(redirectUrl, bottomUrl)) {
                         // The tab switch is posted before the virtual-category event, and both are
                         // posted before other pages are closed, so the index page receives them
                         // while it is still alive.
@@ -424,9 +424,7 @@ object StartPageUtils {
                         LiveEventBus.get<String>("event_action_app_specify_virtual_category")
                             .post(redirectUrl)
                         finishExceptIndexPage()
-                        true
-                    } else {
-                        false
+                        return true
                     }
                 } else if (areUrlsEqualExceptParams(redirectUrl, bottomUrl)) {
                     LiveEventBus.get<Int>("event_switch_index_tab").post(index)
