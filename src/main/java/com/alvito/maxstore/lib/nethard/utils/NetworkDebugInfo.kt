@@ -16,7 +16,7 @@ object NetworkDebugInfo {
 
     data class Peer(val ip: String, val port: Int?)
 
-    private val peerPattern = Regex("""/?(\d{1,3}(?:\.\d{1,3}){3})(?:[:)\s]+(?:port\s*)?(\d{1,5}))?""")
+    private val peerPattern = Regex("""/?(\d{1,3}(?:\.\d{1,3}){3})(?:[:()\s]+(?:port\s*)?(\d{1,5}))?""")
 
     @JvmStatic
     fun resolveDnsIpv4(host: String): List<String> = try {
