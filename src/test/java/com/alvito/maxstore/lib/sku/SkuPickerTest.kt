@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alvito.maxstore.lib.nethard.request.user.JsonCreator
 import com.alvito.maxstore.lib.sku.api.SkuApi
+import com.alvito.maxstore.lib.sku.adapter.GoodsTagsAdapter
 import com.alvito.maxstore.lib.sku.bean.FindSkuListAndTagsBean
+import com.alvito.maxstore.lib.sku.bean.Tag
 import com.alvito.maxstore.lib.sku.popup.FindSkuListAndTagsBottomPopupView
 import com.alvito.maxstore.lib.sku.view.FlowLayout
 import com.lxj.xpopup.core.BottomPopupView
@@ -91,5 +93,27 @@ class SkuPickerTest {
             )
         }
         assertNotEquals("200", refused.code)
+    }
+
+    /** A SKU with no minimum (buyMin 0) starts at 1, and the minus button keeps it at 1, never 0. */
+    @Test
+    fun minusKeepsAtLeastOneWhenThereIsNoMinimum() {
+        val activity = app.open(FragmentActivity::class.java)
+        FindSkuListAndTagsBottomPopupView.Builder(activity, activity)
+            .setSkuList(arrayListOf(FindSkuListAndTagsBean(goodsId = 600101L, specName = "2.5kg 袋装", buyMin = 0)))
+            .setGrowingData(6001L, 600101L, "五常有机大米", "1", true)
+            .show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        root.findViewById<TextView>(R.id.tv_sku_quantity_minus).performClick()
+        assertEquals("1", root.findViewById<TextView>(R.id.et_sku_quantity_input).text.toString())
+    }
+
+    /** A cash-back tag that comes without rules shows the generic cash-back text. */
+    @Test
+    fun cashBackTagWithoutRulesShowsTheGenericText() {
+        val activity = app.open(FragmentActivity::class.java)
+        val cell = GoodsTagsAdapter(arrayListOf(Tag(mktFrontType = "2001", rulesDtos = emptyList()))).createView(activity, null, 0)
+        assertEquals(activity.getString(R.string.text_cash_back), cell.findViewById<TextView>(R.id.tv_other).text.toString())
     }
 }

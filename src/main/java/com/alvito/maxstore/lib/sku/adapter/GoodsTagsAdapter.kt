@@ -130,20 +130,20 @@ class GoodsTagsAdapter(private var dataList: ArrayList<Tag>?) : FlowLayoutAdapte
                 otherText.visibility = View.VISIBLE
                 // Only the first rule's description is read. An empty or null description falls
                 // back to the generic cash-back text.
-                val assembleRuleDesc = goodsTag?.rulesDtos?.get(0)?.assembleRuleDesc
+                val assembleRuleDesc = goodsTag?.rulesDtos?.firstOrNull()?.assembleRuleDesc
                 if (TextUtils.isEmpty(assembleRuleDesc)) {
                     otherText.text = context.resources.getString(R.string.text_cash_back)
                 } else {
                     assembleRuleDesc!!.let {
                         if (it.contains("满") && it.contains("减")) {
                             // Splitting on both characters, "满100减20" gives ["", "100", "20"]. In
-                            // English this shows "100 rebate for 20 amount", and other languages
+                            // English this shows "20 rebate for 100 amount", and other languages
                             // show the description as is. With fewer than three parts the text is
                             // not set.
                             val split = it.split("满", "减")
                             if (split.size >= 3) {
                                 otherText.text =
-                                    if (isEN()) split[1] + " rebate for " + split[2] + " amount" else it
+                                    if (isEN()) split[2] + " rebate for " + split[1] + " amount" else it
                             }
                         }
                     }
@@ -159,15 +159,15 @@ class GoodsTagsAdapter(private var dataList: ArrayList<Tag>?) : FlowLayoutAdapte
                 otherText.visibility = View.GONE
                 // Same split as the rebate branch, but applied to mktText and written to the
                 // full-reduction label, with the recommend icon hidden.
-                if (goodsTag?.mktText!!.contains("满") && goodsTag.mktText!!.contains(
+                if (goodsTag?.mktText?.contains("满") == true && goodsTag?.mktText?.contains(
                         "减"
-                    )
+                    ) == true
                 ) {
                     val split =
-                        goodsTag.mktText?.split("满", "减")
+                        goodsTag?.mktText?.split("满", "减")
                     if (split!!.size >= 3) {
                         fullReductionText.text =
-                            if (isEN()) split[1] + " rebate for " + split[2] + " amount" else goodsTag.mktText
+                            if (isEN()) split[2] + " rebate for " + split[1] + " amount" else goodsTag?.mktText
                     }
                 }
             }
@@ -186,10 +186,9 @@ class GoodsTagsAdapter(private var dataList: ArrayList<Tag>?) : FlowLayoutAdapte
                 otherText.visibility = View.VISIBLE
                 // Only the first run of digits is used. For mktText "x3" the English text becomes
                 // "3 " followed by the flash-sale string.
-                val matcher = Pattern.compile("\\d+").matcher(goodsTag?.mktText)
-                matcher.find()
+                val matcher = Pattern.compile("\\d+").matcher(goodsTag?.mktText ?: "")
                 otherText.text =
-                    if (isEN()) matcher.group() + " " + context.resources.getString(
+                    if (isEN() && matcher.find()) matcher.group() + " " + context.resources.getString(
                         R.string.text_x_flash_sale
                     ) else goodsTag?.mktText
                 otherText.setTextColor(
@@ -202,9 +201,8 @@ class GoodsTagsAdapter(private var dataList: ArrayList<Tag>?) : FlowLayoutAdapte
                 otherText.visibility = View.VISIBLE
                 // Uses the first digit run, appended after the mini+ prefix string in English.
                 // Other languages show mktText unchanged.
-                val matcher = Pattern.compile("\\d+").matcher(goodsTag?.mktText)
-                matcher.find()
-                otherText.text = if (isEN()) (context.resources.getString(R.string.text_mini_x)
+                val matcher = Pattern.compile("\\d+").matcher(goodsTag?.mktText ?: "")
+                otherText.text = if (isEN() && matcher.find()) (context.resources.getString(R.string.text_mini_x)
                         + matcher.group()) else goodsTag?.mktText
                 otherText.setTextColor(
                     context.resources.getColor(R.color.col_ffa037e5)
