@@ -26,10 +26,9 @@ internal class ConfirmClickListener(private val target: View, private val time: 
                 KeyboardUtils.hideSoftInput(popup.tvConfirm)
                 popup.isFromConfirmClick = true
                 val quantity = popup.etSkuQuantityInput.text.toString()
-                // Empty input falls back to buyMin, or 1 when buyMin is 0; with a null currentBean
-                // the text becomes "null" and toInt throws.
+                // Empty input falls back to buyMin, or 1 when buyMin is 0 or currentBean is null.
                 if (TextUtils.isEmpty(quantity)) {
-                    if (popup.currentBean != null && popup.currentBean?.buyMin == 0) {
+                    if (popup.currentBean == null || popup.currentBean?.buyMin == 0) {
                         popup.etSkuQuantityInput.setText("1")
                     } else {
                         popup.etSkuQuantityInput.setText(popup.currentBean?.buyMin.toString())
@@ -43,8 +42,8 @@ internal class ConfirmClickListener(private val target: View, private val time: 
                     val quantityInt = quantity.toInt()
                     // At or below the minimum, e.g. buyMin 3 and input 2, the field becomes "3";
                     // buyMin 0 and input 0 gives "1".
-                    if (quantityInt <= popup.currentBean?.buyMin!!) {
-                        if (popup.currentBean != null && popup.currentBean?.buyMin == 0) {
+                    if (popup.currentBean == null || quantityInt <= popup.currentBean?.buyMin!!) {
+                        if (popup.currentBean == null || popup.currentBean?.buyMin == 0) {
                             popup.etSkuQuantityInput.setText("1")
                         } else {
                             popup.etSkuQuantityInput.setText(popup.currentBean?.buyMin.toString())

@@ -42,7 +42,7 @@ class FindSkuConfirmClickListener(
                         // 如果输入为空，重置为最初的最小的数量
                         popup.etSkuQuantityInput.apply {
                             // An empty field falls back to buyMin, or to 1 when buyMin is 0.
-                            if (popup.currentBean?.buyMin == 0) {
+                            if (popup.currentBean == null || popup.currentBean?.buyMin == 0) {
                                 setText("1")
                             } else {
                                 setText(
@@ -62,7 +62,7 @@ class FindSkuConfirmClickListener(
                             popup.currentBean,
                             popup.etSkuQuantityInput.text.toString()
                         )
-                    } else if (qtyStr.toInt() <= popup.currentBean?.buyMin!!) {
+                    } else if (popup.currentBean == null || qtyStr.toInt() <= popup.currentBean?.buyMin!!) {
                         // 选择的数量 小于 最小购买的数量
                         popup.etSkuQuantityInput.apply {
                             // Values at or below buyMin become buyMin, or 1 when it is 0. For
