@@ -119,6 +119,11 @@ class FindSkuListAndTagsBottomPopupView(val builder: Builder) : BottomPopupView(
         initListener()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        builder.activity?.let { KeyboardUtils.unregisterSoftInputChangedListener(it.window) }
+    }
+
     private fun initView() {
         ivClose = findViewById(R.id.iv_close)
         ivGoodsImg = findViewById(R.id.iv_goods_img)
@@ -168,7 +173,9 @@ class FindSkuListAndTagsBottomPopupView(val builder: Builder) : BottomPopupView(
             flowLayoutGuideLabel.isVisible = false
 
             goodsTagsAdapter = GoodsTagsAdapter(arrayListOf())
+            flowLayoutPromotionTag.setAdapter(goodsTagsAdapter)
             goodsTagsAdapterLabel = GoodsTagsAdapter(arrayListOf())
+            flowLayoutGuideLabel.setAdapter(goodsTagsAdapterLabel)
         } else {
             flowLayoutPromotionTag.isVisible = true
             flowLayoutGuideLabel.isVisible = true
@@ -413,13 +420,13 @@ class FindSkuListAndTagsBottomPopupView(val builder: Builder) : BottomPopupView(
                 var currentQuantity = quantityInputValue.toInt()
                 // Decrements only while above buyMin. For example, buyMin 2 and quantity 2 shows
                 // the toast and leaves the quantity at 2.
-                if (currentQuantity > bean.buyMin!!) {
+                if (currentQuantity > maxOf(bean.buyMin!!, 1)) {
                     etSkuQuantityInput.setText((--currentQuantity).toString())
                     etSkuQuantityInput.setSelection(currentQuantity.toString().length)
 
                     updateQuantityOperator(currentQuantity)
                 } else {
-                    ToastUtil.show(builder.ctx, "最少购买${bean.buyMin}件")
+                    ToastUtil.show(builder.ctx, "最少购买${maxOf(bean.buyMin!!, 1)}件")
                 }
                 updateElementClick(TrackingNames.Elements.number)
             }
