@@ -457,14 +457,14 @@ class FindSkuListAndTagsBottomPopupView2(val builder: Builder) :
         tvSkuQuantityMinus.setOnClickListener {
             val edit = etSkuQuantityInput.text.toString()
             if (edit.isNotEmpty() && currentBean != null) {
-                if (edit.toInt() > currentBean?.buyMin!!) {
+                if (edit.toInt() > maxOf(currentBean?.buyMin!!, 1)) {
                     val value = edit.toInt() - 1
                     val valueString = value.toString()
                     etSkuQuantityInput.setText(valueString)
                     etSkuQuantityInput.setSelection(valueString.length)
                     updateQuantityOperator(value)
                 } else {
-                    ToastUtil.show(builder.ctx, "最少购买${currentBean?.buyMin}件")
+                    ToastUtil.show(builder.ctx, "最少购买${maxOf(currentBean?.buyMin!!, 1)}件")
                 }
                 updateElementClick("数量")
             }
@@ -632,6 +632,11 @@ class FindSkuListAndTagsBottomPopupView2(val builder: Builder) :
 
     private var isEtSkuQuantityInputClick = false
     private var isFromConfirmClick = false
+
+    override fun onDismiss() {
+        builder.activity?.let { KeyboardUtils.unregisterSoftInputChangedListener(it.window) }
+        super.onDismiss()
+    }
 
 
     /**
