@@ -93,12 +93,14 @@ object IconUtils {
                         }
                     } else {
                         // 设置图片
-                        val layoutParams = imageView.layoutParams
-                        // The view width is set to the scaled width so the bitmap fits the fixed
-                        // height without stretching.
-                        layoutParams.width = scaledWidth.toInt()
-                        imageView.layoutParams = layoutParams
-                        imageView.setImageBitmap(resource)
+                        imageView.post {
+                            val layoutParams = imageView.layoutParams
+                            // The view width is set to the scaled width so the bitmap fits the fixed
+                            // height without stretching.
+                            layoutParams.width = scaledWidth.toInt()
+                            imageView.layoutParams = layoutParams
+                            imageView.setImageBitmap(resource)
+                        }
                     }
                     return true
                 }
