@@ -48,6 +48,8 @@ class UnionPayActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Payment already started before recreation; its result arrives in onActivityResult.
+        if (savedInstanceState != null) return
         
         val tn = intent.getStringExtra("tn")
         // Falls back to production mode when the extra is missing.
