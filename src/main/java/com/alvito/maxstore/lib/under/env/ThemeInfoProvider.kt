@@ -239,8 +239,8 @@ object ThemeInfoProvider {
      * 获取多个Tabs标志
      */
     fun getMultiTabsFlag(): Boolean {
-        // The stored flag is read once and then cached. clearMultiTabsFlag removes only the stored
-        // copy, so the cached value is still returned afterwards.
+        // The stored flag is read once and then cached. clearMultiTabsFlag removes both the stored
+        // copy and the cached value.
         if (multiTabsFlag == null) {
             multiTabsFlag = MMKVHelper.getInstance().getBoolean("store_mmkv_key_show_multi_tab_mall")
         }
@@ -251,6 +251,7 @@ object ThemeInfoProvider {
      * 清空多个Tabs标志
      */
     fun clearMultiTabsFlag() {
+        multiTabsFlag = null
         MMKVHelper.getInstance().remove("store_mmkv_key_show_multi_tab_mall")
     }
 }
