@@ -125,8 +125,9 @@ object UnityShopProvider {
 
     @Synchronized
     fun saveCompanyAgreement(loginConfigBean: CompanyAgreementModel) {
-        // Only the disk copy is written. If getCompanyAgreement already loaded a model, it keeps
-        // returning that one.
+        mCompanyAgreementModel = loginConfigBean
+        // Both the in-memory copy and the disk copy are written, so getCompanyAgreement returns
+        // the new model.
         kotlin.runCatching {
             Gson().toJson(loginConfigBean)
         }.onSuccess { string ->
