@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import com.alvito.maxstore.BuildConfig
+import com.alvito.maxstore.lib.under.manager.MemberInfoManager
+import com.alvito.maxstore.lib.under.model.CacheCityModel
+import com.alvito.maxstore.lib.under.model.DomainInfoModel
 import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
 import com.alvito.maxstore.lib.webview.ui.DFWebViewActivity
 import com.google.gson.JsonObject
@@ -75,6 +78,14 @@ class WebBridgeTest {
         // does no domain matching: a domain's cookies are asked for by its dotted name)
         val host = android.net.Uri.parse(shadowOf(systemWebView(activity)).lastLoadedUrl).host!!
         assertTrue(android.webkit.CookieManager.getInstance().getCookie(host.substring(host.indexOf('.')))?.split("; ")?.any { it.startsWith("city=") } == true)
+    }
+
+    @Test
+    fun cityChangeKeepsTheUserIdCookie() {
+        MemberInfoManager.saveDomainInfo(DomainInfoModel(userId = 42L, token = "t"))
+        MemberInfoManager.saveCacheCityInfo(CacheCityModel("北京", 2L))
+        val cookies = android.webkit.CookieManager.getInstance().getCookie(".shop.example")!!.split("; ")
+        assertTrue(cookies.toString(), "tm_userId=42" in cookies)
     }
 
     @Test

@@ -135,8 +135,8 @@ object MaxCookiesManager {
         val token: String? = MemberInfoManager.domainInfo?.token
         cookieManager.setCookie(cookieDomain, "city=$tempCityId")
         cookieManager.setCookie(cookieDomain, "appCity=$tempCityName,$tempCityId")
-        // Here tm_userId is given the city id, not the user id as in refreshCookies.
-        cookieManager.setCookie(cookieDomain, "tm_userId=$appCityId")
+        // Here tm_userId is given the user id, as in refreshCookies.
+        cookieManager.setCookie(cookieDomain, "tm_userId=${MemberInfoManager.domainInfo?.userId}")
 
         cookieManager.setCookie(cookieDomain, "unionAccount=$appCityId") //用户所在城市ID
         // 灰度标记
