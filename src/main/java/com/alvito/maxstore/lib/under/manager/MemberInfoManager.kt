@@ -39,11 +39,12 @@ object MemberInfoManager {
         return mDomainInfo
     }
 
-    @Synchronized
     fun saveDomainInfo(info: DomainInfoModel?){
         // Memory is updated before the cookie sync so the sync reads the new value.
-        mDomainInfo = info
-        MMKVHelper.getInstance().saveObject("store_mmkv_key_domain_info", info)
+        synchronized(this) {
+            mDomainInfo = info
+            MMKVHelper.getInstance().saveObject("store_mmkv_key_domain_info", info)
+        }
         // Runs on every save, including null, so cookies follow the login state.
         MaxCookiesManager.sysMemberInfoCookie()
     }
@@ -56,10 +57,11 @@ object MemberInfoManager {
         return mMemberInfo
     }
 
-    @Synchronized
     fun saveMemberInfo(info: MemberInfoModel?){
-        mMemberInfo = info
-        MMKVHelper.getInstance().saveObject("store_mmkv_key_member_info", info)
+        synchronized(this) {
+            mMemberInfo = info
+            MMKVHelper.getInstance().saveObject("store_mmkv_key_member_info", info)
+        }
         MaxCookiesManager.sysMemberInfoCookie()
     }
 
@@ -71,12 +73,13 @@ object MemberInfoManager {
         return mCacheCityInfo
     }
 
-    @Synchronized
     fun saveCacheCityInfo(info: CacheCityModel?){
         // A null city is ignored, so the cached city can never be cleared through this method.
         info ?: return
-        mCacheCityInfo = info
-        MMKVHelper.getInstance().saveObject("store_mmkv_key_cache_city_info", info)
+        synchronized(this) {
+            mCacheCityInfo = info
+            MMKVHelper.getInstance().saveObject("store_mmkv_key_cache_city_info", info)
+        }
         MaxCookiesManager.sysCityCookies()
     }
 
@@ -97,7 +100,6 @@ object MemberInfoManager {
         return cacheCityInfo?.cityId != null
     }
 
-    @Synchronized
     fun clearAll(){
         // Clearing goes through the save methods so MMKV and cookies are reset too; the cached
         // city is kept.
