@@ -57,7 +57,7 @@ object LanguageUtil {
             MMKVHelper.getInstance().saveString("store_mmkv_key_local_language", "")
             MMKVHelper.getInstance().saveString("store_mmkv_key_local_country", "")
         } else {
-            val locale = Locale(language, area)
+            val locale = Locale(language, area ?: "")
             setAppLanguage(context, locale)
             saveLanguageSetting(locale)
         }
