@@ -1,5 +1,6 @@
 package com.alvito.maxstore.lib.videocapture.replace;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,7 +22,11 @@ public class SystemVideoCaptureStartFragment extends Fragment implements IContai
         // Only the latest callback is kept; a second call replaces the first before its result
         // arrives.
         mResultCallBack = callBack;
-        startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), REQUEST_CODE);
+        try {
+            startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            mResultCallBack.onResult(false, true, null);
+        }
     }
 
     /**
