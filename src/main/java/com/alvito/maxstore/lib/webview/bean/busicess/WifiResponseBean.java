@@ -61,7 +61,8 @@ public class WifiResponseBean {
      */
     public WifiResponseBean(){
         wifiEnabled = NetworkUtils.isWifiAvailable();
-        wifiAvailable = NetworkUtils.isWifiConnected();
+        wifiConnected = NetworkUtils.isWifiConnected();
+        wifiAvailable = NetworkUtils.isWifiAvailable();
         ipAddressByWifi = NetworkUtils.getIpAddressByWifi();
         // Filled from getIPAddress(true), the device's IPv4 address, not a separate gateway
         // lookup.
