@@ -135,6 +135,7 @@ class BFDUserCenterWebChromeClient(var act: AppCompatActivity?) : WebChromeClien
             when(which){
                 1->{//取消
                     mOutSideClick = false
+                    filePathCallback.onReceiveValue(arrayOf())
                 }
                 2->{// 拍摄视频
                     mOutSideClick = false
