@@ -100,8 +100,11 @@ class BFDWebChromeClient(var act: AppCompatActivity?) : WebChromeClient() {
         ) { index: Int ->
             when (index) {
                 // Choice 1 closes the dialog without picking; clearing the flag stops the cancel
-                // listener from answering, so nothing is sent to filePathCallback on this path.
-                1 -> mOutSideClick = false
+                // listener from answering, so an empty array is sent here instead.
+                1 -> {
+                    mOutSideClick = false
+                    filePathCallback.onReceiveValue(arrayOfNulls<Uri?>(0))
+                }
                 2 -> {
                     mOutSideClick = false
                     systemVideoCapture(filePathCallback)
