@@ -126,7 +126,7 @@ class ChoosePicHandler : IRouterHandler {
                 .request { allGranted, _, _ ->
                     permissionTipsPopup?.dismiss()
                     // Only when every permission is granted does the picker open. A partial grant
-                    // counts as denied and only shows a toast.
+                    // counts as denied, shows a toast and returns the normal failure response.
                     if (allGranted) {
                         // The capture authority is the app package name plus ".fileprovider", so
                         // it must match the FileProvider declared for this package.
@@ -177,6 +177,10 @@ class ChoosePicHandler : IRouterHandler {
                             })
                     } else {
                         ToastUtil.show(request.context, "请打开文件读取权限")
+                        result.putExtra(
+                            "response", JSResponseBuilder().buildNormalFailed(callTag)
+                        )
+                        RouterHelper.release(request)
                     }
                 }
         }
