@@ -95,8 +95,8 @@ class ShareHandler : IRouterHandler {
             activity.supportFragmentManager,
             t.platforms
         ).setClickCallback(object : SharesClickCallback {
-            // LINE never reaches doShare: the link is only copied and a toast shown, so no
-            // response or release happens for that choice.
+            // LINE never reaches doShare: the link is only copied and a toast shown, then the
+            // request is answered and released here.
             override fun onClick(target: SHARE_MEDIA) {
                 //判断点击的是否是line
                 if (TextUtils.equals(
@@ -110,7 +110,11 @@ class ShareHandler : IRouterHandler {
                             request.context,
                             activity.resources.getString(R.string.text_already_copy_link)
                         )
+                        result.putExtra("response", JSResponseBuilder().setCallbackTag(callTag).setCode(JSResponseCode.SUCCESS.code).setMessage("success").buildResponse())
+                    } else {
+                        result.putExtra("response", JSResponseBuilder().setCallbackTag(callTag).setCode(JSResponseCode.FAILED.code).setMessage("failed").buildResponse())
                     }
+                    RouterHelper.release(request)
                 } else {
                     doShare(request, result, callTag, t, target)
                 }
@@ -200,14 +204,15 @@ class ShareHandler : IRouterHandler {
                             linkUrl, saveShareUrlImageCallBack
                         )
                     } else {
-                        // On denial only a popup listing the denied permissions is shown; the
-                        // callback is not invoked.
+                        // On denial a popup listing the denied permissions is shown and the
+                        // callback reports failure.
                         DeniedPermissionV2Popup.show(
                             request.context,
                             deniedList, false, request.context.getString(
                                 R.string.text_permission_tip_cache_value
                             )
                         )
+                        saveShareUrlImageCallBack.saveImageCallBack(false)
                     }
                 }
         }
