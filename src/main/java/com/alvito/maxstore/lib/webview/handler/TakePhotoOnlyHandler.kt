@@ -83,8 +83,7 @@ class TakePhotoOnlyHandler : IRouterHandler {
                 )
             }.request { allGranted, grantedList, deniedList ->
                 popup?.dismiss()
-                // On denial only a toast is shown; the request is never released and the page gets
-                // no reply.
+                // On denial a toast is shown and the page gets a failed reply.
                 if (allGranted) {
                     // Only one image may be selected and the camera is offered, so the response
                     // carries a single path.
@@ -122,6 +121,9 @@ class TakePhotoOnlyHandler : IRouterHandler {
                         })
                 } else {
                     ToastUtil.show(request.context, "请打开文件读取权限")
+                    builder = builder.setMessage("failed").setCode(JSResponseCode.FAILED.code)
+                    result.putExtra("response", builder.buildResponse())
+                    RouterHelper.release(request)
                 }
             }
         }
