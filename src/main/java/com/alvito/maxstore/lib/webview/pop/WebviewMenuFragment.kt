@@ -72,14 +72,14 @@ class WebviewMenuFragment : Fragment() {
         adapter = WebviewMenuRvAdapter(pageDatas)
         recycleView.adapter = adapter
 
-        // A cart count update reloads the full data set into this page's adapter, not just the
-        // 10-item slice for this page. Observing with the fragment as owner stops updates after it
+        // A cart count update reloads the data and applies only this page's 10-item slice to this
+        // page's adapter. Observing with the fragment as owner stops updates after it
         // is destroyed.
         LiveEventBus.get<Int>("Event_webview_refresh_cart_count")
             .observe(this) { num: Int ->
                 kotlin.run {
                     val datas = WebviewMenuDataCreater.getData(context!!.applicationContext, num)
-                    adapter?.list = datas
+                    adapter?.list = ArrayList(datas.subList(pageIndexForInt, minOf(datas.size, pageIndexForInt + 10)))
                     adapter?.notifyDataSetChanged()
                 }
             }
