@@ -2,6 +2,7 @@ package com.alvito.maxstore.lib.webview.ui
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -412,7 +413,7 @@ class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect
             startActivity(intent)
         }
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         mBind.webView.setOnLongClickListener {
             doOnLongClick()
@@ -631,8 +632,8 @@ class DFWebViewActivity : LoadingMviActivity<WebViewPageState, WebViewPageEffect
         val myspan = tracer.spanBuilder("relogin").setSpanKind(SpanKind.CLIENT).startSpan()
         myspan.setAttribute("reLoginType", "h5")
         myspan.setAttribute("deployment.environment", EnvStoreProvider.getEnvType().k)
-        myspan.setAttribute("pageData", Gson().toJson(histories))
-        myspan.setAttribute("cookie", cookie)
+        myspan.setAttribute("pageData", Gson().toJson(histories.map { it.substringBefore("?") }))
+        myspan.setAttribute("cookie", cookie.split(";").joinToString(";") { it.substringBefore("=").trim() })
         mBind.webView.evaluateJavascript("window.__DFZipkinWebTraceId.spanId") { spanId ->
             onSpanIdReceive(spanId, myspan)
         }
