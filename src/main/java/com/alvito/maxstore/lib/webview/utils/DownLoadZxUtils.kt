@@ -43,6 +43,8 @@ object DownLoadZxUtils {
                 } else {
                     ToastUtil.show(activity, "保存失败")
                 }
+            }, {
+                ToastUtil.show(activity, "保存失败")
             })
     }
 
@@ -77,6 +79,9 @@ object DownLoadZxUtils {
                     ToastUtil.show(activity, "保存失败")
                     saveShareUrlImageCallBack.saveImageCallBack(false)
                 }
+            }, {
+                ToastUtil.show(activity, "保存失败")
+                saveShareUrlImageCallBack.saveImageCallBack(false)
             })
     }
 
