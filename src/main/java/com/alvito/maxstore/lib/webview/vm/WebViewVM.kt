@@ -134,8 +134,9 @@ class WebViewVM : YViewModel<WebViewPageState, WebViewPageEffect, WebViewPageEve
                 }
             } catch (e: Exception) {
 
-                // A thrown request retries under the same limit, but the counter is read before
-                // being incremented on this path.
+                // A thrown request retries under the same limit, and the counter is incremented
+                // before being read on this path.
+                CMSPageConfig.deviceIdCount = CMSPageConfig.deviceIdCount + 1
                 if (CMSPageConfig.deviceIdCount <= 2){
                     getCommonDeviceId()
                 }
