@@ -6,6 +6,8 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.alvito.maxstore.lib.webview.client.BFDWebChromeClient
 import com.alvito.maxstore.lib.webview.client.BFDWebViewClient
 import com.alvito.maxstore.lib.webview.jsbridge.JSBridgeInterface
@@ -30,7 +32,16 @@ object WebViewProvider {
         setNormalWebSetting(webView)
         addJSBridgeInterface(webView, activity)
         setWebViewClient(webView, activity)
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) release(webView)
+        })
         return webView
+    }
+
+    private fun release(webView: DFWebView) {
+        mWebContainer.values.remove(webView)
+        mWaitQueue.remove(webView)
+        kotlin.runCatching { webView.destroy() }
     }
 
     private fun addJSBridgeInterface(webView: DFWebView, activity: FragmentActivity) {
