@@ -195,6 +195,9 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
         super.onAttachedToWindow();
         // Blinks every mCursorDuration ms, starting at once. The period must be positive or
         // scheduleAtFixedRate throws IllegalArgumentException.
+        if (mCursorTimer == null) {
+            initCursorTimer();
+        }
         mCursorTimer.scheduleAtFixedRate(mCursorTimerTask, 0, mCursorDuration);
     }
 
@@ -202,6 +205,7 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mCursorTimer.cancel();
+        mCursorTimer = null;
     }
 
     /**
@@ -361,24 +365,29 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
     @Override
     public void setBottomSelectedColor(int color) {
         mBottomSelectedColor = getColor(color);
+        mBottomSelectedPaint.setColor(mBottomSelectedColor);
         postInvalidate();
     }
 
     @Override
     public void setBottomNormalColor(int color) {
         mBottomNormalColor = getColor(color);
+        mBottomNormalPaint.setColor(mBottomNormalColor);
         postInvalidate();
     }
 
     @Override
     public void setSelectedBackgroundColor(int color) {
         mSelectedBackgroundColor = getColor(color);
+        mSelectedBackgroundPaint.setColor(mSelectedBackgroundColor);
         postInvalidate();
     }
 
     @Override
     public void setBottomLineHeight(int height) {
         mBottomLineHeight = height;
+        mBottomSelectedPaint.setStrokeWidth(mBottomLineHeight);
+        mBottomNormalPaint.setStrokeWidth(mBottomLineHeight);
         postInvalidate();
     }
 
