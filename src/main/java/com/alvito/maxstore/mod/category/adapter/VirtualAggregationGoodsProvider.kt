@@ -155,7 +155,7 @@ class VirtualAggregationGoodsProvider(
                 Typeface.createFromAsset(holder.itemView.context.assets, "iconfont/font_2786560_wgbzhvjhg8p.ttf")
             holder.mBind.tvMallCart.run {
                 typeface = iconFont
-                setTextColor(Color.parseColor(callBack.getGlobalThemeColor()))
+                runCatching { setTextColor(Color.parseColor(callBack.getGlobalThemeColor())) }
             }
         } else {
             holder.mBind.tvMallCart.visibility = View.GONE
@@ -389,7 +389,8 @@ class VirtualAggregationGoodsProvider(
             DefalutCityAddress()
         } else {
             DefalutCityAddress(cityAddressInfoBean.province.provinceId, cityAddressInfoBean.province.provinceName, cityAddressInfoBean.city.id,
-                cityAddressInfoBean.city.cityName, cityAddressInfoBean.region.regionId, cityAddressInfoBean.region.regionName, cityAddressInfoBean.streets[0].streetId, cityAddressInfoBean.streets[0].streetName)
+                cityAddressInfoBean.city.cityName, cityAddressInfoBean.region.regionId, cityAddressInfoBean.region.regionName,
+                cityAddressInfoBean.streets.firstOrNull()?.streetId, cityAddressInfoBean.streets.firstOrNull()?.streetName)
         }
 
         return liveData {
@@ -491,7 +492,9 @@ class VirtualAggregationGoodsProvider(
      * 3.处理商品名称
      */
     private fun showGoodsName(holder: ViewHolder, item: ShoppingGuideGoodsListByCategoryData) {
-        // An empty name returns before tvName is touched, so a recycled view keeps the previous
+        // The bound item is kept on tvName so that a late icon callback can tell the row was rebound.
+        holder.mBind.tvName.tag = item
+        // An empty name returns before the tvName text is set, so a recycled view keeps the previous
         // row's title.
         if (item.goodsName.isNullOrEmpty()) return
         var preSellOrSecKill = ""
@@ -588,6 +591,7 @@ class VirtualAggregationGoodsProvider(
             Glide.with(holder.mBind.tvName).asDrawable().load(channelTagBean?.mktIcon)
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        if (holder.mBind.tvName.tag !== item) return
                         resource.setBounds(0, 0, resource.intrinsicWidth, resource.intrinsicHeight)
                         val ssb = SpannableString(" " + preSellOrSecKill + item.goodsName)
                         // Character 0 is the space that the icon replaces, so the presale span is
@@ -1170,9 +1174,9 @@ class VirtualAggregationGoodsProvider(
             }
             enterpriseDiscount?.isNotEmpty() == true -> {
                 // In English the discount becomes a percent off; for example, "8.5" gives 100 − 85
-                // = 15. A value that is not a number throws here, outside runCatching.
+                // = 15. A value that is not a number gives an empty text, which hides the view.
                 val discountValue = if (isEnglish) {
-                    (100 - enterpriseDiscount.toFloat() * 10).toInt().toString()
+                    enterpriseDiscount.toFloatOrNull()?.let { (100 - it * 10).toInt().toString() } ?: ""
                 } else {
                     enterpriseDiscount
                 }
@@ -1238,7 +1242,7 @@ class VirtualAggregationGoodsProvider(
         if (!enterpriseDiscount.isNullOrEmpty()) {
             holder.mBind.tvBlackDiscount.visibility = View.VISIBLE
             val discountValue = if (isEnglish) {
-                (100 - enterpriseDiscount.toFloat() * 10).toInt().toString()
+                enterpriseDiscount.toFloatOrNull()?.let { (100 - it * 10).toInt().toString() } ?: ""
             } else {
                 enterpriseDiscount
             }

@@ -630,6 +630,8 @@ class SliceGoodsProvider(
     private lateinit var roundBackgroundColorSpanForChannelName: RoundBackgroundColorSpanView
 
     private fun showGoodsName(holder: ViewHolder, item: GoodsElement) {
+        // The bound item is kept on tvName so that a late icon callback can tell the row was rebound.
+        holder.B.tvName.tag = item
         if (!item.name.isNullOrEmpty()) {
             val channelTagBean= getChannelTagBean(item)
             val channelTagIcon = channelTagBean?.mktIcon
@@ -725,6 +727,7 @@ class SliceGoodsProvider(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
+                            if (holder.B.tvName.tag !== item) return
                             // 渠道图标按文字高度缩放，放在预售标签之后、商品名之前
                             val iconHeight = holder.B.tvName.textSize.toInt()
                             // The icon is scaled to the text height and keeps its aspect ratio.
@@ -1319,8 +1322,7 @@ class SliceGoodsProvider(
         gioTraceId: String? = null
     ): LiveData<ResponseX<Any>?> {
         // This writes a shared field before the async block reads it. A second call made before
-        // the first request runs would overwrite the address. streets[0] throws if the list is
-        // empty.
+        // the first request runs would overwrite the address.
         defaultCityAddress = if (cityAddressInfoBean == null) {
             DefalutCityAddress()
         } else {
@@ -1331,8 +1333,8 @@ class SliceGoodsProvider(
                 cityAddressInfoBean.city.cityName,
                 cityAddressInfoBean.region.regionId,
                 cityAddressInfoBean.region.regionName,
-                cityAddressInfoBean.streets[0].streetId,
-                cityAddressInfoBean.streets[0].streetName
+                cityAddressInfoBean.streets.firstOrNull()?.streetId,
+                cityAddressInfoBean.streets.firstOrNull()?.streetName
             )
         }
         return liveData {
