@@ -174,9 +174,9 @@ class VirtualFirstCatgoryAdapter : RecyclerView.Adapter<VirtualFirstCatgoryAdapt
 
                 else -> {
                     mSelectPosition = currentPosition
-                    // -1 means nothing is selected yet, so there is no old row to clear or
-                    // refresh.
-                    if (mPosition != -1) {
+                    // -1, or an index past the end of the current list, means there is no old row
+                    // to clear or refresh.
+                    if (mPosition in dataResource.indices) {
                         dataResource[mPosition].isSelect = false
                         notifyItemChanged(mPosition)
                     }
