@@ -29,6 +29,7 @@ class CategoryTabsAdapter(
         if (ds.isNullOrEmpty()) return
         dataResource.clear()
         dataResource.addAll(ds)
+        mSelectPosition = 0
         notifyDataSetChanged()
     }
 

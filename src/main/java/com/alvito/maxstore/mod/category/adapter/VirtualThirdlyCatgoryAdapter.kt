@@ -46,6 +46,7 @@ class VirtualThirdlyCatgoryAdapter :
         }
         dataResource.clear()
         dataResource.addAll(sData)
+        mSelectPosition = -1
         notifyDataSetChanged()
     }
 
