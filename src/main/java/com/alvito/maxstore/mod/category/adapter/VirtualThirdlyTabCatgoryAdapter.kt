@@ -37,8 +37,10 @@ class VirtualThirdlyTabCatgoryAdapter : RecyclerView.Adapter<VirtualThirdlyTabCa
         // Null or empty input is ignored, so the previous list stays on screen rather than being
         // cleared.
         if (data == null || data.isEmpty()) return
+        val newItems = ArrayList(data)
         dataResource.clear()
-        dataResource.addAll(data)
+        dataResource.addAll(newItems)
+        mSelectPosition = dataResource.indexOfLast { it.isSelect }
         notifyDataSetChanged()
     }
 
