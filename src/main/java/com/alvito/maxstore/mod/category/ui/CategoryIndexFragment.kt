@@ -67,13 +67,12 @@ class CategoryIndexFragment : LoadingMviFragment<CategoryIndexState, CategoryInd
     /**
      * 统一曝光调度器
      */
-    private val exposureDispatcher: ExposureDispatcher by lazy {
-        ExposureDispatcher(
-            scope = viewLifecycleOwner.lifecycleScope
-        )
-    }
+    private lateinit var exposureDispatcher: ExposureDispatcher
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        exposureDispatcher = ExposureDispatcher(
+            scope = viewLifecycleOwner.lifecycleScope
+        )
         super.onViewCreated(view, savedInstanceState)
         initView()
         initData()

@@ -49,7 +49,6 @@ import com.alvito.maxstore_lib.buried.utils.tracking.Tracking
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.core.PositionPopupView
 import com.permissionx.guolindev.PermissionX
-import kotlin.LazyThreadSafetyMode
 
 class MallHealthFoodFragment :
     TimerFragment<MallHealthFoodState, MallHealthFoodEffect, MallHealthFoodEvent, MallHealthFoodVM, MallHealthFoodFragmentBinding>() {
@@ -57,12 +56,8 @@ class MallHealthFoodFragment :
     private var flootNum: String? = null
     private var mParams: CmsTabsResult? = null
     private var mLayoutId: String? = null
-    private val exposureDispatcher by lazy(LazyThreadSafetyMode.NONE) {
-        ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
-    }
-    private val cmsExposureSink by lazy(LazyThreadSafetyMode.NONE) {
-        ExposureDispatcherCmsSink(exposureDispatcher)
-    }
+    private lateinit var exposureDispatcher: ExposureDispatcher
+    private lateinit var cmsExposureSink: ExposureDispatcherCmsSink
 
     companion object {
         fun newInstance(
@@ -90,6 +85,8 @@ class MallHealthFoodFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        exposureDispatcher = ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
+        cmsExposureSink = ExposureDispatcherCmsSink(exposureDispatcher)
         super.onViewCreated(view, savedInstanceState)
         getIntentData()
         initViews()

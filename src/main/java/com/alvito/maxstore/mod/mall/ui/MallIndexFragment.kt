@@ -175,12 +175,10 @@ class MallIndexFragment :
     private val mMultiAdapter = MultiTypeAdapter()
 
     /**
-     * Lazy, because viewLifecycleOwner is only valid after the view exists, so the dispatcher must
-     * not be built during construction.
+     * Built in onViewCreated, because viewLifecycleOwner is only valid after the view exists, and
+     * built again for each new view, whose lifecycle scope replaces the cancelled one.
      */
-    internal val exposureDispatcher: ExposureDispatcher by lazy {
-        ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
-    }
+    internal lateinit var exposureDispatcher: ExposureDispatcher
 
     /**
      * The keys reported last time, so only items that newly come into view are counted as
@@ -262,6 +260,7 @@ class MallIndexFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The order matters: views and the adapter must exist before data loads, and listeners are
         // attached once the bindings are ready.
+        exposureDispatcher = ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
         super.onViewCreated(view, savedInstanceState)
         initView()
         initData()
