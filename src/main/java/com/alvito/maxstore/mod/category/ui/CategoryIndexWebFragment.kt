@@ -387,8 +387,8 @@ class CategoryIndexWebFragment : LoadingMviFragment<CategoryWebState, CategoryWe
                 .startSpan()
         span.setAttribute("reloginType", "h5")
         span.setAttribute("deployment.environment", EnvStoreProvider.getEnvType().k)
-        span.setAttribute("pageData", Gson().toJson(pageDataHistories))
-        span.setAttribute("cookie", cookies)
+        span.setAttribute("pageData", Gson().toJson(pageDataHistories.map { it.substringBefore("?") }))
+        span.setAttribute("cookie", cookies.split(";").joinToString(";") { it.substringBefore("=").trim() })
 
         mBind.webView.evaluateJavascript("window.__DFZipkinWebTraceId.spanId") { spanId ->
             onSpanIdReceive(spanId, span)
@@ -416,7 +416,7 @@ class CategoryIndexWebFragment : LoadingMviFragment<CategoryWebState, CategoryWe
         if (!TextUtils.isEmpty(lastUrl)) {
             val cookieManager: CookieManager = CookieManager.getInstance()
             // 获取url下所有Cookie
-            cookies = cookieManager.getCookie(lastUrl)
+            cookies = cookieManager.getCookie(lastUrl) ?: ""
         }
         return cookies
     }
