@@ -915,9 +915,11 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
         mBind.rvSecondCategory.adapter = adapter
         adapter.setList(mSecondCategoryList!!)
 
-        // Position 0 is shown first whatever isSelect says, and the goods request uses the
-        // selected ID, which may be a different item.
-        showVirtualAggregationView(mSecondCategoryList!!, 0)
+        // The selected item is shown first, or position 0 when nothing is selected.
+        showVirtualAggregationView(
+            mSecondCategoryList!!,
+            mSecondCategoryList!!.indexOfFirst { it.isSelect }.coerceAtLeast(0)
+        )
     }
 
     private fun showVirtualAggregationView(
