@@ -57,6 +57,7 @@ class SignForItemAdapter(val signForInfos: ArrayList<SignForPopupVOSData>) :
             holder.itemView.layoutParams.apply {
                 // With a single item, position 0 matches first, so it gets only the first-item
                 // width and no right padding.
+                holder.itemView.setPadding(0, 0, 0, 0)
                 when (position) {
                     0 -> {
                         this.width = SizeUtils.dp2px(311f) + sw
