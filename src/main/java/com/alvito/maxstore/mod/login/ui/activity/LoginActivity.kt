@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import cn.iwgang.simplifyspan.SimplifySpanBuild
 import cn.iwgang.simplifyspan.unit.SpecialClickableUnit
@@ -67,6 +68,8 @@ class LoginActivity :
 
     private var mLastLoginMode: LoginMode? = null
 
+    private val bfdPopupObserver = Observer<String> { showBFDUserTipsPopup(it) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getIntentData()
@@ -75,7 +78,7 @@ class LoginActivity :
 
     /**
      * Also re-run when a ReplayLoginConfig effect arrives. Each run rebuilds the pager adapter and
-     * the agreement text, sets the click listeners again and adds another event-bus observer.
+     * the agreement text, sets the click listeners again and re-registers the event-bus observer.
      */
     private fun relaunchLoginPage() {
         initView()
@@ -112,11 +115,10 @@ class LoginActivity :
     }
 
     private fun initEvent() {
-        // observeForever is not tied to the lifecycle, so every call to initEvent adds a further
-        // observer that outlives this activity.
-        LiveEventBus.get("event_login_show_bfd_popup", String::class.java).observeForever {
-            showBFDUserTipsPopup(it)
-        }
+        // observeForever is not tied to the lifecycle, so the single observer is replaced on each
+        // call and removed in onDestroy.
+        LiveEventBus.get("event_login_show_bfd_popup", String::class.java).removeObserver(bfdPopupObserver)
+        LiveEventBus.get("event_login_show_bfd_popup", String::class.java).observeForever(bfdPopupObserver)
     }
 
     override fun onResume() {
@@ -574,6 +576,7 @@ class LoginActivity :
     }
 
     override fun onDestroy() {
+        LiveEventBus.get("event_login_show_bfd_popup", String::class.java).removeObserver(bfdPopupObserver)
         super.onDestroy()
         // Sets the exit transition for this page.
         overridePendingTransition(
