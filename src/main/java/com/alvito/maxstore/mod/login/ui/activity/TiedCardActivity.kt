@@ -606,7 +606,7 @@ class TiedCardActivity : LoadingMviActivity<TiedCardState, TiedCardEffect, TiedC
             }
             sanitizer.parseUrl(result)
             val qrcode = sanitizer.getValue("qrcode")
-            if (qrcode.uppercase().contains("DFC")) {
+            if (qrcode != null && qrcode.uppercase().contains("DFC")) {
                 showDfModelLoading("绑定中...")
                 vm.process(TiedCardEvent.QRCodeVerifyRequest(qrcode, mIsUserBind))
                 return
