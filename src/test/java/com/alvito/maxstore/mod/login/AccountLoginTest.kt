@@ -1,6 +1,8 @@
 package com.alvito.maxstore.mod.login
 
 import android.app.Application
+import android.text.InputType
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -60,6 +62,15 @@ class AccountLoginTest {
         assertEquals("示例甄选商城", CompanyPlatformInfoProvider.getCompanyInfo()?.unionName)
         assertTrue(server.asked("/df-gw/user/login/zxappaccountlogin"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun shownPasswordStaysATextField() {
+        val activity = app.open(LoginActivity::class.java)
+        val root = activity.window.decorView
+        root.findViewById<View>(R.id.iv_show_pwd).performClick()
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+            root.findViewById<EditText>(R.id.et_password).inputType)
     }
 
     @Test

@@ -114,9 +114,9 @@ class AccountLoginFragment :
     }
 
     private fun initEvent() {
-        // observeForever is not tied to this fragment's lifecycle, so the observer outlives the
-        // view and keeps sending events to the VM after the fragment is gone.
-        LiveEventBus.get("event_action_app_switch_foreground_privacy_agreement", Boolean::class.java).observeForever {
+        // The observer is tied to the view's lifecycle, so it is removed when the view is
+        // destroyed and sends no events to the VM after that.
+        LiveEventBus.get("event_action_app_switch_foreground_privacy_agreement", Boolean::class.java).observe(viewLifecycleOwner) {
             VM.process(AccountLoginEvent.SetPrivacyAgreeState(it))
         }
     }
@@ -299,11 +299,11 @@ class AccountLoginFragment :
         // view is updated.
         if (!showPwd) {
             mBind.ivShowPwd.setBackgroundResource(R.mipmap.res_login_open_eyes)
-            mBind.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            mBind.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
             mBind.ivShowPwd.setBackgroundResource(R.mipmap.res_login_close_eyes)
             // TYPE_CLASS_TEXT is combined here so the field returns to a masked text field; the
-            // visible branch sets only the variation flag.
+            // visible branch combines it as well.
             mBind.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
         // Changing inputType can move the cursor to the start of the field, so it is put back
