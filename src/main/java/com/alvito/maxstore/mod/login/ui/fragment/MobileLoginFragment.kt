@@ -88,6 +88,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
 
     private var bindingNewCardPopup: BindingNewCardPopup? = null
 
+    private var bindingEncryptMobile: String = ""
+
+    private var bindingMobileAuthCode: String = ""
+
     private var callBack: LoginActivity.AggregateEntrySuccessCallBack? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,10 +148,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
     }
 
     private fun initEvent() {
-        // observeForever is not bound to the fragment lifecycle. Every posted privacy-agreement
-        // value is forwarded to the VM.
+        // The observer is bound to the view lifecycle. Every privacy-agreement value posted while
+        // the view is active is forwarded to the VM.
         LiveEventBus.get("event_action_app_switch_foreground_privacy_agreement", Boolean::class.java)
-                .observeForever {
+                .observe(viewLifecycleOwner) {
                     VM.process(MobileLoginEvent.SetPrivacyAgreeState(it))
                 }
     }
@@ -435,8 +439,10 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
     }
 
     private fun showBindingNewCardPopup(encryptMobile:String,mobileAuthCode:String) {
-        // The popup is built once and reused. Its confirm callback keeps the encryptMobile and
-        // mobileAuthCode from the first call, and later calls do not change them.
+        // The popup is built once and reused. Its confirm callback uses the encryptMobile and
+        // mobileAuthCode from the latest call.
+        bindingEncryptMobile = encryptMobile
+        bindingMobileAuthCode = mobileAuthCode
         if (bindingNewCardPopup == null){
             bindingNewCardPopup = BindingNewCardPopup.Builder(requireContext())
                 .setCallback(object : BindingNewCardPopup.Callback{
@@ -445,7 +451,7 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
                     }
 
                     override fun confirm() {
-                        StartPageUtils.startTiedCard(requireContext(),false,encryptMobile,mobileAuthCode)
+                        StartPageUtils.startTiedCard(requireContext(),false,bindingEncryptMobile,bindingMobileAuthCode)
                     }
                 })
                 .build() as BindingNewCardPopup
