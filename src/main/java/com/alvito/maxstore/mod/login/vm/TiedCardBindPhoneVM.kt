@@ -123,6 +123,7 @@ class TiedCardBindPhoneVM : YViewModel<TiedCardBindPhoneUiState, TiedCardBindPho
                 }
                 params["mobile"] = uiState.value.etPhoneValue
                 params["smsCode"] = uiState.value.etVerCodeValue
+                params["cardNo"] = cardNo
                 // A status of 0 is sent as null, so the server cannot tell 0 from "not given".
                 params["oneCodeRedemptionStatus"] = if (mOneCodeRedemptionStatus == 0) null else mOneCodeRedemptionStatus
                 params["sourceWay"] = 5
