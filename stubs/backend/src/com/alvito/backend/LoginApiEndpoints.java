@@ -267,11 +267,13 @@ public final class LoginApiEndpoints implements Endpoints {
         return welfareCard(ex.store, card);
     }
 
-    /** {code "0", CardValidateModel}: a card number with its password. */
+    /** {code "0", CardValidateModel}: a card number with its password, or a card's QR code (cardQrCode). */
     private Object cardNumberValidate(Exchange ex) {
         String cardNo = normal(ex.param("cardNo"));
-        JsonObject card = cardNo == null ? null : ex.store.find("cards", "cardNo", cardNo);
-        if (card == null || !normal(ex.param("cardPassword")).equals(Store.text(card, "password"))) {
+        String qr = first(ex, "cardQrCode");
+        JsonObject card = qr != null ? ex.store.find("cards", "qrCode", qr.trim())
+                : cardNo == null ? null : ex.store.find("cards", "cardNo", cardNo);
+        if (card == null || qr == null && !normal(ex.param("cardPassword")).equals(Store.text(card, "password"))) {
             return envelope("2008", "卡号或密码错误", null);
         }
         if (expired(card)) return envelope("2009", "该卡已过期", null);

@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.alvito.backend.Store
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.DomainInfoModel
+import com.alvito.maxstore.mod.login.effect.TiedCardWithNumberEvent
 import com.alvito.maxstore.mod.login.ui.activity.TiedCardActivity
 import com.alvito.maxstore.mod.login.ui.activity.TiedCardBindPhoneActivity
 import com.alvito.maxstore.mod.login.ui.activity.TiedCardWithNumberActivity
@@ -110,6 +111,14 @@ class CardLoginTest {
         val user = server.store().userByAccount(mobile)
         assertEquals(Store.number(user, "userId", -2), Store.number(card(880000000002), "userId", -1))
         assertTrue(waitFor { server.asked("/gw/app/unityShop/queryMallGrayScale") })
+    }
+
+    @Test
+    fun scannedCardQrCodeLeadsToPhonePage() {
+        val activity = app.open(TiedCardWithNumberActivity::class.java)
+        activity.getVM().process(TiedCardWithNumberEvent.QRCodeVerifyRequest("DFC0000000002"))
+        assertTrue(waitFor { startedBy(activity) == TiedCardBindPhoneActivity::class.java.name })
+        assertEquals("880000000002", Shadows.shadowOf(activity).peekNextStartedActivity().getStringExtra("cardNo"))
     }
 
     @Test

@@ -79,7 +79,7 @@ class TiedCardWithNumberVM : YViewModel<TiedCardWithNumberUiState, TiedCardWithN
         hashMap["cardNo"] = ""
         hashMap["cardPassword"] = ""
         hashMap["cardQrCode"] = v
-        validateRequestForQRCode(v!!)
+        validateRequest(hashMap)
     }
 
     private fun numberPwdRequest(ctx: Context) {
