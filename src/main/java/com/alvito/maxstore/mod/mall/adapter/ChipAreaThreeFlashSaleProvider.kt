@@ -49,6 +49,8 @@ class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutI
     override fun convert(holder: BaseViewHolder, item: FrontOperateSeatMini) {
         // The cast is valid because onCreateViewHolder always returns this provider's ViewHolder.
         holder as ViewHolder
+        (holder.B.llFromTheStartOrEnd.tag as? CountDownTextView)?.recycler()
+        holder.B.llFromTheStartOrEnd.tag = null
 
         // Items without limitedtimevenue return before anything is bound or a click listener is
         // set, so a recycled view keeps its earlier content and click handler.
@@ -81,8 +83,10 @@ class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutI
                 // A new CountDownTextView is built on every bind and is never added to the layout.
                 // It only drives the tick listener, which writes into this holder's text views.
                 val countDownTextView = CountDownTextView((holder.B.llFromTheStartOrEnd.context))
+                holder.B.llFromTheStartOrEnd.tag = countDownTextView
                 countDownTextView.startCountDown(difference)
                 countDownTextView.setOnCountDownTickListener { _, day, hour, minute, second, _ ->
+                    if (holder.B.llFromTheStartOrEnd.tag !== countDownTextView) return@setOnCountDownTickListener
                     if (day.isNullOrEmpty()) {
                         holder.B.tvHour.text = hour
                         holder.B.tvMinutes.text = minute
@@ -112,8 +116,9 @@ class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutI
                 .load(bgImageUrl)
                 .into(holder.B.ivFlashSaleBg)
         } else {
-            // Glide is not cleared on this view here, so an earlier load into ivFlashSaleBg may
-            // still show over this background colour.
+            // Glide is cleared on this view here, so an earlier load into ivFlashSaleBg does not
+            // show over this background colour.
+            Glide.with(holder.B.ivFlashSaleBg).clear(holder.B.ivFlashSaleBg)
             holder.B.ivFlashSaleBg.setBackgroundColor(holder.B.ivFlashSaleBg.resources.getColor(R.color.col_ffffff))
         }
 
@@ -128,12 +133,14 @@ class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutI
             holder.B.rlFlashSaleLeftItem.visibility = View.VISIBLE
             holder.B.rlFlashSaleRightItem.visibility = View.GONE
             val picUrl = item0.picUrl
-            // With an empty picUrl no load happens, so the slot can still show the image from a
-            // previously bound item.
+            // With an empty picUrl the slot is cleared, so it shows no image from a previously
+            // bound item.
             if (!picUrl.isNullOrEmpty()) {
                 Glide.with(holder.B.rlFlashSaleLeftItem)
                     .load(item0.picUrl)
                     .into(holder.B.ivFlashSaleLeftPromotionPicture)
+            } else {
+                Glide.with(holder.B.rlFlashSaleLeftItem).clear(holder.B.ivFlashSaleLeftPromotionPicture)
             }
             val promPrice = item0.promPrice
             if (promPrice != null) {
@@ -174,6 +181,8 @@ class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutI
                 Glide.with(holder.B.rlFlashSaleLeftItem)
                     .load(item0.picUrl)
                     .into(holder.B.ivFlashSaleLeftPromotionPicture)
+            } else {
+                Glide.with(holder.B.rlFlashSaleLeftItem).clear(holder.B.ivFlashSaleLeftPromotionPicture)
             }
             val promPrice0 = item0.promPrice
             if (promPrice0 != null) {
@@ -210,6 +219,8 @@ class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutI
                 Glide.with(holder.B.rlFlashSaleRightItem)
                     .load(item1.picUrl)
                     .into(holder.B.ivFlashSaleRightPromotionPicture)
+            } else {
+                Glide.with(holder.B.rlFlashSaleRightItem).clear(holder.B.ivFlashSaleRightPromotionPicture)
             }
             val promPrice1 = item1.promPrice
             if (promPrice1 != null) {
