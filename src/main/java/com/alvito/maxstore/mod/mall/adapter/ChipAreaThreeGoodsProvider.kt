@@ -61,10 +61,13 @@ class ChipAreaThreeGoodsProvider(val flootNum: String?) :
         viewHolder.B.tvGoodsSubTitle.text = goodsDto.subTitle
         if (!goodsDto.tagUrl.isNullOrEmpty()) {
             Glide.with(viewHolder.B.ivGoodsLabel).load(goodsDto.tagUrl).into(viewHolder.B.ivGoodsLabel)
+        } else {
+            Glide.with(viewHolder.B.ivGoodsLabel).clear(viewHolder.B.ivGoodsLabel)
         }
         if (!goodsDto.bgImageUrl.isNullOrEmpty()){
             Glide.with(viewHolder.B.ivGoodsBg).load(goodsDto.bgImageUrl).into(viewHolder.B.ivGoodsBg)
         } else{
+            Glide.with(viewHolder.B.ivGoodsBg).clear(viewHolder.B.ivGoodsBg)
             viewHolder.B.ivGoodsBg.setBackgroundColor(viewHolder.B.ivGoodsBg.resources.getColor(R.color.col_ffffff))
         }
         // The layout holds at most two goods slots. One item fills only the left slot, two fill
@@ -75,6 +78,8 @@ class ChipAreaThreeGoodsProvider(val flootNum: String?) :
             viewHolder.B.rlGoodsRightItem.visibility = View.GONE
             if (!lists.picUrl.isNullOrEmpty()){
                 Glide.with(viewHolder.B.rlGoodsLeftItem).load(lists.picUrl).into(viewHolder.B.ivGoodsLeftPromotionPicture)
+            }else{
+                Glide.with(viewHolder.B.rlGoodsLeftItem).clear(viewHolder.B.ivGoodsLeftPromotionPicture)
             }
             // The price row shows only when priceShow is on and the item has a promPrice;
             // otherwise the row is hidden.
@@ -107,6 +112,8 @@ class ChipAreaThreeGoodsProvider(val flootNum: String?) :
             val lists = goodsDto.goodsList!![0]
             if (!lists.picUrl.isNullOrEmpty()){
                 Glide.with(viewHolder.B.rlGoodsLeftItem).load(lists.picUrl).into(viewHolder.B.ivGoodsLeftPromotionPicture)
+            }else{
+                Glide.with(viewHolder.B.rlGoodsLeftItem).clear(viewHolder.B.ivGoodsLeftPromotionPicture)
             }
             if (goodsDto.priceShow && lists.promPrice != null){
                 viewHolder.B.rlGoodsLeftPromPrice.visibility = View.VISIBLE
@@ -130,6 +137,8 @@ class ChipAreaThreeGoodsProvider(val flootNum: String?) :
             val rightLists = goodsDto.goodsList!![1]
             if (!rightLists.picUrl.isNullOrEmpty()){
                 Glide.with(viewHolder.B.rlGoodsRightItem).load(rightLists.picUrl).into(viewHolder.B.ivGoodsRightPromotionPicture)
+            }else{
+                Glide.with(viewHolder.B.rlGoodsRightItem).clear(viewHolder.B.ivGoodsRightPromotionPicture)
             }
             if (goodsDto.priceShow && rightLists.promPrice != null){
                 viewHolder.B.rlGoodsRightPromPrice.visibility = View.VISIBLE
