@@ -35,15 +35,21 @@ class CmsChipAreaThreeImageTextProvider(
     }
 
     /**
-     * A null imageDto returns before binding and before the click listener is set.
+     * A null imageDto clears the image and the click listener, so a recycled view shows nothing from
+     * a previous seat.
      */
     override fun convert(holder: BaseViewHolder, item: FrontOperateSeatMini) {
         val viewHolder = holder as ViewHolder
         // 图文图片
-        val imageDto = item.imageDto ?: return
+        val imageDto = item.imageDto ?: run {
+            Glide.with(viewHolder.binding.ivImageTextBg).clear(viewHolder.binding.ivImageTextBg)
+            viewHolder.binding.root.setOnClickListener(null)
+            return
+        }
         val imageUrl = imageDto.imageUrl
         // With no image URL a white fill is shown instead.
         if (imageUrl.isNullOrEmpty()) {
+            Glide.with(viewHolder.binding.ivImageTextBg).clear(viewHolder.binding.ivImageTextBg)
             viewHolder.binding.ivImageTextBg.setBackgroundColor(viewHolder.binding.ivImageTextBg.resources.getColor(R.color.cms_col_ffffff))
         } else {
             Glide.with(viewHolder.binding.ivImageTextBg)

@@ -47,12 +47,17 @@ class ChipAreaThreeImageTextProvider(val flootNum: String?) : BaseItemProvider<F
 
     override fun convert(holder: BaseViewHolder, item: FrontOperateSeatMini) {
         val viewHolder = holder as ViewHolder
-        // A seat with no image data is left unbound, so a recycled view keeps its previous image
-        // and click listener.
-        if (item.imageDto == null) return
+        // A seat with no image data has its image and click listener cleared, so a recycled view
+        // shows nothing from a previous seat.
+        if (item.imageDto == null) {
+            Glide.with(viewHolder.B.ivImageTextBg).clear(viewHolder.B.ivImageTextBg)
+            viewHolder.B.root.setOnClickListener(null)
+            return
+        }
         val imageDto = item.imageDto
         // Without an image URL the background is set to the col_ffffff colour instead of loading.
         if (imageDto?.imageUrl.isNullOrEmpty()) {
+            Glide.with(viewHolder.B.ivImageTextBg).clear(viewHolder.B.ivImageTextBg)
             viewHolder.B.ivImageTextBg.setBackgroundColor(viewHolder.B.ivImageTextBg.resources.getColor(R.color.col_ffffff))
         } else {
             Glide.with(viewHolder.B.ivImageTextBg)
