@@ -115,13 +115,14 @@ class HealthFoodGoodProvider(private val activity: FragmentActivity) :
         // Electronic mode hides the scan/exchange button and makes the whole card open the store
         // detail page instead.
         holder.binding.easyTvScanExchange.visibility = View.GONE
-        // With empty goods the list keeps its previous adapter, which a recycled holder may still
-        // show.
+        // With empty goods the list adapter is cleared so a recycled holder shows nothing.
         if (item.goods.isNullOrEmpty().not()) {
             holder.binding.rvExchangeInformation.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             holder.binding.rvExchangeInformation.adapter =
                 HealthFoodExchangeInformationAdapter(item.goods)
+        } else {
+            holder.binding.rvExchangeInformation.adapter = null
         }
         holder.binding.root.setOnClickListener {
             if (item.storeDetailUrl.isNullOrEmpty().not()) StartPageUtils.startWebPage(
@@ -134,6 +135,7 @@ class HealthFoodGoodProvider(private val activity: FragmentActivity) :
     }
 
     private fun showExchangeUI(holder: ViewHolder, item: GoodsElement) {
+        holder.binding.root.setOnClickListener(null)
         holder.binding.easyTvScanExchange.visibility = View.VISIBLE
         // Online exchange takes priority; the scan button is set up only when openOnline is not 1
         // and openScan is exactly 1.
@@ -176,8 +178,11 @@ class HealthFoodGoodProvider(private val activity: FragmentActivity) :
             }
 
             else -> {
-                // With openScan null or not 1 the button stays visible with whatever text and
-                // listener the recycled view last had.
+                // With openScan null or not 1 the button is hidden and its listener cleared.
+                if (item.openScan != 1) {
+                    holder.binding.easyTvScanExchange.visibility = View.GONE
+                    holder.binding.easyTvScanExchange.setOnClickListener(null)
+                }
                 item.openScan?.let {
                     if (it == 1) {
                         holder.binding.easyTvScanExchange.text =
