@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,10 +52,19 @@ class MallChipAreaThreeDelegate : ItemViewDelegate<CmsComponentBean, MallChipAre
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
+        holder.layoutObserver?.let { holder.layoutContent?.removeObserver(it) }
+        holder.layoutObserver = null
+        holder.layoutContent = null
         if (CMSPageConfig.isNewCmsRoute) {
-            // A fresh LiveData is built and observed forever on every bind. Each bind therefore
-            // issues its own request, and the observer is never removed.
-            bffCmsGetLayoutContent(item).observeForever { it ->
+            // A fresh LiveData is built on every bind and observed until its first result. A
+            // rebind removes the previous observer, so a late result is not drawn into this holder.
+            val layoutContent = bffCmsGetLayoutContent(item)
+            lateinit var observer: Observer<Any?>
+            observer = Observer { it ->
+                layoutContent.removeObserver(observer)
+                if (holder.layoutObserver !== observer) return@Observer
+                holder.layoutObserver = null
+                holder.layoutContent = null
                 if (it == null) {
                     // A null result covers a non-200 code, a thrown request and a missing body. In
                     // every such case the page is told to refresh after 50ms.
@@ -77,6 +87,9 @@ class MallChipAreaThreeDelegate : ItemViewDelegate<CmsComponentBean, MallChipAre
                     }
                 }
             }
+            holder.layoutContent = layoutContent
+            holder.layoutObserver = observer
+            layoutContent.observeForever(observer)
         } else {
             // Under the old route the content arrives already parsed, so it is only checked for
             // type, with no request made.
@@ -307,6 +320,9 @@ class MallChipAreaThreeDelegate : ItemViewDelegate<CmsComponentBean, MallChipAre
     }
 
     class ViewHolder(val B: MallChipAreaThreeDelegateBinding) :
-        RecyclerView.ViewHolder(B.root)
+        RecyclerView.ViewHolder(B.root) {
+        var layoutContent: LiveData<Any?>? = null
+        var layoutObserver: Observer<Any?>? = null
+    }
 
 }
