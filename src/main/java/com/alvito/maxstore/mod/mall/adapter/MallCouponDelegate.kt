@@ -55,10 +55,13 @@ class MallCouponDelegate(val activity: FragmentActivity) :
         // 新CMS
 
         if (CMSPageConfig.isNewCmsRoute) {
-            // A new LiveData is built and observed on every bind, with no owner and no removal. A
-            // recycled holder can therefore receive a late result for an older item and overwrite
-            // the newer one.
-            bffCmsGetCouponList(item).observeForever {
+            // A new LiveData is built and observed on every bind, owned by the activity. The one
+            // from the previous bind of this holder is released first, so a late result for an
+            // older item cannot overwrite the newer one.
+            (holder.B.root.tag as? LiveData<*>)?.removeObservers(activity)
+            val couponLiveData = bffCmsGetCouponList(item)
+            holder.B.root.tag = couponLiveData
+            couponLiveData.observe(activity) {
                 if (it != null) {
                     val coupons = it.coupons
                     val lineStyle = it.lineStyle
@@ -68,7 +71,7 @@ class MallCouponDelegate(val activity: FragmentActivity) :
                     if (coupons.isNullOrEmpty() || lineStyle.isNullOrEmpty()) {
                         LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page")
                             .postDelay(item, 50)
-                        return@observeForever
+                        return@observe
                     }
                     showCouponContent(holder, item, it)
                 } else {
@@ -157,6 +160,7 @@ class MallCouponDelegate(val activity: FragmentActivity) :
 
         // 点击跳转
         holder.B.linkClick.setOnClickListener {
+            if (contentBean.linkUrl.isNullOrEmpty()) return@setOnClickListener
             StartPageUtils.startWebPage(
                 holder.B.root.context,
                 URLConfig.getCorrectURL(
