@@ -56,11 +56,14 @@ class MallFlashSaleDelegate(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
-        // Under the new CMS route the content is fetched again on every bind and observed without
-        // a lifecycle owner. Under the old route it is read from the item itself. On either path,
+        // Under the new CMS route the content is fetched again on every bind and observed with the
+        // fragment's view lifecycle. Under the old route it is read from the item itself. On either path,
         // missing data posts "mall_refresh_cms_page" with a 50 ms delay instead of drawing.
         if(CMSPageConfig.isNewCmsRoute){
-            bffCmsGetLayoutContent(item).observeForever {
+            (holder.itemView.tag as? LiveData<*>)?.removeObservers(fragment.viewLifecycleOwner)
+            val layoutContent = bffCmsGetLayoutContent(item)
+            holder.itemView.tag = layoutContent
+            layoutContent.observe(fragment.viewLifecycleOwner) {
                 if(it == null) {
                     LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
                 }else{
@@ -81,7 +84,7 @@ class MallFlashSaleDelegate(
                             // list must be turned away here.
                             if (newCmsComponentLimitedBuyContentBean.marketListAndGoods.isNullOrEmpty()) {
                                 LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
-                                return@observeForever
+                                return@observe
                             }
                             val marketListAndGoods = newCmsComponentLimitedBuyContentBean.marketListAndGoods!!
                             dealFlashSale(item, marketListAndGoods, holder)
