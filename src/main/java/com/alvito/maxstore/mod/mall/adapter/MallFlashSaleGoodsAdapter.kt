@@ -567,10 +567,11 @@ class MallFlashSaleGoodsAdapter(
         defalutCityAddress = if (cityAddressInfoBean==null){
             DefalutCityAddress()
         }else{
-            // The first street in the list is taken as the street of the address.
+            // The first street in the list is taken as the street of the address; an empty list
+            // sends no street.
             DefalutCityAddress(cityAddressInfoBean.province.provinceId,cityAddressInfoBean.province.provinceName,
                 cityAddressInfoBean.city.id,cityAddressInfoBean.city.cityName,cityAddressInfoBean.region.regionId,cityAddressInfoBean.region.regionName,
-                cityAddressInfoBean.streets[0].streetId,cityAddressInfoBean.streets[0].streetName)
+                cityAddressInfoBean.streets.firstOrNull()?.streetId,cityAddressInfoBean.streets.firstOrNull()?.streetName)
         }
         // Any exception while building or sending the request emits null, which the callers treat
         // as a failure.
@@ -666,10 +667,10 @@ class MallFlashSaleGoodsAdapter(
                 }
                 val type = object : TypeToken<ArrayList<PromotionTag?>?>() {}.type
                 val promotionTagList: ArrayList<PromotionTag> = Gson().fromJson(jsonString, type)
-                // An empty list emits nothing at all, so an observer waiting on this LiveData
-                // never fires and the spec popup is not shown. A null result still emits, and that
-                // case shows the popup without tags.
+                // An empty list emits null, so the observer still fires and shows the spec popup
+                // without tags, as it does for a null result.
                 if (promotionTagList.isEmpty()) {
+                    emit(null)
                     return@liveData
                 }
                 emit(promotionTagList)
