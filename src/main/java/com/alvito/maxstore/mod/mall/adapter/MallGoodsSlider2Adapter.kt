@@ -336,7 +336,7 @@ class MallGoodsSlider2Adapter(
         }else if (TextUtils.equals(tag.mktFrontType.toString(),"2001")){
             // Only the first rule's description is used; a null or empty rule list leads to the
             // default cash-back text below.
-            val operationSubtitle = tag.rulesDtos?.get(0)?.assembleRuleDesc
+            val operationSubtitle = tag.rulesDtos?.firstOrNull()?.assembleRuleDesc
             if(operationSubtitle.isNullOrEmpty()){
                 holder.binding.easyTvOperationSubtitle.text = holder.binding.root.context.resources.getString(R.string.text_cash_back)
                 easyTvOperationSubtitle = holder.binding.root.context.resources.getString(R.string.text_cash_back)
@@ -349,7 +349,7 @@ class MallGoodsSlider2Adapter(
                     // array[2] the amount; fewer pieces leaves the subtitle as it already stands.
                     if (array.size < 3 ) return
                     if (LanguageUtil.isEN()){
-                        subtitle = array[1] +" rebate for "+array[2] + " amount"
+                        subtitle = array[2] +" rebate for "+array[1] + " amount"
                     }
                     val measureText: Float =
                         holder.binding.easyTvOperationSubtitle.paint.measureText(subtitle)
@@ -373,7 +373,7 @@ class MallGoodsSlider2Adapter(
                     val array = subtitle.split("满", "减")
                     if (array.size < 3 ) return
                     subtitle = if (LanguageUtil.isEN()){
-                        array[1] +" rebate for "+array[2] + " amount"
+                        array[2] +" rebate for "+array[1] + " amount"
                     }else subtitle
                     val measureText: Float =
                         holder.binding.easyTvOperationSubtitle.paint.measureText(subtitle)
