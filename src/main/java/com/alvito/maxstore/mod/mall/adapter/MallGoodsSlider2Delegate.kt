@@ -60,6 +60,7 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
         // Every bind starts a new request. Each emission either renders the slider or, on a null
         // result, posts this item to "mall_refresh_cms_page" after 50 ms.
+        holder.itemView.tag = item
         bffCmsGetLayoutContent(item).observeForever {
             if (it == null) {
                 //没返回数据
@@ -72,6 +73,9 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
             if (TextUtils.isEmpty(contentStr)) {
                 //contentStr为空
                 LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
+                return@observeForever
+            }
+            if (holder.itemView.tag !== item) {
                 return@observeForever
             }
             val typeToken =
@@ -216,8 +220,8 @@ class MallGoodsSlider2Delegate constructor(val fragment: Fragment) :
         // Clears any fling listener from earlier binds. The scroll listener below is given the
         // goods count.
         holder.binding.recyclerView.onFlingListener = null
-        // addOnScrollListener appends, so rebinding the same holder adds another listener each
-        // time.
+        // Earlier scroll listeners are removed first, so a reused holder keeps only this bind's.
+        holder.binding.recyclerView.clearOnScrollListeners()
         holder.binding.recyclerView.addOnScrollListener(
             GoodsSlideRecyclerviewScrollListener(operationGoodsList.size)
         )
