@@ -105,7 +105,7 @@ class MallGoodsTagsAdapter(private var dataList: ArrayList<GoodsTag>?) : FlowLay
             fullReductionLayout.visibility = View.GONE
             otherText.visibility = View.VISIBLE
             val type =
-                goodsTag?.rulesDtos?.get(0)?.assembleRuleDesc
+                goodsTag?.rulesDtos?.firstOrNull()?.assembleRuleDesc
             if (type.isNullOrEmpty()) {
                 otherText.text = context.resources.getString(R.string.text_cash_back)
             } else {
@@ -116,7 +116,7 @@ class MallGoodsTagsAdapter(private var dataList: ArrayList<GoodsTag>?) : FlowLay
                     // With fewer than three parts the text is left as inflated, in both languages.
                     if (split.size >= 3) {
                         if (LanguageUtil.isEN()) {
-                            otherText.text = split[1] + " rebate for " + split[2] + " amount"
+                            otherText.text = split[2] + " rebate for " + split[1] + " amount"
                         } else {
                             otherText.text = type
                         }
@@ -134,7 +134,7 @@ class MallGoodsTagsAdapter(private var dataList: ArrayList<GoodsTag>?) : FlowLay
                     val split = it.split("满", "减")
                     if (split.size >= 3) {
                         if (LanguageUtil.isEN()) {
-                            fullReductionText.text = split[1] + " rebate for " + split[2] + " amount"
+                            fullReductionText.text = split[2] + " rebate for " + split[1] + " amount"
                         } else {
                             fullReductionText.text = it
                         }
@@ -153,11 +153,11 @@ class MallGoodsTagsAdapter(private var dataList: ArrayList<GoodsTag>?) : FlowLay
             // Only the first run of digits is used, e.g. "限购3件" -> "3".
             val pattern = "\\d+"
             val p: Pattern = Pattern.compile(pattern)
-            val m: Matcher = p.matcher(goodsTag?.mktText)
-            // The result of find() is not checked: group() throws if mktText has no digits, and a
-            // null mktText makes matcher() throw.
-            m.find()
-            if (LanguageUtil.isEN()) {
+            val m: Matcher = p.matcher(goodsTag?.mktText ?: "")
+            // A null mktText is matched as empty text; when no digits are found, the raw text is
+            // shown instead.
+            val found = m.find()
+            if (LanguageUtil.isEN() && found) {
                 otherText.text =
                     m.group() + " " + context.resources.getString(R.string.text_x_flash_sale)
             } else {
@@ -170,9 +170,9 @@ class MallGoodsTagsAdapter(private var dataList: ArrayList<GoodsTag>?) : FlowLay
             otherText.visibility = View.VISIBLE
             val pattern = "\\d+"
             val p = Pattern.compile(pattern)
-            val m = p.matcher(goodsTag?.mktText)
-            m.find()
-            if (LanguageUtil.isEN()) {
+            val m = p.matcher(goodsTag?.mktText ?: "")
+            val found = m.find()
+            if (LanguageUtil.isEN() && found) {
                 otherText.text =
                     context.resources.getString(R.string.text_mini_x) + m.group()
             } else {

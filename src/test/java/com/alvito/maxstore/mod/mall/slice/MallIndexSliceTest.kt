@@ -2,6 +2,7 @@ package com.alvito.maxstore.mod.mall.slice
 
 import com.alvito.maxstore.asked
 import com.alvito.maxstore.mod.mall.R
+import com.alvito.cms.components.model.GoodsTag
 import com.alvito.maxstore.mod.mall.ui.MallIndexSliceFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.alvito.maxstore.mod.mall.*
@@ -45,6 +46,16 @@ class MallIndexSliceTest {
         assertTrue(texts(activity.window.decorView).containsAll(listOf("为你推荐", "健康美食")))
         assertTrue(server.asked("/gw/app/bfd/cms/v1/page/getCategoryTabsList"))
         assertTrue(server.asked("/gw/app/bfd/cms/v1/page/getCategoryTabsInfo"))
+    }
+
+    @Test
+    fun tagWithoutRulesOrTextIsShown() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val adapter = com.alvito.maxstore.mod.mall.adapter.MallGoodsTagsAdapter(arrayListOf(
+            GoodsTag(mktFrontType = "2001", rulesDtos = emptyList()), GoodsTag(mktFrontType = "9003")))
+        val text = { i: Int -> adapter.createView(context, null, i)!!.findViewById<android.widget.TextView>(R.id.tv_other).text.toString() }
+        org.junit.Assert.assertEquals(context.getString(R.string.text_cash_back), text(0))
+        org.junit.Assert.assertEquals("", text(1))
     }
 
     @Test
