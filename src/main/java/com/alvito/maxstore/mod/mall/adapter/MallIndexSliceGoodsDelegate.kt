@@ -528,8 +528,8 @@ class MallIndexSliceGoodsDelegate(
                 cityAddressInfoBean.city.nameCh,
                 cityAddressInfoBean.region.id,
                 cityAddressInfoBean.region.nameCh,
-                cityAddressInfoBean.streetList[0].id,
-                cityAddressInfoBean.streetList[0].nameCh
+                cityAddressInfoBean.streetList.firstOrNull()?.id,
+                cityAddressInfoBean.streetList.firstOrNull()?.nameCh
             )
         }
 
