@@ -115,6 +115,7 @@ class MallSeaScapeFloorAdapter(
     private fun showGroupBookingView(holder: ViewHolder, goodsElement: GoodsElement) {
         var groupPrices = ""
         var groupTipString = ""
+        holder.mBind.tvFuPinPinPrice.tag = goodsElement
 
         // Style "1" shows the raw group price with a bean-offset label. Style "2" needs both price
         // and limit non-null, because it subtracts them. Any other style leaves the group text
@@ -140,6 +141,7 @@ class MallSeaScapeFloorAdapter(
                     }.toString())
             }
             holder.mBind.tvFuPinPinPrice.paint.isFakeBoldText = false
+            holder.mBind.tvFuPinPinPriceLine2.visibility = View.GONE
             val measureText: Float = groupPrices.length.toFloat()
             // This counts characters, not pixels, and the optional "¥" counts too. So "¥123.5" (6
             // chars) moves the bean text into easyTvGroupTag, while "¥99" keeps it inline.
@@ -271,9 +273,9 @@ class MallSeaScapeFloorAdapter(
                     }.toString()
                 )
                 holder.mBind.tvFuPinPinPrice.text = groupPrices
-                // The bean icon loads asynchronously, so the second line stays unchanged until
-                // onResourceReady runs. A recycled holder can receive this callback for an earlier
-                // item.
+                // The second line is first shown as plain text, and the icon version replaces it
+                // when the bean icon has loaded, unless the holder shows another item by then.
+                holder.mBind.tvFuPinPinPriceLine2.text = tipTagStr
                 Glide.with(holder.mBind.tvFuPinPinPriceLine2).asDrawable()
                     .load("https://cdn.shop.example/img/bean-icon.png")
                     .into(object : SimpleTarget<Drawable?>() {
@@ -288,6 +290,7 @@ class MallSeaScapeFloorAdapter(
                             )
                             val imageSpan = CenterAlignImageSpan(resource)
                             val relativeSizeSpan = RelativeSizeSpan(0.7f)
+                            if (holder.mBind.tvFuPinPinPrice.tag !== goodsElement) return
                             var spStr = SpannableString(tipTagStr)
                             // In tipTagStr, index 0 is "+", which is greyed and shrunk. Index 1 is
                             // the space, which the 14dp bean icon replaces.
@@ -299,6 +302,7 @@ class MallSeaScapeFloorAdapter(
                     })
             } else {
                 holder.mBind.tvFuPinPinPriceLine2.visibility = View.GONE
+                holder.mBind.tvFuPinPinPrice.text = groupTipString
                 Glide.with(holder.mBind.tvFuPinPinPrice).asDrawable()
                     .load("https://cdn.shop.example/img/bean-icon.png")
                     .into(object : SimpleTarget<Drawable?>() {
@@ -314,6 +318,7 @@ class MallSeaScapeFloorAdapter(
                             )
                             val imageSpan = CenterAlignImageSpan(resource)
                             val relativeSizeSpan = RelativeSizeSpan(0.7f)
+                            if (holder.mBind.tvFuPinPinPrice.tag !== goodsElement) return
                             val spStr = SpannableString(groupTipString)
                             // The "+" at groupPrices.length is greyed and shrunk to 0.7. The
                             // following space, at groupPrices.length + 1, is replaced by the bean
@@ -530,6 +535,7 @@ class MallSeaScapeFloorAdapter(
     }
 
     private fun showGoodsName(holder: ViewHolder, item: GoodsElement) {
+        holder.mBind.tvGoodsName.tag = item
         if (!TextUtils.isEmpty(item.name)) {
             var operationLabelName = ""
             var spanStr: SpannableString? = null
@@ -645,8 +651,9 @@ class MallSeaScapeFloorAdapter(
                     operationLabelName = preSellName
                 }
 
-                // In this branch the name text is set only when the channel icon has loaded. Until
-                // then the view keeps whatever text it had before.
+                // In this branch the name is first shown as plain text, and the icon version
+                // replaces it when the channel icon has loaded.
+                holder.mBind.tvGoodsName.text = operationLabelName + item.name
                 Glide.with(holder.mBind.tvGoodsName).asDrawable()
                     .load(channelTagBean?.mktIcon)
                     .into(object : SimpleTarget<Drawable?>() {
@@ -654,6 +661,7 @@ class MallSeaScapeFloorAdapter(
                             resource: Drawable,
                             transition: Transition<in Drawable?>?
                         ) {
+                            if (holder.mBind.tvGoodsName.tag !== item) return
                             var textStr = ""
                             if (item.isPreSell) {
                                 // The icon span replaces the first of the two spaces, and the
@@ -753,6 +761,7 @@ class MallSeaScapeFloorAdapter(
                 val roomProjectTagAdapter = MallGoodsTagsAdapter(tagList)
                 holder.mBind.flowLayoutPromotionTag.adapter = roomProjectTagAdapter
             }
+            holder.mBind.flowLayoutGuideLabel.adapter = MallGoodsTagsAdapter(null)
 
         } else {
             val goodsTag = getGoodsTagListFromMkFrontType(true, item)
@@ -780,9 +789,9 @@ class MallSeaScapeFloorAdapter(
             } else {
                 discount = if (LanguageUtil.isEN()) {
                     // In English the discount is shown as a percent off, not a fold count. For
-                    // example, rate "8.5" gives 100 - 85 = 15.
-                    val discountInt = 100 - rate.toFloat() * 10
-                    discountInt.toInt().toString()
+                    // example, rate "8.5" gives 100 - 85 = 15. A rate that is not a number gives
+                    // no discount.
+                    rate.toFloatOrNull()?.let { (100 - it * 10).toInt().toString() } ?: ""
                 } else rate
             }
             val discountPrice = item.promotionTag?.discountPrice
