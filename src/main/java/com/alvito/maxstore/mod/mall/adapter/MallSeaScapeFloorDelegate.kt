@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -84,7 +85,19 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
         super.onViewDetachedFromWindow(holder)
     }
 
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        clearLayoutObserver(holder)
+    }
+
+    private fun clearLayoutObserver(holder: ViewHolder) {
+        holder.layoutObserver?.let { holder.layoutContent?.removeObserver(it) }
+        holder.layoutContent = null
+        holder.layoutObserver = null
+    }
+
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
+        clearLayoutObserver(holder)
         if (item.content is CmsComponentSeascapeFloorConfig) {
             isImage= true
             holder.mBind.group1.visibility = View.VISIBLE
@@ -127,17 +140,18 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
             holder.mBind.group2.visibility = View.VISIBLE
             // Every bind starts a new request and a new observer. A null result, meaning a failed
             // call or a non-200 code, triggers the same delayed page refresh.
-            bffCmsGetLayoutContent(item).observeForever {
+            val layoutContent = bffCmsGetLayoutContent(item)
+            val layoutObserver = Observer<CmsComponentSeascapeFloorConfig?> {
                 if (it == null) {
                     LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
-                    return@observeForever
+                    return@Observer
                 }
                 // The result is serialised and parsed back so it arrives as a fresh
                 // CmsComponentSeascapeFloorConfig before its frontList is read.
                 val json = Gson().toJson(it)
                 if (TextUtils.isEmpty(json)) {
                     LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
-                    return@observeForever
+                    return@Observer
                 }
                 val cmsComponentSeascapeFloorConfig0 =
                     object : TypeToken<CmsComponentSeascapeFloorConfig>() {}.type
@@ -145,7 +159,7 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
                     Gson().fromJson<CmsComponentSeascapeFloorConfig>(json, cmsComponentSeascapeFloorConfig0)
                 if(cmsComponentSeascapeFloorConfig1.frontList.isNullOrEmpty()){
                     LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
-                    return@observeForever
+                    return@Observer
                 }
                 val cmsComponentSeascapeFloorConfigList = ArrayList<GoodsElement>()
                 // This flattens groups into one list and copies each group's height and images
@@ -162,7 +176,7 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
                 // Groups that all lack goods count as empty and also trigger a refresh.
                 if(cmsComponentSeascapeFloorConfigList.isEmpty()){
                     LiveEventBus.get<CmsComponentBean>("mall_refresh_cms_page").postDelay(item, 50)
-                    return@observeForever
+                    return@Observer
                 }
                 holder.mBind.rvScapeFloor.layoutManager = LinearLayoutManager(
                     holder.mBind.rvScapeFloor.context, RecyclerView.VERTICAL, false
@@ -170,6 +184,9 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
                 val mallSeaScapeFloorAdapter = MallSeaScapeFloorAdapter(item.floorNum,cmsComponentSeascapeFloorConfigList)
                 holder.mBind.rvScapeFloor.adapter = mallSeaScapeFloorAdapter
             }
+            holder.layoutContent = layoutContent
+            holder.layoutObserver = layoutObserver
+            layoutContent.observeForever(layoutObserver)
         }
     }
 
@@ -255,7 +272,10 @@ class MallSeaScapeFloorDelegate(val fragment: Fragment) :
     }
 
     class ViewHolder(val mBind: MallSeaScapeFloorProviderBinding) :
-        RecyclerView.ViewHolder(mBind.root)
+        RecyclerView.ViewHolder(mBind.root) {
+        var layoutContent: LiveData<CmsComponentSeascapeFloorConfig?>? = null
+        var layoutObserver: Observer<CmsComponentSeascapeFloorConfig?>? = null
+    }
 
     class BannerViewHolder(itemView: View,private val floorNum: String?) :
         BaseViewHolder<CmsComponentSeascapeFloorConfigData>(itemView) {
