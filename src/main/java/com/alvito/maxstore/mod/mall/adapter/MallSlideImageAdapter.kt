@@ -36,8 +36,8 @@ class MallSlideImageAdapter (val dataResource:ArrayList<CmsComponentSpecialListC
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = dataResource[position]
 
-        // Items with an empty image url keep whatever size, image and listener the recycled holder
-        // had from an earlier bind.
+        // Items with an empty image url keep the recycled holder's size, but their image and
+        // listener are cleared.
         if (!TextUtils.isEmpty(data.url)){
             val layoutParams = holder.binding.rlSlideImage.layoutParams
             val rvLayoutParams = layoutParams as RecyclerView.LayoutParams
@@ -72,6 +72,10 @@ class MallSlideImageAdapter (val dataResource:ArrayList<CmsComponentSpecialListC
                     updateElementClick(data,position+1)
                 }
             }
+        } else {
+            Glide.with(holder.binding.ivImage).clear(holder.binding.ivImage)
+            holder.binding.ivImage.setImageDrawable(null)
+            holder.binding.ivImage.setOnClickListener(null)
         }
     }
 
