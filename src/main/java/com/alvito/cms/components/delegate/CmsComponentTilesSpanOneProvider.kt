@@ -52,11 +52,16 @@ class CmsComponentTilesSpanOneProvider(
         helper: BaseViewHolder
     ) {
         // Fills up to four fixed slots in order; entries past the fourth are ignored. Corner
-        // badges start hidden, so slots beyond the list size show none.
+        // badges start hidden, and slots beyond the list size are cleared.
         helper.getView<ImageView>(R.id.view_soft_first).visibility = View.GONE
         helper.getView<ImageView>(R.id.view_soft_second).visibility = View.GONE
         helper.getView<ImageView>(R.id.view_soft_third).visibility = View.GONE
         helper.getView<ImageView>(R.id.view_soft_forth).visibility = View.GONE
+        val count = item.datas?.size ?: 0
+        if (count < 4) clearSlot(helper, R.id.iv_logo_forth, R.id.view_soft_forth)
+        if (count < 3) clearSlot(helper, R.id.iv_logo_third, R.id.view_soft_third)
+        if (count < 2) clearSlot(helper, R.id.iv_logo_second, R.id.view_soft_second)
+        if (count < 1) clearSlot(helper, R.id.iv_logo_first, R.id.view_soft_first)
         item.datas?.apply {
             if (isEmpty()) return
             setFirst(helper, get(0))
@@ -66,6 +71,14 @@ class CmsComponentTilesSpanOneProvider(
             setThird(helper, get(2))
             if (size < 4) return
             setForth(helper, get(3))
+        }
+    }
+
+    private fun clearSlot(helper: BaseViewHolder, logoId: Int, softId: Int) {
+        helper.getView<ImageView>(logoId).also { Glide.with(it).clear(it) }
+        helper.getView<ImageView>(softId).also {
+            Glide.with(it).clear(it)
+            it.visibility = View.GONE
         }
     }
 

@@ -53,9 +53,14 @@ class MallTilesSpanOneProvider(private val currentServerTime: Long?, val floorNu
      * 数据绑定的方法
      */
     private fun showDataBindingView(item: CmsComponentPorcelainContentBean, holder: BaseViewHolder) {
+        val count = item.datas?.size ?: 0
+        if (count < 4) clearSlot(holder, R.id.iv_logo_forth, R.id.view_soft_forth)
+        if (count < 3) clearSlot(holder, R.id.iv_logo_third, R.id.view_soft_third)
+        if (count < 2) clearSlot(holder, R.id.iv_logo_second, R.id.view_soft_second)
+        if (count < 1) clearSlot(holder, R.id.iv_logo_first, R.id.view_soft_first)
         with(item) {
             // Fills up to four slots in order. It stops at the first missing index, so with two
-            // items only the first and second slots are bound. Slots past the end are not reset.
+            // items only the first and second slots are bound. Slots past the end are cleared.
             datas?.apply {
                 if (isEmpty()) return@with
                 setFirst(holder, this[0])
@@ -66,6 +71,14 @@ class MallTilesSpanOneProvider(private val currentServerTime: Long?, val floorNu
                 if (size < 4) return@with
                 setForth(holder, this[3])
             }
+        }
+    }
+
+    private fun clearSlot(holder: BaseViewHolder, logoId: Int, softId: Int) {
+        holder.getView<ImageView>(logoId).apply { Glide.with(this).clear(this) }
+        holder.getView<ImageView>(softId).apply {
+            Glide.with(this).clear(this)
+            visibility = View.GONE
         }
     }
 

@@ -62,7 +62,11 @@ class MallTilesSpanTwoProvider constructor(
         helper: BaseViewHolder
     ) {
         // Only the first two entries are bound; a list with one entry fills only the first slot.
+        // Slots past the end are cleared.
         val datas = item.datas
+        val count = datas?.size ?: 0
+        if (count < 2) clearSlot(helper, R.id.iv_logo_second, R.id.view_soft_second)
+        if (count < 1) clearSlot(helper, R.id.iv_logo_first, R.id.view_soft_first)
         datas?.run {
             if (datas.isEmpty()) {
                 return
@@ -72,6 +76,14 @@ class MallTilesSpanTwoProvider constructor(
                 return
             }
             setSecond(helper, datas[1])
+        }
+    }
+
+    private fun clearSlot(helper: BaseViewHolder, logoId: Int, softId: Int) {
+        helper.getView<ImageView>(logoId).let { Glide.with(it).clear(it) }
+        helper.getView<ImageView>(softId).let {
+            Glide.with(it).clear(it)
+            it.visibility = View.GONE
         }
     }
 
