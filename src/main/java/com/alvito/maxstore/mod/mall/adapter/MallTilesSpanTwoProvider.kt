@@ -1,6 +1,7 @@
 package com.alvito.maxstore.mod.mall.adapter
 
 import android.graphics.Color
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -28,13 +29,15 @@ import com.alvito.maxstore_lib.buried.utils.tracking.TrackingNames
 import org.json.JSONObject
 
 /**
- * currentServerTime is taken once when the provider is built, so every bind measures countdowns
- * from that same instant.
+ * currentServerTime is taken once when the provider is built; each bind advances it by the time
+ * elapsed since then before measuring countdowns.
  */
 class MallTilesSpanTwoProvider constructor(
     private val currentServerTime: Long?,
     val floorNum: String?
 ) : BaseItemProvider<CmsComponentPorcelainContentBean>() {
+
+    private val createdAt = SystemClock.elapsedRealtime()
 
     override val itemViewType: Int get() {
         return MallTilesMultiAdapter.TYPE_SPAN_TWO
@@ -116,7 +119,7 @@ class MallTilesSpanTwoProvider constructor(
         // it was shown above.
         val currentServerTime = this@MallTilesSpanTwoProvider.currentServerTime ?: return
 
-        var start = 0L + currentServerTime
+        var start = currentServerTime + (SystemClock.elapsedRealtime() - createdAt)
         val countDownTextView = helper.getView<CountDownTextView>(R.id.tv_count_down)
 
         val llCountDown = helper.getView<LinearLayout>(R.id.ll_count_down)
