@@ -54,6 +54,8 @@ class SliceAdvProvider(
         val holder = helper as ViewHolder
         val materialList = item.materialList
         if (materialList.isNullOrEmpty()) {
+            holder.binding.ivImage.isVisible = true
+            holder.binding.rlAdvBanner.isVisible = false
             // With no image URL nothing is loaded, but the view is still sized and made clickable.
             if (!TextUtils.isEmpty(item.imgUrl)) {
                 Glide.with(holder.binding.ivImage).load(item.imgUrl).placeholder(R.mipmap.main_mall_place_holder).into(holder.binding.ivImage)
