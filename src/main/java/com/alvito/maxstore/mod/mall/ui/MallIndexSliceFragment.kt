@@ -47,6 +47,7 @@ class MallIndexSliceFragment : TimerFragment<MallIndexSliceState, MallIndexSlice
     var mParams: CmsTabsResult? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        exposureDispatcher = ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
         super.onViewCreated(view, savedInstanceState)
         getIntentData()
         initViews()
@@ -150,6 +151,7 @@ class MallIndexSliceFragment : TimerFragment<MallIndexSliceState, MallIndexSlice
         }
 
         mBind.rv.adapter = mMultiAdapter
+        isSettedLoadMore = false
         mMultiAdapter?.setList(dataList)
     }
 
@@ -254,7 +256,7 @@ class MallIndexSliceFragment : TimerFragment<MallIndexSliceState, MallIndexSlice
                 mMultiAdapter?.loadMoreModule?.isEnableLoadMore = true
                 mMultiAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
                 mMultiAdapter?.loadMoreModule?.isAutoLoadMore = true
-                // The load-more listener is registered once per fragment instance; later refreshes
+                // The load-more listener is registered once per adapter instance; later refreshes
                 // only re-enable the module.
                 if (isSettedLoadMore) {
                     return@postDelayed
@@ -369,11 +371,9 @@ class MallIndexSliceFragment : TimerFragment<MallIndexSliceState, MallIndexSlice
     /**
      * 页面曝光
      */
-    private val exposureDispatcher: ExposureDispatcher by lazy {
-        // Bound to the view lifecycle scope, so it must first be accessed after the view exists;
-        // it is cleared in onDestroyView.
-        ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
-    }
+    // Built in onViewCreated for each new view, bound to that view's lifecycle scope; it is
+    // cleared in onDestroyView.
+    private lateinit var exposureDispatcher: ExposureDispatcher
 
     companion object {
         /**
