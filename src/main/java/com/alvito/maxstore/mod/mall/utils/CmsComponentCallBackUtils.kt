@@ -1506,8 +1506,8 @@ class CmsComponentCallBackUtils {
                                 if (cityAddressInfoBean == null) {
                                     DefalutCityAddress()
                                 } else {
-                                    // streets[0] throws when the street list is empty. The ids are
-                                    // widened to Long.
+                                    // An empty street list sends no street. The ids are widened to
+                                    // Long.
                                     DefalutCityAddress(
                                         cityAddressInfoBean.province.provinceId.toLong(),
                                         cityAddressInfoBean.province.provinceName,
@@ -1515,8 +1515,8 @@ class CmsComponentCallBackUtils {
                                         cityAddressInfoBean.city.cityName,
                                         cityAddressInfoBean.region.regionId.toLong(),
                                         cityAddressInfoBean.region.regionName,
-                                        cityAddressInfoBean.streets[0].streetId.toLong(),
-                                        cityAddressInfoBean.streets[0].streetName
+                                        cityAddressInfoBean.streets.firstOrNull()?.streetId?.toLong(),
+                                        cityAddressInfoBean.streets.firstOrNull()?.streetName
                                     )
                                 },
                                 DefalutCityAddress::class.java
@@ -1798,8 +1798,8 @@ class CmsComponentCallBackUtils {
                                     )
                                 }
                             }
-                        // A second popup is built here from it.data, in addition to the one shown
-                        // after the tag query, so both can appear. Its confirm handler does not
+                        // A second popup is built here from it.data but is not shown; only the one
+                        // shown after the tag query appears. Its confirm handler does not
                         // close the popup.
                         FindSkuListAndTagsBottomPopupView.Builder(
                             context,
@@ -1837,7 +1837,7 @@ class CmsComponentCallBackUtils {
                                 }
 
                                 override fun cancel(popup: BottomPopupView) {}
-                            }).show()
+                            })
                     }
                 }
         }
