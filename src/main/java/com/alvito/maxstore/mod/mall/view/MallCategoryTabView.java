@@ -15,7 +15,7 @@ import com.alvito.maxstore.mod.mall.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**
- * Views are inflated only by the one-argument constructor. With the other constructors, tvTab and
+ * Views are inflated only by the one- and two-argument constructors. With the other constructors, tvTab and
  * tvSubTab stay null.
  */
 public class MallCategoryTabView extends FrameLayout {
@@ -29,6 +29,7 @@ public class MallCategoryTabView extends FrameLayout {
 
     public MallCategoryTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView();
     }
 
     public MallCategoryTabView(Context context, AttributeSet attrs, int defStyleAttr) {
