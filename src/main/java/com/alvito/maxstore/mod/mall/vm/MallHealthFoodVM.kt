@@ -100,9 +100,8 @@ class MallHealthFoodVM : XViewModel<MallHealthFoodState, MallHealthFoodEffect, M
             try {
                 val cityInfoBean = MallApi.serVice.positionExternalGetCityAddressInfo(@Suppress("UNCHECKED_CAST") (params as HashMap<String, Any>))
                 val code = cityInfoBean?.code
-                // A code other than the three accepted success codes ends the coroutine without
-                // loading anything. Only a thrown exception or a null data field falls back to
-                // onRefresh.
+                // A code other than the three accepted success codes, a thrown exception or a
+                // null data field falls back to onRefresh.
                 if (TextUtils.equals("0", code) || TextUtils.equals("BFF000000", code) || TextUtils.equals("DSG000000", code)) {
                     val info = cityInfoBean?.data
                     if (info != null) {
@@ -135,6 +134,8 @@ class MallHealthFoodVM : XViewModel<MallHealthFoodState, MallHealthFoodEffect, M
                     } else {
                         onRefresh(ev)
                     }
+                } else {
+                    onRefresh(ev)
                 }
             } catch (e: Exception) {
                 onRefresh(ev)
