@@ -83,4 +83,16 @@ class MultiTabMallTest {
             root.findViewById<View>(R.id.iv_mt_ceiling_bg).isShown && !root.findViewById<View>(R.id.iv_banner_image).isShown
         })
     }
+
+    /** A tab title colour in the short "#RGB" form falls back to the default colours: the tabs are still built. */
+    @Test
+    fun aShortTitleColourStillBuildsTheTabs() {
+        run.server.signInLisi()
+        val page = run.server.store().table("multiTabPages").map { it.asJsonObject }.first { it["pageCode"].asString == "HOME_WEB1002" }
+        val layout = page.getAsJsonArray("componentLayoutList")[0].asJsonObject
+        layout.addProperty("content", layout["content"].asString.replace("\"titleColor\": \"#FF333333\"", "\"titleColor\": \"#333\""))
+        val tabs = run.openIndex(run.runSplashFlow().second!!).window.decorView.findViewById<DslTabLayout>(R.id.multi_tab_layout)
+        assertTrue("tabs built", waitFor { tabs?.childCount == 2 })
+        assertEquals(listOf("精选", "节日福利"), tabs.texts())
+    }
 }

@@ -2125,8 +2125,9 @@ class MallIndexFragment :
     }
 
     private fun getCityByLatLong(latitude: String, longitude: String, setTopCity: Boolean) {
+        val owner = viewLifecycleOwnerLiveData.value ?: return
         vm.getCityByLatLong(latitude, longitude)
-            .observe(viewLifecycleOwner, Observer {
+            .observe(owner, Observer {
                 handleLocationCity(
                     AddressReParseCity(
                         it?.cityId ,

@@ -128,6 +128,7 @@ class MultiTabMallFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        exposureDispatcher = ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
         super.onViewCreated(view, savedInstanceState)
         initView()
         initData()
@@ -530,7 +531,8 @@ class MultiTabMallFragment :
      * 根据定位的数据获取最新城市信息
      */
     private fun getCityByLatLong(latitude: String, longitude: String, setTopCity: Boolean) {
-        vm.getCityByLatLong(latitude, longitude).observe(viewLifecycleOwner) { location ->
+        val owner = viewLifecycleOwnerLiveData.value ?: return
+        vm.getCityByLatLong(latitude, longitude).observe(owner) { location ->
             val reParseCityInfo = location?.let {
                 AddressReParseCity(
                     it.cityId,
@@ -1113,6 +1115,7 @@ class MultiTabMallFragment :
         // Resetting to Int.MIN_VALUE makes the next scroll callback treat any scrollX as a change.
         lastTabStripScrollX = Int.MIN_VALUE
         tabExposureStateMap.clear()
+        isMultiTabViewInitialized = false
     }
 
     /**
@@ -1218,6 +1221,7 @@ class MultiTabMallFragment :
         // After the first build, later data only updates the views in place.
         // MultiTabVp2Delegate.install and the scroll listener run only once.
         if (isMultiTabViewInitialized) {
+            tabLayout.visibility = View.VISIBLE
             updateMultiTabView(tabLayout, viewPager, tabs)
             return
         }
@@ -1359,14 +1363,18 @@ class MultiTabMallFragment :
                     findViewById<TextView>(R.id.tv_mt_tab_title).apply {
                         text = tabItem.title ?: ""
                         setTextColor(
-                            if (!tabItem.titleColor.isNullOrEmpty()) {
-                                if (!tabItem.activeTitleColor.isNullOrEmpty()) {
-                                    if (isSelected) Color.parseColor(tabItem.activeTitleColor) else
-                                        Color.parseColor(tabItem.titleColor)
+                            try {
+                                if (!tabItem.titleColor.isNullOrEmpty()) {
+                                    if (!tabItem.activeTitleColor.isNullOrEmpty()) {
+                                        if (isSelected) Color.parseColor(tabItem.activeTitleColor) else
+                                            Color.parseColor(tabItem.titleColor)
+                                    } else {
+                                        requireContext().getColor(if (isSelected) R.color.col_333333 else R.color.cms_col_999999)
+                                    }
                                 } else {
                                     requireContext().getColor(if (isSelected) R.color.col_333333 else R.color.cms_col_999999)
                                 }
-                            } else {
+                            } catch (e: Exception) {
                                 requireContext().getColor(if (isSelected) R.color.col_333333 else R.color.cms_col_999999)
                             }
                         )
@@ -2077,6 +2085,7 @@ class MultiTabMallFragment :
         mBind.layoutNoNet.baseErrorLayout.visibility = View.GONE
         mBind.layoutTimeOut.baseErrorLayout.visibility = View.GONE
         mBind.layoutServerError.baseErrorLayout.visibility = View.GONE
+        mBind.layoutEmpty.baseEmptyLayout.visibility = View.GONE
         mBind.rlContent.visibility = View.VISIBLE
     }
 
@@ -2136,12 +2145,10 @@ class MultiTabMallFragment :
     private val tabExposureStateMap = mutableMapOf<Int, Boolean>()
 
     /**
-     * Lazy because viewLifecycleOwner only exists after onCreateView. Touching this before the
-     * view exists, or after onDestroyView, would throw.
+     * Built in onViewCreated for each new view, bound to that view's lifecycle scope. Touching
+     * this before the first view exists would throw.
      */
-    private val exposureDispatcher: ExposureDispatcher by lazy {
-        ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
-    }
+    private lateinit var exposureDispatcher: ExposureDispatcher
     private val exposureKeyStrip = "multi_tab_strip"
     private fun exposureKeyItem(position: Int): String = "multi_tab_item_$position"
 
