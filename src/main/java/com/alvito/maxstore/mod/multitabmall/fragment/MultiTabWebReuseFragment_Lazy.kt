@@ -107,6 +107,10 @@ class MultiTabWebReuseFragment_Lazy : Fragment(), IMultiTabWebFragment {
             Log.w(TAG, "[PERF-LAZY] lazyLoadWebView: position=$tabPosition, URL为空，无法加载")
             return
         }
+        if (containerView == null) {
+            Log.d(TAG, "[PERF-LAZY] lazyLoadWebView: position=$tabPosition, 容器未创建，等待 onResume")
+            return
+        }
 
         isLoading = true
         webViewLoadStartTime = System.currentTimeMillis()
@@ -340,6 +344,7 @@ class MultiTabWebReuseFragment_Lazy : Fragment(), IMultiTabWebFragment {
         webView?.let { wv ->
             (wv.parent as? ViewGroup)?.removeView(wv)
         }
+        containerView = null
         // Resetting the flags lets the next onCreateView and onResume fetch and attach a WebView
         // again.
         isWebViewLoaded = false
