@@ -2,6 +2,7 @@ package com.alvito.maxstore.mod.opentelemetry
 
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.EncryptUtils
 import com.alvito.maxstore.lib.under.env.EnvStoreProvider
 import com.alvito.maxstore.lib.under.env.UnityShopProvider
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
@@ -64,7 +65,7 @@ object OpentelemetryUtils {
             // Token and company are added only when present and non-empty, so the attribute is
             // missing rather than empty when no one is signed in.
             if (token.isNullOrEmpty().not()) {
-                span?.setAttribute("token", token)
+                span?.setAttribute("token", EncryptUtils.encryptSHA256ToString(token))
             }
             val company = MemberInfoManager.getDomainInfo()?.mallUnionCode
             if (company.isNullOrEmpty().not()) {
