@@ -43,15 +43,20 @@ class CompanyInfoItemDelegate(callback: ItemActionCallback) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CompanyInfoBean) {
-        // Name and logo are only written when present, so a recycled holder may keep the previous
+        // Name and logo are cleared when absent, so a recycled holder does not keep the previous
         // company's values.
         if (!TextUtils.isEmpty(item.customerName)) {
             holder.bind.tvCompanyName.text = item?.customerName
+        } else {
+            holder.bind.tvCompanyName.text = ""
         }
         if (!item.customerLogo.isNullOrEmpty()) {
             Glide.with(holder.bind.ivCompany)
                 .load(item.customerLogo)
                 .into(holder.bind.ivCompany)
+        } else {
+            Glide.with(holder.bind.ivCompany).clear(holder.bind.ivCompany)
+            holder.bind.ivCompany.setImageDrawable(null)
         }
 
         // A null count hides the line entirely, while zero still shows it.
