@@ -143,6 +143,8 @@ class CompanyInfoVM : YViewModel<CompanyInfoState, CompanyInfoEffect, CompanyInf
         // switch is reported.
         if (UnityShopProvider.isGray()){
             fetchCompanyInfoAndThemeInfo(item)
+        } else {
+            setUiEffect(CompanyInfoEffect.ReplySetDefaultCompany(true, item))
         }
     }
 
