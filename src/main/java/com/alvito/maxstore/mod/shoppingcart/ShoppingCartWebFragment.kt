@@ -296,7 +296,7 @@ class ShoppingCartWebFragment :
                         data: Intent?
                     ) {
                         if (ForLoginResultConfig.parseLoginResponse(data)) {
-                            mURL = getWebviewUrl()
+                            mURL = getCurrentWebviewUrl()
                             MaxCookiesManager.refreshCookies()
                             webLoadUrl(mURL)
                         }
@@ -548,8 +548,8 @@ class ShoppingCartWebFragment :
             .startSpan()
         span.setAttribute("reloginType", "h5")
         span.setAttribute("deployment.environment", EnvStoreProvider.getEnvType().k)
-        span.setAttribute("pageData", Gson().toJson(historyUrl))
-        span.setAttribute("cookie", allCookies)
+        span.setAttribute("pageData", Gson().toJson(historyUrl.map { it.substringBefore("?") }))
+        span.setAttribute("cookie", allCookies.split(";").joinToString(";") { it.substringBefore("=").trim() })
         mBind.webView.evaluateJavascript("window.__DFZipkinWebTraceId.spanId") { spanId: String ->
             onSpanIdReceive(
                 spanId,
