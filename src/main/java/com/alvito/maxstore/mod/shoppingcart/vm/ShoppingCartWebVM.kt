@@ -86,8 +86,8 @@ class ShoppingCartWebVM:YViewModel<ShoppingCartWebState, ShoppingCartWebEffect, 
                     }
                 }
             } catch (e: Exception) {
-                // A thrown request also counts toward the limit only if the counter was raised
-                // before the throw; otherwise it retries without consuming the budget.
+                // A thrown request also counts toward the limit.
+                CMSPageConfig.deviceIdCount += 1
                 if (CMSPageConfig.deviceIdCount <= 2) {
                     getCommonDeviceId()
                 }
