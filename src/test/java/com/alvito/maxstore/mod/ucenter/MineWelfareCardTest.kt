@@ -18,6 +18,9 @@ import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.views
 import com.alvito.maxstore.asked
 import com.alvito.maxstore.texts
+import com.alvito.maxstore.lib.middle.model.WelfareCardBean
+import com.alvito.maxstore.mod.ucenter.adapter.MineWelfareCardAdapter
+import org.robolectric.Shadows.shadowOf
 
 /** U4: my welfare cards lists the signed-in user's card; deleting it (confirmed) locks it on the server and empties the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +45,22 @@ class MineWelfareCardTest {
         assertTrue(waitFor { server.asked("/df-gw/user/card/frontlockcard") && rv.adapter?.itemCount == 0 })
         assertTrue(Store.flag(server.store().find("cards", "cardNo", 880000000001L), "locked"))
         assertEquals(0, rv.adapter?.itemCount)
+    }
+
+    /** A row reused for a card of status 20 no longer opens the card it showed before. */
+    @Test
+    fun reusedRowOpensItsOwnCard() {
+        val activity = app.open(MineWelfareCardActivity::class.java)
+        val adapter = MineWelfareCardAdapter()
+        adapter.setNewData(arrayListOf(WelfareCardBean(cardNo = 1L, userCardStatus = 10L), WelfareCardBean(cardNo = 2L, userCardStatus = 20L)))
+        val holder = adapter.createViewHolder(activity.findViewById<RecyclerView>(R.id.rv), 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        holder.B.itemContainer.performClick()
+        holder.B.llContentContainer.performClick()
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.getStringExtra("params").orEmpty() }.toList()
+        assertEquals(1, opened.size)
+        assertTrue(opened[0], opened[0].contains("\"cardNo\":2"))
     }
 }

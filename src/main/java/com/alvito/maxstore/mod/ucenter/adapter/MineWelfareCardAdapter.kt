@@ -201,10 +201,14 @@ class MineWelfareCardAdapter : RecyclerView.Adapter<MineWelfareCardAdapter.ViewH
         // detail click.
         bean?.let { welfareCardBean ->
             if (welfareCardBean.userCardStatus != 20L) {
+                holder.B.llContentContainer.setOnClickListener(null)
+                holder.B.llContentContainer.isClickable = false
                 holder.B.itemContainer.setOnClickListener {
                     StartPageUtils.startWelfareCardDetailPage(holder.B.root.context, welfareCardBean)
                 }
             } else {
+                holder.B.itemContainer.setOnClickListener(null)
+                holder.B.itemContainer.isClickable = false
                 holder.B.llContentContainer.setOnClickListener {
                     StartPageUtils.startWelfareCardDetailPage(holder.B.root.context, welfareCardBean)
                 }
