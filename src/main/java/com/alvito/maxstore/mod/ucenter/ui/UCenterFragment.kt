@@ -597,10 +597,9 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
         if (result.isNullOrEmpty()) {
             return
         }
-        // This scope is not tied to the fragment lifecycle, so the launch is not cancelled when
-        // the fragment goes away, and requireContext() after the resolve can throw if the fragment
-        // is detached by then.
-        val scope = CoroutineScope(Dispatchers.Main)
+        // This scope is tied to the fragment lifecycle, so the launch is cancelled when the
+        // fragment is destroyed and requireContext() after the resolve runs only while attached.
+        val scope = lifecycleScope
         scope.launch {
             // Short-link resolution runs off the main thread; the rest of the block resumes on
             // Main because it starts pages and reads the context.
