@@ -51,9 +51,7 @@ class UCenterHealthFoodFragment :
     TimerFragment<UCenterHealthFoodState, UCenterHealthFoodEffect, UCenterHealthFoodEvent, UCenterHealthFoodVM, UcenterHealthFoodFragmentBinding>() {
 
     private var outerExposureDispatcher: ExposureDispatcher? = null
-    private val localExposureDispatcher: ExposureDispatcher by lazy(LazyThreadSafetyMode.NONE) {
-        ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
-    }
+    private lateinit var localExposureDispatcher: ExposureDispatcher
     private val exposureDispatcher: ExposureDispatcher
         get() = outerExposureDispatcher ?: localExposureDispatcher
     private val cmsExposureSink: ExposureDispatcherCmsSink
@@ -80,6 +78,7 @@ class UCenterHealthFoodFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        localExposureDispatcher = ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
         super.onViewCreated(view, savedInstanceState)
         getIntentData()
         initViews()
@@ -631,9 +630,9 @@ class UCenterHealthFoodFragment :
     private fun handleScanQRCodeResult(success: Boolean, scanResult: String?) {
         if (!success) return
         if (scanResult.isNullOrEmpty()) return
-        if (!(scanResult.startsWith("http://") || scanResult.startsWith("https://") || (scanResult.startsWith(
+        if (!((scanResult.startsWith("http://") || scanResult.startsWith("https://") || scanResult.startsWith(
                 "ftp://"
-            ) && scanResult.contains("shop-portal.example")))
+            )) && scanResult.contains("shop-portal.example"))
         ) return
         StartPageUtils.startWebPage(activity, scanResult)
     }
