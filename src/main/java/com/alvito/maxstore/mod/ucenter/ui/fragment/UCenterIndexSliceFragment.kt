@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.lifecycleScope
@@ -77,10 +78,16 @@ class UCenterIndexSliceFragment :
     private lateinit var defaultCityAddress: DefalutCityAddress
     private var outerExposureDispatcher: ExposureDispatcher? = null
     /**
-     * Built lazily on first use, bound to the view lifecycle scope. It must not be touched before
-     * onViewCreated.
+     * Built lazily for each view, bound to that view's lifecycle scope. It must not be touched
+     * before onViewCreated.
      */
-    private val localExposureDispatcher by lazy { ExposureDispatcher(viewLifecycleOwner.lifecycleScope) }
+    private var localExposureDispatcherCache: Pair<LifecycleOwner, ExposureDispatcher>? = null
+    private val localExposureDispatcher: ExposureDispatcher
+        get() {
+            val owner = viewLifecycleOwner
+            localExposureDispatcherCache?.let { if (it.first === owner) return it.second }
+            return ExposureDispatcher(owner.lifecycleScope).also { localExposureDispatcherCache = owner to it }
+        }
     /**
      * An outer dispatcher, when set, replaces the local one, so exposures merge with the host's.
      */
@@ -926,8 +933,8 @@ class UCenterIndexSliceFragment :
                 cityAddressInfoBean.city.cityName,
                 cityAddressInfoBean.region.regionId,
                 cityAddressInfoBean.region.regionName,
-                cityAddressInfoBean.streets[0].streetId,
-                cityAddressInfoBean.streets[0].streetName
+                cityAddressInfoBean.streets.getOrNull(0)?.streetId,
+                cityAddressInfoBean.streets.getOrNull(0)?.streetName
             )
         }
 
