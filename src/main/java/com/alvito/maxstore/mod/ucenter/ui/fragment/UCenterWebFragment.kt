@@ -399,6 +399,9 @@ class UCenterWebFragment : LoadingMviFragment<UCenterWebState, UCenterWebEffect,
     fun getWebviewUrl(): String {
         val token = MemberInfoManager.getDomainInfo()?.token
         val tabCodeEquals = findTabCodeEquals()
+        if (UnityShopProvider.isGray()) {
+            return getGrayWebviewUrl(tabCodeEquals)
+        }
         return if (token.isNullOrEmpty()) {
             EnvStoreProvider.getBaseUrl() + "/" + EnvStoreProvider.get302RedirectUrl() + "?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=${
                 URLEncoder.encode(
@@ -418,5 +421,36 @@ class UCenterWebFragment : LoadingMviFragment<UCenterWebState, UCenterWebEffect,
                 this
             }
         }
+    }
+
+    /**
+     * 统一店铺灰度模式下拼接链接
+     */
+    private fun getGrayWebviewUrl(tabCodeEquals: String?): String {
+        //拼接cookie
+        var cookiesStr = ""
+        UnityShopProvider.getUnityShop()?.cookieList?.forEach {
+            cookiesStr += "&" + it.cookieName + "=" + it.cookieValue
+        }
+        if (cookiesStr.contains(EnvStoreProvider.getCookieListKeyUnion().toString()).not()) {
+            if (UnityShopProvider.getUnityShop()?.mallUnionCode.isNullOrEmpty().not()) {
+                cookiesStr += "&zx_union=" + UnityShopProvider.getUnityShop()?.mallUnionCode
+            }
+        }
+        if (cookiesStr.contains(EnvStoreProvider.getCookieListKeyUt().toString()).not()) {
+            if (UnityShopProvider.getUnityShop()?.mallUnionCode.isNullOrEmpty()
+                    .not() && MemberInfoManager.getDomainInfo()?.token.isNullOrEmpty().not()
+            ) {
+                cookiesStr += "&zx_ut_" + UnityShopProvider.getUnityShop()?.mallUnionCode + "=" + MemberInfoManager.getDomainInfo()?.token
+            }
+        }
+        if (DevelopControlProvider.isNetGrayControlOpened()) {
+            cookiesStr += "&tag_group=gray"
+        }
+        return EnvStoreProvider.getCropUrl() + EnvStoreProvider.get302RedirectUrl() + "?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=${
+            URLEncoder.encode(
+                StringUtils.replaceUrlChinese(tabCodeEquals), "UTF-8"
+            )
+        }$cookiesStr&dfWebUnifyShop=true"
     }
 }
