@@ -119,12 +119,10 @@ class UCenterZxFragment :
     private lateinit var cmsComponentGoodsBarDelegate: CmsComponentGoodsBarDelegate
 
     /**
-     * The dispatcher is lazy and bound to the view lifecycle scope, so it must not be touched
-     * before onViewCreated.
+     * Built in onViewCreated for each new view, bound to that view's lifecycle scope, so it must
+     * not be touched before onViewCreated.
      */
-    private val exposureDispatcher by lazy {
-        ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
-    }
+    private lateinit var exposureDispatcher: ExposureDispatcher
 
     /** 上次登记的 tab 标签曝光候选 key */
     private var lastMallTabLabelExposureKeys: Set<String> = emptySet()
@@ -138,6 +136,7 @@ class UCenterZxFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        exposureDispatcher = ExposureDispatcher(viewLifecycleOwner.lifecycleScope)
         super.onViewCreated(view, savedInstanceState)
         initView()
         initData()
@@ -611,12 +610,12 @@ class UCenterZxFragment :
     private fun initEvent() {
         //登录
         LiveEventBus.get("ucenter_event_action_login", String::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 goLogin()
             }
         //刷新
         LiveEventBus.get("ucenter_event_action_refresh", String::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 //根据登录模式判断
                 checkWitchModeToLogin()
             }
@@ -1217,7 +1216,7 @@ class UCenterZxFragment :
         }
 
         //判断是短链进行解析
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             val resolved = withContext(Dispatchers.IO) {
                 resolveScanResult(result)
             }
@@ -1249,7 +1248,7 @@ class UCenterZxFragment :
             urlRx.allowUnregisteredParamaters = true
             urlRx.parseUrl(result)
             val qrcode = urlRx.getValue("qrcode")
-            if (qrcode.uppercase().contains("DFC")) {
+            if (qrcode != null && qrcode.uppercase().contains("DFC")) {
                 DRouter.build("/login/tiedCard/page")
                     .putExtra("isUserBind", true)
                     .putExtra("cardQRCode", qrcode)
