@@ -702,8 +702,8 @@ class CmsBfdComponentCallBackUtils {
                 cityAddressInfoBean.city.cityName,
                 cityAddressInfoBean.region.regionId,
                 cityAddressInfoBean.region.regionName,
-                cityAddressInfoBean.streets[0].streetId,
-                cityAddressInfoBean.streets[0].streetName
+                cityAddressInfoBean.streets.firstOrNull()?.streetId,
+                cityAddressInfoBean.streets.firstOrNull()?.streetName
             )
         } else {
             DefalutCityAddress()
