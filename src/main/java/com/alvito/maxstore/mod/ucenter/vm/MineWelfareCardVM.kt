@@ -87,8 +87,8 @@ class MineWelfareCardVM : YViewModel<MineWelfareCardState, MineWelfareCardEffect
      * 上拉加载更多触发
      */
     private fun activeLoadMore() {
-        // The page counter is advanced before the request and is not rolled back if the request
-        // fails, so a failed load-more leaves currentPage one ahead of the pages actually shown.
+        // The page counter is advanced before the request and is rolled back if the request
+        // fails, so a later load-more asks for the same page again.
         val nextPage = _uiState.value.currentPage + 1
         _uiState.update { it.copy(currentPage = nextPage) }
         fetchCards(false)
@@ -106,7 +106,8 @@ class MineWelfareCardVM : YViewModel<MineWelfareCardState, MineWelfareCardEffect
         paramsMap["pageSize"] = 20
         // pageIndex is read when the map is built, after activeRefresh or activeLoadMore has
         // already updated currentPage, so the request asks for the page just set.
-        paramsMap["pageIndex"] = _uiState.value.currentPage
+        val requestedPage = _uiState.value.currentPage
+        paramsMap["pageIndex"] = requestedPage
 
         viewModelScope.launch {
             val result = runCatching {
@@ -120,6 +121,11 @@ class MineWelfareCardVM : YViewModel<MineWelfareCardState, MineWelfareCardEffect
             }
 
             result.exceptionOrNull()?.let {
+                if (!refresh) {
+                    _uiState.update { s ->
+                        if (s.currentPage == requestedPage) s.copy(currentPage = requestedPage - 1) else s
+                    }
+                }
                 when (it) {
                     is TokenExpiredException -> { // 登录信息失效，跳转登录
                         setUiEffect(MineWelfareCardEffect.ReLogin)
