@@ -254,9 +254,6 @@ class UCenterHealthFoodVM :
             handleEmptyView(refresh)
             return
         }
-        if (pageResult.hasNext) {
-            UCenterHealthFoodEffect.ShowNoMoreData
-        }
         // A refresh with no goods shows the empty view, while a load-more with no goods shows no
         // more data.
         val data = pageResult.list
@@ -271,6 +268,9 @@ class UCenterHealthFoodVM :
                 refresh = refresh
             )
         )
+        if (!pageResult.hasNext) {
+            setUiEffect(UCenterHealthFoodEffect.ShowNoMoreData)
+        }
     }
 
     private fun queryGwTradePromotionTagsV2(ev: UCenterHealthFoodEvent.QueryGwTradePromotionTagsV2) {

@@ -195,9 +195,6 @@ class UCenterIndexSliceVM : XViewModel<UCenterIndexSliceState, UCenterIndexSlice
         }
 
         result.data!![0].pageResult?.let { pageResult ->
-            if (pageResult.hasNext) {
-                UCenterIndexSliceEffect.ShowNoMoreData
-            }
             // An empty list on refresh shows the empty view, but after a load more it shows "no
             // more data", because handleEmptyView branches on refresh.
             if (result.data!![0].pageResult?.list.isNullOrEmpty()) {
@@ -205,6 +202,9 @@ class UCenterIndexSliceVM : XViewModel<UCenterIndexSliceState, UCenterIndexSlice
             } else {
                 val replayGoods = UCenterIndexSliceEffect.ReplayGoods(pageResult.list, refresh)
                 setUiEffect(replayGoods)
+                if (!pageResult.hasNext) {
+                    setUiEffect(UCenterIndexSliceEffect.ShowNoMoreData)
+                }
             }
         }
     }
