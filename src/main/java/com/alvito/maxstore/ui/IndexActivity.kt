@@ -74,6 +74,7 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
     var mLinkLooper: LinkPopupLooper? = null
 
     private var homeTabClickCount = 0
+    private var isEventInited = false
     override fun initVBAndGetRootView(): View {
         mBind = IndexActivityBinding.inflate(layoutInflater)
         return mBind.root
@@ -106,7 +107,7 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
 
     /**
      * onNewIntent reruns the whole setup. The LiveEventBus observers in initEvent are registered
-     * again each time.
+     * only once per activity instance.
      */
     override fun onNewIntent(intent: Intent?) {
         VdsAgent.onNewIntent(this, intent)
@@ -185,6 +186,8 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
     }
 
     private fun initEvent() {
+        if (isEventInited) return
+        isEventInited = true
         LiveEventBus.get<Int>("event_switch_index_tab").observe(this) {
             // Indexes outside the current bar item count are dropped. The bar may hold fewer than
             // four items in configured mode.
@@ -420,9 +423,9 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
                         .setCheckedSvgImageName("tab_dfflw_mine_sel.svg")
                 }
             }
+            bottomTabSetting?.defaultTextColor?.let { color -> builder.setNormalTextColor(Color.parseColor(color)) }
+            bottomTabSetting?.selectTextColor?.let { color -> builder.setSelectTextColor(Color.parseColor(color)) }
             val bottomItemView = builder.setTitle(it.tabName)
-                .setNormalTextColor(Color.parseColor(bottomTabSetting?.defaultTextColor))
-                .setSelectTextColor(Color.parseColor(bottomTabSetting?.selectTextColor))
                 .setNormalIconUrl(it.defaultImage)
                 .setSelectIconUrl(it.selectImage)
                 .build()
@@ -751,7 +754,7 @@ class IndexActivity : LoadingMviActivity<IndexState, IndexEffect, IndexEvent, In
         // This reads the previous configured position before it is overwritten at the end, so the
         // event records the page the click came from. An unknown code is logged as the user center
         // page.
-        val pageName = when (tabItems?.get(mCurrentSelectConfigurationPosition)?.tabCode) {
+        val pageName = when (tabItems?.getOrNull(mCurrentSelectConfigurationPosition)?.tabCode) {
             "home" -> TrackingNames.Pages.homePage.value
             "category" -> TrackingNames.Pages.categoryPage.value
             "shoppingCart" -> TrackingNames.Pages.shopCartPage.value

@@ -97,6 +97,17 @@ class IndexScreenTest {
         assertTrue(second.isFinishing && index.isFinishing)
     }
 
+    /** A theme that names no tab text colours still builds the bottom bar. */
+    @Test
+    fun themeWithoutTabColoursBuildsTheBar() {
+        run.server.store().table("themes").forEach {
+            it.asJsonObject.getAsJsonObject("commonComponents").getAsJsonObject("bottomTabSetting").apply { remove("defaultTextColor"); remove("selectTextColor") }
+        }
+        val (_, next) = run.runSplashFlow()
+        val index = run.openIndex(next!!)
+        assertTrue(waitFor(5_000) { index.bar().childCount == 4 })
+    }
+
     /** X4/L1 from the start: the shop's traveler is a guest; the home shows the guest bar, 我的's settings asks to log in. */
     @Test
     fun travelerIsAGuestAskedToLogIn() {
