@@ -103,6 +103,7 @@ class SplashPageVM : YViewModel<SplashPageState, SplashPageEffect, SplashPageEve
                     }
                 }
             } catch (e: Exception) {
+                CMSPageConfig.deviceIdCount += 1
                 // Thrown errors use the same cap as empty results, so a mix of both still totals
                 // at most three attempts.
                 if (CMSPageConfig.deviceIdCount <= 2) {
