@@ -52,12 +52,12 @@ class RecycleViewPageExposeUtil {
                         //滑动停止
                         RecyclerView.SCROLL_STATE_IDLE -> {
                             // Each idle state starts a new Timer whose thread is never cancelled,
-                            // and its callback runs off the main thread. The 200 ms delay lets the
-                            // layout settle after scrolling stops.
+                            // and its callback posts the pass back to the main thread. The 200 ms
+                            // delay lets the layout settle after scrolling stops.
                             val timer = Timer()
                             timer.schedule(object : TimerTask() {
                                 override fun run() {
-                                    handleCurrentVisibleItems()
+                                    recyclerView.post { handleCurrentVisibleItems() }
                                 }
                             }, 200)
                         }
