@@ -62,7 +62,7 @@ object IconUtils {
                         // more request.
                         loadImageWithCheck(context, imageView, fallbackSmallIconUrl, viewWidth, null,false)
                     } else {
-                        imageView.setImageResource(R.mipmap.icon_purple_v)
+                        imageView.post { imageView.setImageResource(R.mipmap.icon_purple_v) }
                     }
                     // Returning true marks the failure as handled here.
                     return true
@@ -89,16 +89,18 @@ object IconUtils {
                             // default icon is shown.
                             loadImageWithCheck(context, imageView, fallbackSmallIconUrl, viewWidth, null,false)
                         } else {
-                            imageView.setImageResource(R.mipmap.icon_purple_v)
+                            imageView.post { imageView.setImageResource(R.mipmap.icon_purple_v) }
                         }
                     } else {
                         // 设置图片
-                        val layoutParams = imageView.layoutParams
-                        // The view width is set to the scaled width so the bitmap fits the fixed
-                        // height without stretching.
-                        layoutParams.width = scaledWidth.toInt()
-                        imageView.layoutParams = layoutParams
-                        imageView.setImageBitmap(resource)
+                        imageView.post {
+                            val layoutParams = imageView.layoutParams
+                            // The view width is set to the scaled width so the bitmap fits the fixed
+                            // height without stretching.
+                            layoutParams.width = scaledWidth.toInt()
+                            imageView.layoutParams = layoutParams
+                            imageView.setImageBitmap(resource)
+                        }
                     }
                     return true
                 }

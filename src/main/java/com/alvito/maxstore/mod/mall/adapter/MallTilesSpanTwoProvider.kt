@@ -1,6 +1,7 @@
 package com.alvito.maxstore.mod.mall.adapter
 
 import android.graphics.Color
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -28,13 +29,15 @@ import com.alvito.maxstore_lib.buried.utils.tracking.TrackingNames
 import org.json.JSONObject
 
 /**
- * currentServerTime is taken once when the provider is built, so every bind measures countdowns
- * from that same instant.
+ * currentServerTime is taken once when the provider is built; each bind advances it by the time
+ * elapsed since then before measuring countdowns.
  */
 class MallTilesSpanTwoProvider constructor(
     private val currentServerTime: Long?,
     val floorNum: String?
 ) : BaseItemProvider<CmsComponentPorcelainContentBean>() {
+
+    private val createdAt = SystemClock.elapsedRealtime()
 
     override val itemViewType: Int get() {
         return MallTilesMultiAdapter.TYPE_SPAN_TWO
@@ -62,7 +65,11 @@ class MallTilesSpanTwoProvider constructor(
         helper: BaseViewHolder
     ) {
         // Only the first two entries are bound; a list with one entry fills only the first slot.
+        // Slots past the end are cleared.
         val datas = item.datas
+        val count = datas?.size ?: 0
+        if (count < 2) clearSlot(helper, R.id.iv_logo_second, R.id.view_soft_second)
+        if (count < 1) clearSlot(helper, R.id.iv_logo_first, R.id.view_soft_first)
         datas?.run {
             if (datas.isEmpty()) {
                 return
@@ -72,6 +79,14 @@ class MallTilesSpanTwoProvider constructor(
                 return
             }
             setSecond(helper, datas[1])
+        }
+    }
+
+    private fun clearSlot(helper: BaseViewHolder, logoId: Int, softId: Int) {
+        helper.getView<ImageView>(logoId).let { Glide.with(it).clear(it) }
+        helper.getView<ImageView>(softId).let {
+            Glide.with(it).clear(it)
+            it.visibility = View.GONE
         }
     }
 
@@ -104,7 +119,7 @@ class MallTilesSpanTwoProvider constructor(
         // it was shown above.
         val currentServerTime = this@MallTilesSpanTwoProvider.currentServerTime ?: return
 
-        var start = 0L + currentServerTime
+        var start = currentServerTime + (SystemClock.elapsedRealtime() - createdAt)
         val countDownTextView = helper.getView<CountDownTextView>(R.id.tv_count_down)
 
         val llCountDown = helper.getView<LinearLayout>(R.id.ll_count_down)
