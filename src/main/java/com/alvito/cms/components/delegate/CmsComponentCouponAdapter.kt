@@ -73,7 +73,7 @@ class CmsComponentCouponAdapter(private val list: ArrayList<CmsCouponItem>,
 
     private fun itemViewClickListener(holder: ViewHolder, item: CmsCouponItem, position: Int) {
         holder.itemView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Ignore repeated clicks within 800 ms
                 val time = System.currentTimeMillis()
                 // Clicks on the same item view within 800 ms of the last accepted one are dropped.

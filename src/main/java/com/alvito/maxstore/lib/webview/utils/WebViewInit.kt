@@ -19,19 +19,19 @@ object WebViewInit {
         // The listener is registered before the environment init below, so download callbacks from
         // that init are not missed.
         QbSdk.setTbsListener(object : TbsListener {
-            override fun onDownloadFinish(p0: Int) {
-                Log.e("onDownloadFinish", p0.toString())
+            override fun onDownloadFinish(code: Int) {
+                Log.e("onDownloadFinish", code.toString())
             }
 
-            override fun onDownloadProgress(p0: Int) {
+            override fun onDownloadProgress(progress: Int) {
             }
 
-            override fun onInstallFinish(p0: Int) {
+            override fun onInstallFinish(code: Int) {
             }
 
         })
         QbSdk.initX5Environment(appContext, object : QbSdk.PreInitCallback {
-            override fun onViewInitFinished(p0: Boolean) {
+            override fun onViewInitFinished(isX5Core: Boolean) {
             }
 
             override fun onCoreInitFinished() {

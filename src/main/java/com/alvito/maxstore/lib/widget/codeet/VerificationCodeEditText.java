@@ -317,18 +317,18 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
 
 
     @Override
-    public void beforeTextChanged(CharSequence text, int start, int i1, int i2) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
         // Runs before the edit, so this length is still the old one.
         mCurrentPosition = getText().length();
         postInvalidate();
     }
 
     @Override
-    public void onTextChanged(CharSequence text, int start, int i1, int i2) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         mCurrentPosition = getText().length();
         postInvalidate();
         if (onCodeChangedListener != null) {
-            onCodeChangedListener.onVerCodeChanged(getText(), start, i1, i2);
+            onCodeChangedListener.onVerCodeChanged(getText(), start, before, count);
         }
     }
 

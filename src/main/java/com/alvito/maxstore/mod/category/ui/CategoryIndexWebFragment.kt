@@ -248,10 +248,10 @@ class CategoryIndexWebFragment : LoadingMviFragment<CategoryWebState, CategoryWe
             MaxCookiesManager.refreshCookies()
             jsBack()
         }
-        mBind.webView.setDownloadListener { p0, _, _, _, _ ->
+        mBind.webView.setDownloadListener { url, _, _, _, _ ->
             val intent = Intent(Intent.ACTION_VIEW)
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
-            val contentUrl: Uri = Uri.parse(p0)
+            val contentUrl: Uri = Uri.parse(url)
             intent.setData(contentUrl)
             startActivity(intent)
         }

@@ -170,7 +170,7 @@ class AboutActivity : VBActivity<SettingAboutActivityBinding>() {
         // Strips the full-width title marks first, then ASCII "<<" and ">>", e.g. "《用户协议》" becomes
         // "用户协议" and "<<Rules>>" becomes "Rules".
         val regex = Regex("[《》]")
-        val str1 = regex.replace(text, "")
-        return Regex("<<|>>").replace(str1,"")
+        val withoutTitleMarks = regex.replace(text, "")
+        return Regex("<<|>>").replace(withoutTitleMarks,"")
     }
 }

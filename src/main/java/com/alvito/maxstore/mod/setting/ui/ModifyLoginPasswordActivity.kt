@@ -82,16 +82,16 @@ class ModifyLoginPasswordActivity :
             updateLoginPassword()
         }
         mBind.etInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 Log.i("", "")
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 Log.i("", "")
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                changeSubmitState(p0)
+            override fun afterTextChanged(s: Editable?) {
+                changeSubmitState(s)
             }
         })
     }
@@ -100,8 +100,8 @@ class ModifyLoginPasswordActivity :
     /**
      * 改变提交按钮的颜色
      */
-    private fun changeSubmitState(p0: Editable?) {
-        if (TextUtils.isEmpty(p0.toString().trim())) {
+    private fun changeSubmitState(editable: Editable?) {
+        if (TextUtils.isEmpty(editable.toString().trim())) {
             mBind.tvSubmit.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
@@ -112,7 +112,7 @@ class ModifyLoginPasswordActivity :
             // This repeats the rule in updateLoginPassword: empty or fewer than 6 trimmed
             // characters gets col_703fa6ff, and 6 or more gets col_3fa6ff. The color is only a
             // hint; the click handler checks the length again.
-            if (p0.toString().trim().length < 6) {
+            if (editable.toString().trim().length < 6) {
                 mBind.tvSubmit.setBackgroundColor(
                     ContextCompat.getColor(
                         this,

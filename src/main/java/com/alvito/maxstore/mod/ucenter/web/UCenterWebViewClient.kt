@@ -26,8 +26,8 @@ class UCenterWebViewClient : WebViewClient() {
     /**
      * Setting the flag after super means the next onPageFinished reports failure to the listener.
      */
-    override fun onReceivedError(p0: WebView?, p1: Int, p2: String?, p3: String?) {
-        super.onReceivedError(p0, p1, p2, p3)
+    override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+        super.onReceivedError(view, errorCode, description, failingUrl)
         mLoadingState = false
     }
 
