@@ -1390,7 +1390,7 @@ class MultiTabMallFragment :
                     // the normal path. The 15dp right margin is set before the view is added to
                     // DslTabLayout.
                     if (layoutParams is DslTabLayout.LayoutParams) {
-                        (layoutParams as DslTabLayout.LayoutParams).rightMargin =
+                        layoutParams.rightMargin =
                             SizeUtils.dp2px(15f)
                     } else {
                         // 如果 layoutParams 不是 DslTabLayout.LayoutParams，则创建新的布局参数并设置右边距

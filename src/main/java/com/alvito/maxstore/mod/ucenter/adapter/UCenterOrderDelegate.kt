@@ -40,14 +40,13 @@ class UCenterOrderDelegate : ItemViewDelegate<UCenterComponentBean, UCenterOrder
         if(item !is UCenterOrderInfoBean){
             return
         }
-        val itemBean = item as UCenterOrderInfoBean
         // A null or empty order list returns here, before the health and insurance containers are
         // toggled or clicks are bound, so those views keep whatever state an earlier bind left.
-        if(itemBean.orders.isNullOrEmpty()){
+        if(item.orders.isNullOrEmpty()){
             return
         }
-        if(itemBean.orders!=null){
-            val orders = itemBean.orders!!
+        if(item.orders!=null){
+            val orders = item.orders!!
             // Up to four orders share one row with one column each; five or more use five columns
             // and wrap. For example, 3 orders give 3 columns and 7 orders give 5 columns over two
             // rows.
@@ -63,14 +62,14 @@ class UCenterOrderDelegate : ItemViewDelegate<UCenterComponentBean, UCenterOrder
             holder.B.rvOrder.adapter = adapter
         }
         //控制健康险动态显示
-        if(itemBean.isShowHealthOrder==null||itemBean.isShowHealthOrder!=1){
+        if(item.isShowHealthOrder==null||item.isShowHealthOrder!=1){
             holder.B.healthOrderContainer.visibility = View.GONE
         }else{
             holder.B.healthOrderContainer.visibility = View.VISIBLE
         }
 
         //控制保险订单动态显示
-        if(itemBean.isShowInsuranceOrder==null||itemBean.isShowInsuranceOrder!=1){
+        if(item.isShowInsuranceOrder==null||item.isShowInsuranceOrder!=1){
             holder.B.insuranceOrderContainer.visibility = View.GONE
         }else{
             holder.B.insuranceOrderContainer.visibility = View.VISIBLE
