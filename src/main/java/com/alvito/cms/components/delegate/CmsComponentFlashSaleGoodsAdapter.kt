@@ -608,8 +608,7 @@ class CmsComponentFlashSaleGoodsAdapter(
     private fun measureViewWidth(textView: TextView, measureString: String): Int {
         // The width is measured in pixels with the view's current paint, so it follows the view's
         // text size and typeface.
-        val measureText = textView.paint.measureText(measureString).toInt()
-        return measureText
+        return textView.paint.measureText(measureString).toInt()
     }
 
     private fun showBeanIconView(imageView: ImageView) {

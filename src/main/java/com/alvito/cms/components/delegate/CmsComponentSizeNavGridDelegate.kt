@@ -568,8 +568,7 @@ class CmsComponentSizeNavGridDelegate(
         /**
          * 屏幕宽度减去边距后的五分之一
          */
-        val layoutWidth = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(margin)) / 5).toInt()
-        return layoutWidth
+        return ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(margin)) / 5).toInt()
     }
 
     class ViewHolder(val binding: CmsComponentSizeNavGridDelegateAdapterBinding) :

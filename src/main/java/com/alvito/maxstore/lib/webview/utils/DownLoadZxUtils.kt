@@ -102,8 +102,7 @@ object DownLoadZxUtils {
         val bytes = Base64.decode(data, Base64.NO_WRAP)
         // decodeByteArray returns null for bytes that are not an image, so despite the non-null
         // return type the caller's null check is what catches this.
-        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        return bitmap
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
 

@@ -736,8 +736,7 @@ class VirtualAggregationFragment : LoadingMviFragment<VirtualAggregationState, V
                 if (adapter is VirtualAggregationMultiAdapter) {
                     // The adapter is read back from the RecyclerView at call time, so the callback
                     // always sees the list of whichever adapter instance is currently attached.
-                    val list = adapter.data as ArrayList<ShoppingGuideGoodsListByCategoryData>
-                    return list
+                    return adapter.data as ArrayList<ShoppingGuideGoodsListByCategoryData>
                 }
                 return null
             }

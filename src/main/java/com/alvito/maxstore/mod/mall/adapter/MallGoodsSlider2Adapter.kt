@@ -48,8 +48,7 @@ class MallGoodsSlider2Adapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = MallGoodsSliderItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        val viewHolder = ViewHolder(binding)
-        return viewHolder
+        return ViewHolder(binding)
     }
 
     override fun getItemCount(): Int {

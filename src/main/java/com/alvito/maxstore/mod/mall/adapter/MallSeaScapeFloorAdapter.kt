@@ -56,8 +56,7 @@ class MallSeaScapeFloorAdapter(
         val binding = MallSeaScapeFloorGoodsAdapterBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        val viewHolder = ViewHolder(binding)
-        return viewHolder
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

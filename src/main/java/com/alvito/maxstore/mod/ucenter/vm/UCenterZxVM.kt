@@ -399,8 +399,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
         if (vo == null){
             // A module built from nothing gets code FUNCTIONAL and the fixed values 10 and 10 for
             // its last two constructor arguments.
-            val item = UCenterModuleItem("FUNCTIONAL", data, 10, 10)
-            return item
+            return UCenterModuleItem("FUNCTIONAL", data, 10, 10)
         }
         vo.configs = data
         return vo
@@ -469,8 +468,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
                 cityInfo.toString()
             }
             val response = service.getPersonalPage(cityId2)
-            val data = response.resultHandle()
-            return data
+            return response.resultHandle()
         } catch (e: Exception) {
             // The error is handed on in a new coroutine on the view model scope, and this call
             // returns null, so the caller goes on without personal data.
@@ -495,8 +493,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
         try {
             val client = MixApi.getCrop()
             val response = client.getCompanyPlatformInfo()
-            val data = response.resultHandle()
-            return data
+            return response.resultHandle()
         }catch (e: Exception){
             return null
         }
@@ -608,8 +605,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             //调接口
             val service = MixApi.getCrop()
             val response = service.queryTabInfo()
-            val data: ShoppingGuideTabInfoModel? = response.resultHandle()
-            return data
+            return response.resultHandle()
         }catch (e: Exception){
             return null
         }
@@ -625,8 +621,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
         try {
             val client = MixApi.getCrop()
             val response = client.cmsAppGetConfig(params)
-            val data = response.resultHandle()
-            return data
+            return response.resultHandle()
         }catch (e: Exception){
             return null
         }
@@ -650,8 +645,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             responseBuilder.setFailureInterceptor(FailureInterceptorImpl())
             responseBuilder.setException(e)
         }
-        val responseBuilders = responseBuilder.build().process()
-        return responseBuilders
+        return responseBuilder.build().process()
     }
 
     internal suspend fun fetchCompanyPlatInfo(): CompanyPlatformBean?{
@@ -667,8 +661,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             responseBuilder.setFailureInterceptor(FailureInterceptorImpl())
             responseBuilder.setException(e)
         }
-        val responseBuilders =  responseBuilder.build().process()
-        return responseBuilders
+        return responseBuilder.build().process()
     }
 
 
@@ -707,8 +700,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             responseBuilder.setFailureInterceptor(FailureInterceptorImpl())
             responseBuilder.setException(e)
         }
-        val responseBuilders =  responseBuilder.build().process()
-        return responseBuilders
+        return responseBuilder.build().process()
     }
 
     internal suspend fun getAgreementList(): ArrayList<CompanyAgreementBean>?{
@@ -724,8 +716,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             responseBuilder.setFailureInterceptor(FailureInterceptorImpl())
             responseBuilder.setException(e)
         }
-        val responseBuilders =  responseBuilder.build().process()
-        return responseBuilders
+        return responseBuilder.build().process()
     }
 
     internal fun handleLoginConfigAndAgreementList(loginConfigBean: LoginConfigBean?,agreementBeanList: ArrayList<CompanyAgreementBean>?){
@@ -746,8 +737,7 @@ class UCenterZxVM : YViewModel<UCenterZxState, UCenterZxEffect, UCenterZxEvent>(
             val putPage = 2
             params["putPage"] = putPage
             val response = UCenterApi.get().getGoodsRecommendPageCode(HashMap(params))
-            val data = (response.resultHandle())
-            return data
+            return response.resultHandle()
         }catch (e: Throwable){
             return null
         }

@@ -111,8 +111,7 @@ abstract class TimerFragment<STATE : Any, EFFECT : Any, EVENT : Any, VM : XViewM
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = initVBAndGetRootView(layoutInflater)
-        return binding
+        return initVBAndGetRootView(layoutInflater)
     }
 
     open fun showPageLoading() {}
