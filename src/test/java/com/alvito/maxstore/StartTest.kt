@@ -21,7 +21,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** A1/A4/A3: the real application and launcher; a first run asks for the privacy agreement before anything else. */
+/** The real application and launcher; a first run asks for the privacy agreement before anything else. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     /** a first run: no privacy answer yet; the screens are closed after each test */
@@ -53,7 +53,7 @@ class StartTest {
         assertTrue(popupOf(splash) == null)
     }
 
-    /** A2: in the run where the user agrees, each return to the foreground reports the access and the switch once; going to the background neither. */
+    /** In the run where the user agrees, each return to the foreground reports the access and the switch once; going to the background neither. */
     @Test
     fun agreedRunReportsEachReturnToTheForegroundOnce() {
         val splash = run.start(SplashActivity::class.java)
@@ -86,7 +86,7 @@ class StartTest {
         }
     }
 
-    /** A4: declining closes every page and ends the process (System.exit is caught here and refused). */
+    /** Declining closes every page and ends the process (System.exit is caught here and refused). */
     @Test
     fun decliningThePrivacyAgreementFinishesAllPagesAndExits() {
         val splash = run.open(SplashActivity::class.java)

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Endpoints of the home page's goods feeds under the CMS tabs (MallApi, jobs M5/M6): the tabs of a
+ * Endpoints of the home page's goods feeds under the CMS tabs (MallApi): the tabs of a
  * categorytabs component, one page of a tab's goods, gray (getCategoryTabsInfo) and non-gray
  * (getLayoutContent) alike, and the coupons the health-food stores give. Data: cmsTabs.json (the
  * tabs per layoutId; type 2 is a health-food tab, channelId 32 merges its stores' coupons),

@@ -32,7 +32,7 @@ import com.alvito.maxstore.views
 import com.alvito.maxstore.waitFor
 
 /**
- * X14: an SMS request the server answers with "captcha required" shows the slide-captcha popup;
+ * An SMS request the server answers with "captcha required" shows the slide-captcha popup;
  * when its page reports success (through the JS bridge, /handler/sendCaptchaResult) the request
  * is sent again with the captchaId and its answer reaches the caller.
  */

@@ -19,7 +19,7 @@ import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
 /**
- * X3: a reply saying the token expired (code 99) gives no data, shows the server's message and
+ * A reply saying the token expired (code 99) gives no data, shows the server's message and
  * leaves the page for the login route ("/login/page"; reaching its activity needs the route table).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
-/** B2: a block on screen is reported once per page lifecycle, again only after a page refresh. */
+/** A block on screen is reported once per page lifecycle, again only after a page refresh. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExposureOncePerBlockTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
-/** X4: a guest doing a protected action is shown the log-in prompt over the page; "continue" closes it; a call the server refuses a guest shows it too. */
+/** A guest doing a protected action is shown the log-in prompt over the page; "continue" closes it; a call the server refuses a guest shows it too. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GuestInterceptTest {

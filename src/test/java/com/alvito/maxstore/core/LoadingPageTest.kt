@@ -23,7 +23,7 @@ import com.alvito.maxstore.TestApp
 import com.alvito.maxstore.views
 
 /**
- * X12: a loading page (the MVI base with LoadSir) opened without network shows the no-network
+ * A loading page (the MVI base with LoadSir) opened without network shows the no-network
  * page; once the network is back a tap on it shows the content again and loads the page.
  */
 @RunWith(RobolectricTestRunner::class)

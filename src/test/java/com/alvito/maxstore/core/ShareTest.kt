@@ -20,7 +20,7 @@ import com.alvito.maxstore.views
 import com.alvito.maxstore.waitFor
 
 /**
- * X7: a web page asks to share a link; the bottom share panel offers the targets, and choosing
+ * A web page asks to share a link; the bottom share panel offers the targets, and choosing
  * WeChat goes to U-Share, which answers failed (WeChat is not installed here); the page hears it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,13 +32,13 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
-/** X1, X13 and X16: the navigation facade through the route table, short links and the app's deep link. */
+/** The navigation facade through the route table, short links and the app's deep link. */
 @RunWith(RobolectricTestRunner::class)
 class StartPageTest {
     @get:Rule val app = TestApp {}
     private val server get() = app.server
 
-    /** X1: a web link opens the web page, which loads it behind the redirect carrying the device id; log-in reaches /login/page. */
+    /** A web link opens the web page, which loads it behind the redirect carrying the device id; log-in reaches /login/page. */
     @Test
     fun webAndLoginPagesAreReachedThroughTheRoutes() {
         val host = app.open(FragmentActivity::class.java)
@@ -64,7 +64,7 @@ class StartPageTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
-    /** X13: a private-domain link (link type 15) first asks in the widget popup; confirming opens the page. */
+    /** A private-domain link (link type 15) first asks in the widget popup; confirming opens the page. */
     @Test
     fun privateDomainLinkIsConfirmedFirst() {
         val host = app.open(FragmentActivity::class.java)
@@ -87,7 +87,7 @@ class StartPageTest {
         return null
     }
 
-    /** X16: a short link is resolved by the backend to its long link; an unknown one is an error. */
+    /** A short link is resolved by the backend to its long link; an unknown one is an error. */
     @Test
     fun shortLinkIsResolved() {
         val known = runBlocking { ShortLinkResolver.resolveAndExtract("https://s.shop.example/aB3dE9") }
@@ -102,7 +102,7 @@ class StartPageTest {
         assertEquals("invalid short url", runBlocking { ShortLinkResolver.resolveAndExtract("aB3dE9") }.error)
     }
 
-    /** X16: the deep link dfflmax://dfw with an H5 payload opens the web page on its url. */
+    /** The deep link dfflmax://dfw with an H5 payload opens the web page on its url. */
     @Test
     fun deepLinkOpensTheWebPage() {
         val target = "https://m.shop.example/pages/spring"

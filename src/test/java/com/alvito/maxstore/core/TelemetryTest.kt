@@ -28,7 +28,7 @@ import org.junit.After
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
-/** O1–O3: the app's traces (start-up, daily active, each request), through the real application. */
+/** The app's traces (start-up, daily active, each request), through the real application. */
 @RunWith(RobolectricTestRunner::class)
 class TelemetryTest {
     @get:Rule val app = TestApp { recorder = SpanRecorder.install() }
@@ -40,7 +40,7 @@ class TelemetryTest {
 
     private fun SpanData.attr(key: String): String? = attributes.get(AttributeKey.stringKey(key))
 
-    /** O1: splash (privacy already accepted) and the home page's first frame give one "app.startup" trace. */
+    /** Splash (privacy already accepted) and the home page's first frame give one "app.startup" trace. */
     @Test
     fun startupIsTracedOncePerLaunch() {
         MMKVHelper.getInstance().saveBoolean("store_mmkv_key_has_show_privacy", true)
@@ -62,7 +62,7 @@ class TelemetryTest {
         assertTrue(span.attr("startup_type") in setOf("cold", "warm"))
     }
 
-    /** O2: the daily-active trace goes out once per local day. */
+    /** The daily-active trace goes out once per local day. */
     @Test
     fun dailyActiveIsReportedOncePerDay() {
         val context = RuntimeEnvironment.getApplication()
@@ -81,7 +81,7 @@ class TelemetryTest {
         assertEquals(2, recorder.named("app.daily_active").size)
     }
 
-    /** O3: a request through the app's HTTP client is traced with its status and reply, credentials masked. */
+    /** A request through the app's HTTP client is traced with its status and reply, credentials masked. */
     @Test
     fun requestIsTraced() {
         MemberInfoManager.saveDomainInfo(DomainInfoModel(token = "tok-secret-1", userId = 7L))

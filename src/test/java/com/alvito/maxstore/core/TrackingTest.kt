@@ -21,7 +21,7 @@ import org.junit.Rule
 import com.alvito.maxstore.TestApp
 import com.alvito.maxstore.initApp
 
-/** B1: a screen's enter, stay and element click reach GrowingIO with the page and module names. */
+/** A screen's enter, stay and element click reach GrowingIO with the page and module names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrackingTest {

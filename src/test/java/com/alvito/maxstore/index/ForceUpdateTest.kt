@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A5: a forced update published for Android stops the splash flow on the force-update screen. */
+/** A forced update published for Android stops the splash flow on the force-update screen. */
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateTest {
     @get:Rule

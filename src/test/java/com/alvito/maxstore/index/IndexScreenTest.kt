@@ -37,7 +37,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
 
-/** A6: the index screen's bottom tabs, built from the shop's theme. */
+/** The index screen's bottom tabs, built from the shop's theme. */
 @RunWith(RobolectricTestRunner::class)
 class IndexScreenTest {
     @get:Rule
@@ -108,7 +108,7 @@ class IndexScreenTest {
         assertTrue(waitFor(5_000) { index.bar().childCount == 4 })
     }
 
-    /** X4/L1 from the start: the shop's traveler is a guest; the home shows the guest bar, 我的's settings asks to log in. */
+    /** From the start: the shop's traveler is a guest; the home shows the guest bar, 我的's settings asks to log in. */
     @Test
     fun travelerIsAGuestAskedToLogIn() {
         val (_, next) = run.runSplashFlow()
@@ -132,7 +132,7 @@ class IndexScreenTest {
         assertTrue(waitFor(3_000) { generateSequence { Shadows.shadowOf(index).nextStartedActivity }.any { it.component?.className?.endsWith("LoginActivity") == true } })
     }
 
-    /** U2/S1 from the index: a signed-in user opens 我的 (the ZX user centre of shop zx1001) and its settings. */
+    /** From the index: a signed-in user opens 我的 (the ZX user centre of shop zx1001) and its settings. */
     @Test
     fun signedInUserReachesUserCentreAndItsSettings() {
         signInZhangsan(run.server)
@@ -155,7 +155,7 @@ class IndexScreenTest {
         assertEquals("zhangsan", settings.findViewById<TextView>(R.id.tv_account).text.toString())
     }
 
-    /** C2 from the index: a city picked on the home page reloads the category tab, which the pager keeps laid out. */
+    /** From the index: a city picked on the home page reloads the category tab, which the pager keeps laid out. */
     @Test
     fun cityPickedOnTheHomePageReloadsTheCategoryTab() {
         signInZhangsan(run.server)

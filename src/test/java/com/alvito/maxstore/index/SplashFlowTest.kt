@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A3: the splash flow of a returning user without a session. */
+/** The splash flow of a returning user without a session. */
 @RunWith(RobolectricTestRunner::class)
 class SplashFlowTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A7: an optional newer version is offered on the index screen and can be put off, for good when "ignore" is ticked. */
+/** An optional newer version is offered on the index screen and can be put off, for good when "ignore" is ticked. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradePromptTest {
     @get:Rule

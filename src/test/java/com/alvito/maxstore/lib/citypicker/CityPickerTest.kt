@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** X5: the city picker over the backend stand-in's city list. */
+/** The city picker over the backend stand-in's city list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CityPickerTest {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** X10: a location client from GDMapFactory reports the run's position, as getGpsLoc answers it. */
+/** A location client from GDMapFactory reports the run's position, as getGpsLoc answers it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocationTest {

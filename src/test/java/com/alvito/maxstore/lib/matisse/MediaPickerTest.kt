@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
-/** X11: the image picker opens with the caller's options and hands the picked images back. */
+/** The image picker opens with the caller's options and hands the picked images back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaPickerTest {

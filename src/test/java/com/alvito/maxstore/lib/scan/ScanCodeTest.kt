@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
-/** X9: a page asks for a scan; the scan screen reads the QR code in front of the camera and answers its text. */
+/** A page asks for a scan; the scan screen reads the QR code in front of the camera and answers its text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
-/** X6: pick an SKU in the picker and add it to the stand-in's cart; a sold-out SKU can't be added. */
+/** Pick an SKU in the picker and add it to the stand-in's cart; a sold-out SKU can't be added. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SkuPickerTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
-/** X8: third-party pay through EasyPay; with no Alipay or WeChat app here, orders stay unpaid. */
+/** Third-party pay through EasyPay; with no Alipay or WeChat app here, orders stay unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThirdPayTest {

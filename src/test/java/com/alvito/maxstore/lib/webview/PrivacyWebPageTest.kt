@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
-/** W1: the privacy/agreement page shows its title and loads its address; back closes it. */
+/** The privacy/agreement page shows its title and loads its address; back closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivacyWebPageTest {

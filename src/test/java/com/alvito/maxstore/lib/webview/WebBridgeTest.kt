@@ -28,7 +28,7 @@ import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
 /**
- * The in-app web page (W0) and its JS bridge: a call the page makes on `window.android` reaches
+ * The in-app web page and its JS bridge: a call the page makes on `window.android` reaches
  * the handler `/handler/<name>` and its answer comes back to the page.
  */
 @RunWith(RobolectricTestRunner::class)

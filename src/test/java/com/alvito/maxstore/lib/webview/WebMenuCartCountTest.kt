@@ -21,7 +21,7 @@ import com.alvito.maxstore.initApp
 import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.asked
 
-/** W0 menu: the web page's cart badge is the number of goods the backend holds in the user's cart. */
+/** Menu: the web page's cart badge is the number of goods the backend holds in the user's cart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebMenuCartCountTest {

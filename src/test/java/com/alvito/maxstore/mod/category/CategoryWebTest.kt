@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C2: the web category page loads the shop's sort page for the city, with the JS bridge, and fetches a device id. */
+/** The web category page loads the shop's sort page for the city, with the JS bridge, and fetches a device id. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CategoryWebTest {

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** C1: the native category page lists the channels' trees from the stand-in. */
+/** The native category page lists the channels' trees from the stand-in. */
 private fun exactly(px: Int) = android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY)
 
 @RunWith(RobolectricTestRunner::class)

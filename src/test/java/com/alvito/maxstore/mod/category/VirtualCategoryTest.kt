@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowLooper
 private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
 /**
- * C3: the virtual ("shopping guide") category page lists the first levels from the stand-in.
- * C4: its goods list shows the goods of the first third level; the cart button of a multi-spec
+ * The virtual ("shopping guide") category page lists the first levels from the stand-in.
+ * Its goods list shows the goods of the first third level; the cart button of a multi-spec
  * goods opens the SKU picker and confirming adds the chosen SKU to the cart.
  */
 @RunWith(RobolectricTestRunner::class)

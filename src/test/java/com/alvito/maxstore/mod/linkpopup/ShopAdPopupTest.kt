@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * P2: the home page's popup list (GET /cms/front/popup/getUserPopupInfo) carries a shop ad; the
+ * The home page's popup list (GET /cms/front/popup/getUserPopupInfo) carries a shop ad; the
  * popup queue shows it as MallPopup over the page, its close button takes it away, and the ad is
  * offered once per user.
  */

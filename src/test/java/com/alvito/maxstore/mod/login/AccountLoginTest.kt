@@ -25,7 +25,7 @@ import org.junit.Rule
 import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.asked
 
-/** L3: account and password on the login screen; a wrong password is refused with the server's message. */
+/** Account and password on the login screen; a wrong password is refused with the server's message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountLoginTest {

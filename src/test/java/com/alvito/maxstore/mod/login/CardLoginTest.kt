@@ -29,9 +29,9 @@ import com.alvito.maxstore.asked
 import com.alvito.maxstore.texts
 
 /**
- * L6: a welfare card by its password (checked, confirmed, then on to the phone page; or bound to the
- * signed-in user); a wrong card password is refused. L7: card + phone + register SMS code creates the
- * account, binds the card and signs in. L8: card number + password leads to the phone page (a wrong pair
+ * A welfare card by its password (checked, confirmed, then on to the phone page; or bound to the
+ * signed-in user); a wrong card password is refused. Card + phone + register SMS code creates the
+ * account, binds the card and signs in. Card number + password leads to the phone page (a wrong pair
  * shows the server's message and stays).
  */
 @RunWith(RobolectricTestRunner::class)

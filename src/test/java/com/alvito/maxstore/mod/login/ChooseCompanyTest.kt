@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** L9: the companies bound to a phone are listed; tapping one returns its companyId (with RESULT_CANCELED, as the screen does). */
+/** The companies bound to a phone are listed; tapping one returns its companyId (with RESULT_CANCELED, as the screen does). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChooseCompanyTest {

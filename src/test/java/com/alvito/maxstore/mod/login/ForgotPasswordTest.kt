@@ -21,7 +21,7 @@ import org.junit.Rule
 import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.asked
 
-/** L5: forgotten password: phone, SMS code (checked by the server), new password; the old one stops working. */
+/** Forgotten password: phone, SMS code (checked by the server), new password; the old one stops working. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ForgotPasswordTest {

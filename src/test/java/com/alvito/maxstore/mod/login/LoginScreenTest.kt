@@ -27,8 +27,8 @@ import com.alvito.maxstore.views
 import com.alvito.maxstore.asked
 
 /**
- * L1: the login screen shows its two tabs and the agreement, and closing it enters as a guest
- * (traveler login, then the session bootstrap) and asks for the index. L4: without the carrier
+ * The login screen shows its two tabs and the agreement, and closing it enters as a guest
+ * (traveler login, then the session bootstrap) and asks for the index. Without the carrier
  * service the one-key page closes at once and the login screen stays. A wrong experience code keeps
  * the guest's session; a right one enters experience mode.
  */

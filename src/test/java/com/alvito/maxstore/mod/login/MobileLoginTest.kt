@@ -24,7 +24,7 @@ import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.views
 import com.alvito.maxstore.asked
 
-/** L2: phone and SMS code on the login screen's second tab; a wrong code is refused; a new number is offered card binding. */
+/** Phone and SMS code on the login screen's second tab; a wrong code is refused; a new number is offered card binding. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MobileLoginTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * M7: the home page's coupon block (a floor of the shop's CMS page) lists the coupons the backend
+ * The home page's coupon block (a floor of the shop's CMS page) lists the coupons the backend
  * has for it; a tap once the session is gone asks for the login page and receives nothing; a
  * member's tap receives one (it turns to "去使用").
  */

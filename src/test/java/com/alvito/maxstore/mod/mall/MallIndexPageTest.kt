@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * The home page (MallIndexFragment, as the index page hosts it) against the backend stand-in:
- * M1 the floors of the shop's CMS page (the float window's exposure tracked), M2 the header (search words → search page with the word,
- * guest bar → login), M3 the city (located city offered and switched to, city picker), M4 the
+ * the floors of the shop's CMS page (the float window's exposure tracked); the header (search words → search page with the word,
+ * guest bar → login); the city (located city offered and switched to, city picker); the
  * popup queue (shop ad, then sign-for).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * P3: the sign-for popup of the popup list shows the welfare cards to sign for; "go to sign" opens
+ * The sign-for popup of the popup list shows the welfare cards to sign for; "go to sign" opens
  * the signature pad, a drawn signature is saved, uploaded and sent as the electronic receipt
  * through the home page's view model; the popups close and the receipt is not offered again.
  */

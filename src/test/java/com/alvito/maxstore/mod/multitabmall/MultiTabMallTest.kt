@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.URLDecoder
 
 /**
- * T1/T2: lisi (shop web1002, whose CMS config sets multiTabsFlag) starts the app: the home tab is the multi-tab home
+ * lisi (shop web1002, whose CMS config sets multiTabsFlag) starts the app: the home tab is the multi-tab home
  * built from the shop's page HOME_WEB1002 (POST /mall/bff/cms/v1/page/get): the city and a search word of the shop,
  * the page's tabs and the selected tab's web page (through the login redirect that carries the shop's cookies) with
  * the JS bridge; a tap on the second tab selects it and shows its page; a second after the home comes up, the shop

@@ -23,7 +23,7 @@ import org.junit.Rule
 import com.alvito.maxstore.initApp
 import com.alvito.maxstore.waitFor
 
-/** S5: the code sent to the bound mobile is checked, then a new mobile is bound with its own code; a wrong code is refused. */
+/** The code sent to the bound mobile is checked, then a new mobile is bound with its own code; a wrong code is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChangeMobileTest {

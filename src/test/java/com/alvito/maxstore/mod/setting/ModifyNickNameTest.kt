@@ -19,7 +19,7 @@ import com.alvito.maxstore.initApp
 import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.asked
 
-/** S9: a new nickname is saved on the server and in the app; an empty one is refused before any request. */
+/** A new nickname is saved on the server and in the app; an empty one is refused before any request. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ModifyNickNameTest {

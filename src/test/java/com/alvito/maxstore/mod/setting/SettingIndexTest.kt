@@ -19,7 +19,7 @@ import com.alvito.maxstore.initApp
 import com.alvito.maxstore.asked
 import com.alvito.maxstore.waitFor
 
-/** S1: the settings page shows the cache and clears it; log out ends the session on the server and goes to login. */
+/** The settings page shows the cache and clears it; log out ends the session on the server and goes to login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingIndexTest {

@@ -44,7 +44,7 @@ import com.alvito.maxstore.initApp
 import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.asked
 
-/** S2–S4, S6–S8, S10–S15: one short test a job, against the backend stand-in. */
+/** Settings screens, one short test each, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingScreensTest {

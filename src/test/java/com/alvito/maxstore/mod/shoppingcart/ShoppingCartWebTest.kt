@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * K1: the cart tab opens the cart H5 page through the login redirect, carrying the device id, the
+ * The cart tab opens the cart H5 page through the login redirect, carrying the device id, the
  * city and the user's token; the redirect sets the session cookie and the page lists the user's cart.
  */
 @RunWith(RobolectricTestRunner::class)

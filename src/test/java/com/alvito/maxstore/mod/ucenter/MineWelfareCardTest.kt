@@ -22,7 +22,7 @@ import com.alvito.maxstore.lib.middle.model.WelfareCardBean
 import com.alvito.maxstore.mod.ucenter.adapter.MineWelfareCardAdapter
 import org.robolectric.Shadows.shadowOf
 
-/** U4: my welfare cards lists the signed-in user's card; deleting it (confirmed) locks it on the server and empties the list. */
+/** My welfare cards lists the signed-in user's card; deleting it (confirmed) locks it on the server and empties the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineWelfareCardTest {

@@ -16,7 +16,7 @@ import com.alvito.maxstore.asked
 import com.alvito.maxstore.texts
 import com.alvito.maxstore.waitFor
 
-/** U1: the standard user centre asks the stand-in for its counts and shows the signed-in user's cards, coupons and orders. */
+/** The standard user centre asks the stand-in for its counts and shows the signed-in user's cards, coupons and orders. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UCenterPageTest {

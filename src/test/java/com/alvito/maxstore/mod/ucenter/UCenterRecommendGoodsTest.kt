@@ -22,7 +22,7 @@ import com.alvito.maxstore.asked
 import com.alvito.maxstore.texts
 
 /**
- * U3: below the ZX user centre the recommendation page's tabs show their goods (a slice page per
+ * Below the ZX user centre the recommendation page's tabs show their goods (a slice page per
  * tab; the selected tab is tracked as a tab-label click); the cart button of a goods with one spec
  * adds its minimum quantity to the signed-in user's cart on the stand-in.
  */

@@ -22,7 +22,7 @@ import com.alvito.maxstore.texts
 import com.alvito.maxstore.waitFor
 
 /**
- * U2: the ZX user centre ("ZHEN_XUAN" shops) asks the stand-in for the signed-in user's personal
+ * The ZX user centre ("ZHEN_XUAN" shops) asks the stand-in for the signed-in user's personal
  * page and shows it: the user's name in the header, the wallet (cards, coupons) and the orders;
  * the wallet's 福利卡 shows the card count and opens 我的福利卡.
  */

@@ -24,7 +24,7 @@ import com.alvito.maxstore.texts
 import kotlinx.coroutines.runBlocking
 
 /**
- * U5: a card opened from my cards (the list's card, the way its row opens it) loads its detail, use log and company
+ * A card opened from my cards (the list's card, the way its row opens it) loads its detail, use log and company
  * from the stand-in, shows the card's name and, for an O2O card, its QR code in the QR row.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * M6: the home's health-food tab, without a located position, asks for the shop city's centre,
+ * The home's health-food tab, without a located position, asks for the shop city's centre,
  * lists the tab's stores around it and, on the store channel (32), each store's coupon goods.
  */
 @RunWith(RobolectricTestRunner::class)

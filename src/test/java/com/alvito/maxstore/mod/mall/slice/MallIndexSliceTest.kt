@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * M5: the home page shows the goods-feed tabs of its CMS page (its categorytabs component) and the
+ * The home page shows the goods-feed tabs of its CMS page (its categorytabs component) and the
  * first tab's page lists the tab's goods (and its advert) from the page call every account takes
- * (the gray one, getCategoryTabsInfo). M8: a member's tap on a goods card's cart button opens the
+ * (the gray one, getCategoryTabsInfo). A member's tap on a goods card's cart button opens the
  * SKU picker, and its "加入购物车" puts the chosen SKU into the cart.
  */
 @RunWith(RobolectricTestRunner::class)

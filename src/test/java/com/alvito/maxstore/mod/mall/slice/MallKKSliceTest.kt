@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * M9: a tab of the king-kong block with tabs shows its icons in a grid; a tap opens the icon's
+ * A tab of the king-kong block with tabs shows its icons in a grid; a tap opens the icon's
  * link in the web page.
  */
 @RunWith(RobolectricTestRunner::class)
