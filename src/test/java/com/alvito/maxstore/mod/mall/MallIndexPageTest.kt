@@ -54,7 +54,7 @@ class MallIndexPageTest {
             ShadowLog.getLogs().any { it.msg?.contains(route) == true }
 
     @Test
-    fun m1HomePageShowsTheCmsFloors() {
+    fun homePageShowsTheCmsFloors() {
         app.signIn()
         val (_, page) = open()
         val floors = { page.requireView().findViewById<RecyclerView>(R.id.rv) }
@@ -74,7 +74,7 @@ class MallIndexPageTest {
     }
 
     @Test
-    fun m2SearchWordOpensTheSearchPageAndGuestBarAsksForLogin() {
+    fun searchWordOpensTheSearchPageAndGuestBarAsksForLogin() {
         app.signIn(LoginMode.GUEST_MODE)
         val (activity, page) = open()
         val words = { page.requireView().views().filter { it.id == R.id.tv_search_shading_words && (it as TextView).text.isNotEmpty() } }
@@ -91,7 +91,7 @@ class MallIndexPageTest {
     }
 
     @Test
-    fun m3LocatedCityIsOfferedAndTheCityPickerSwitchesTheCity() {
+    fun locatedCityIsOfferedAndTheCityPickerSwitchesTheCity() {
         app.signIn()
         MemberInfoManager.saveCacheCityInfo(CacheCityModel("上海", 145L))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -127,7 +127,7 @@ class MallIndexPageTest {
     }
 
     @Test
-    fun m4PopupQueueShowsTheShopAdThenTheSignFor() {
+    fun popupQueueShowsTheShopAdThenTheSignFor() {
         app.signIn()
         val (activity, _) = open()
         assertTrue(waitFor { shown<MallPopup>(activity) != null })

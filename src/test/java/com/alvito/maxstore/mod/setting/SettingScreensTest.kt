@@ -65,7 +65,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s2SimpleSettingsShowPaySettingAndRateUs() {
+    fun simpleSettingsShowPaySettingAndRateUs() {
         val page = open(SettingIndexSimpleActivity::class.java)
         assertTrue(waitFor { server.asked("/user/front/company/config") && page.view<View>(R.id.rl_pay_setting).visibility == View.VISIBLE })
         assertEquals("已开启", page.view<TextView>(R.id.tv_notification_count).text.toString())
@@ -75,7 +75,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s3AboutShowsVersionAndTenLogoTapsOpenEnvSwitch() {
+    fun aboutShowsVersionAndTenLogoTapsOpenEnvSwitch() {
         val page = open(AboutActivity::class.java)
         assertTrue(page.view<TextView>(R.id.tv_version).text.startsWith("版本号 V"))
         page.view<View>(R.id.rl_business_license).performClick()
@@ -85,7 +85,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s4SwitchEnvironmentLogsOutAndRelaunches() {
+    fun switchEnvironmentLogsOutAndRelaunches() {
         val page = open(EnvSwitchActivity::class.java)
         page.view<View>(R.id.tv_env).performClick()
         page.view<View>(R.id.tv_stage).performClick()
@@ -96,7 +96,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s6NewLoginPasswordEndsTheSessions() {
+    fun newLoginPasswordEndsTheSessions() {
         smsVerified("3")
         val page = open(ModifyLoginPasswordActivity::class.java, "pageType" to 3, "smsCode" to "123456")
         page.view<EditText>(R.id.et_input).setText("NewPass123")
@@ -109,7 +109,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s7PayPasswordTwiceMismatchThenMatch() {
+    fun payPasswordTwiceMismatchThenMatch() {
         smsVerified("4")
         val first = open(FirstSetPayPasswordActivity::class.java, "pageType" to 4, "smsCode" to "1")
         first.view<PasswordInputView>(R.id.et_input).setText("123456")
@@ -129,7 +129,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s8PersonalInfoFetchesAndChangesSex() {
+    fun personalInfoFetchesAndChangesSex() {
         val page = open(PersonalInfoActivity::class.java)
         assertTrue(waitFor { page.view<TextView>(R.id.tv_nick_name).text.toString() == "张三" })
         assertEquals("男", page.view<TextView>(R.id.tv_sex).text.toString())
@@ -142,7 +142,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s10SwitchCompany() {
+    fun switchCompany() {
         val page = open(CompanyInfoActivity::class.java)
         assertTrue(waitFor { page.view<TextView>(R.id.tv_company_count).text.toString() == "您共有2家企业" })
         val rv = page.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
@@ -157,14 +157,14 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s11AccountsAndSecurityOpensWriteOff() {
+    fun accountsAndSecurityOpensWriteOff() {
         val page = open(AccountsAndSecurityActivity::class.java)
         page.view<View>(R.id.erl_written_off).performClick()
         assertTrue(routed(page, "/setting/writtenOff/page", WrittenOffAccountActivity::class.java.name))
     }
 
     @Test
-    fun s12WriteOffNeedsTheAgreementThenClosesTheAccount() {
+    fun writeOffNeedsTheAgreementThenClosesTheAccount() {
         val page = open(WrittenOffAccountActivity::class.java)
         assertTrue(waitFor { page.view<TextView>(R.id.tv_protocol).text.contains("账号注销后") })
         page.view<View>(R.id.tv_confirm).performClick()
@@ -179,7 +179,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s13FeedbackWithTypeTextAndPicture() {
+    fun feedbackWithTypeTextAndPicture() {
         val types = open(FeedbackTypesActivity::class.java)
         types.view<View>(R.id.rl_function).performClick()
         assertTrue(routed(types, "/setting/feedback/page", FeedbackActivity::class.java.name))
@@ -200,7 +200,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s14PaySettingSwitchIsLocal() {
+    fun paySettingSwitchIsLocal() {
         val page = open(PaySettingActivity::class.java)
         val switch = page.view<CupertinoSwitch>(R.id.cu_switch)
         switch.performClick()
@@ -210,7 +210,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun s15LogoutAccountPageOpens() {
+    fun logoutAccountPageOpens() {
         val page = open(LogoutAccountActivity::class.java)
         assertFalse(page.isFinishing)
         assertTrue(page.window.decorView.isShown)
