@@ -44,19 +44,6 @@ class CmsComponentSeaScapeFloorDelegate(
 
 
     /**
-     * floorNum and isImage sit on the delegate, not the holder, so they hold the values of
-     * whichever item was bound last.
-     */
-    private var floorNum: String? = null
-    private var isImage: Boolean? = null
-
-    /**
-     * Exposure data is shared by every banner page of this delegate; it is replaced on each DFFLW
-     * page change and cleared when a DFFLW non-banner item is bound.
-     */
-    private var exposureJsonObject = JSONObject()
-
-    /**
      * Exposure data kept per floor number, so each banner floor reports its own pages.
      */
     private val exposureByFloor = HashMap<String?, JSONObject>()
@@ -72,15 +59,9 @@ class CmsComponentSeaScapeFloorDelegate(
 
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
 
-        floorNum = item.floorNum
         holder.binding.rvScapeFloor.tag = item
 
         if (item.content is CmsComponentSeascapeFloorConfig) {
-            // isImage is only set for DFFLW; for other sources it stays null and attach never
-            // reports exposure.
-            if (appSource == AppSourceEnum.DFFLW.name) {
-                isImage = true
-            }
             holder.binding.group1.visibility = View.VISIBLE
             holder.binding.group2.visibility = View.GONE
             val content = item.content as CmsComponentSeascapeFloorConfig
@@ -115,11 +96,6 @@ class CmsComponentSeaScapeFloorDelegate(
             }
             holder.itemView.visibility = View.VISIBLE
         } else {
-
-            if (appSource == AppSourceEnum.DFFLW.name) {
-                isImage = false
-                exposureJsonObject = JSONObject()
-            }
 
             holder.binding.group1.visibility = View.GONE
             holder.binding.group2.visibility = View.VISIBLE
@@ -282,14 +258,13 @@ class CmsComponentSeaScapeFloorDelegate(
                     super.onPageSelected(position)
 
                     // Exposure is only tracked for DFFLW; callBack returns the updated object,
-                    // which replaces the shared one.
+                    // which is kept for its floor.
                     if (appSource == AppSourceEnum.DFFLW.name) {
                         val updated = callBack.updateExposureEvent(
                             position,
                             sliders[position], floorNum, exposureByFloor[floorNum] ?: JSONObject()
                         )
                         exposureByFloor[floorNum] = updated
-                        exposureJsonObject = updated
                     }
                 }
             }
