@@ -196,31 +196,7 @@ class UCenterWebFragment : LoadingMviFragment<UCenterWebState, UCenterWebEffect,
     private fun initData() {
         val tabCodeEquals = findTabCodeEquals()
         mURL = if (UnityShopProvider.isGray()) {
-            //拼接cookie
-            var cookiesStr = ""
-            UnityShopProvider.getUnityShop()?.cookieList?.forEach {
-                cookiesStr += "&" + it.cookieName + "=" + it.cookieValue
-            }
-            if (cookiesStr.contains(EnvStoreProvider.getCookieListKeyUnion().toString()).not()) {
-                if (UnityShopProvider.getUnityShop()?.mallUnionCode.isNullOrEmpty().not()) {
-                    cookiesStr += "&zx_union=" + UnityShopProvider.getUnityShop()?.mallUnionCode
-                }
-            }
-            if (cookiesStr.contains(EnvStoreProvider.getCookieListKeyUt().toString()).not()) {
-                if (UnityShopProvider.getUnityShop()?.mallUnionCode.isNullOrEmpty()
-                        .not() && MemberInfoManager.getDomainInfo()?.token.isNullOrEmpty().not()
-                ) {
-                    cookiesStr += "&zx_ut_" + UnityShopProvider.getUnityShop()?.mallUnionCode + "=" + MemberInfoManager.getDomainInfo()?.token
-                }
-            }
-            if (DevelopControlProvider.isNetGrayControlOpened()) {
-                cookiesStr += "&tag_group=gray"
-            }
-            EnvStoreProvider.getCropUrl() + EnvStoreProvider.get302RedirectUrl() + "?dfDeviceId=${CMSPageConfig.dfDeviceid}&redirectUrl=${
-                URLEncoder.encode(
-                    StringUtils.replaceUrlChinese(tabCodeEquals), "UTF-8"
-                )
-            }$cookiesStr&dfWebUnifyShop=true"
+            getGrayWebviewUrl(tabCodeEquals)
         } else {
             val token = MemberInfoManager.getDomainInfo()?.token
             if (token.isNullOrEmpty()) {
