@@ -32,8 +32,7 @@ class AccountLoginTest {
     @get:Rule val app = TestApp()
     private val server get() = app.server
 
-    private fun logIn(account: String, password: String): LoginActivity {
-        val activity = app.open(LoginActivity::class.java)
+    private fun logIn(account: String, password: String, activity: LoginActivity = app.open(LoginActivity::class.java)): LoginActivity {
         waitFor { server.asked("/gw/app/travel/config") }
         val root = activity.window.decorView
         // account login is the first tab without a login config
@@ -62,6 +61,16 @@ class AccountLoginTest {
         assertEquals("示例甄选商城", CompanyPlatformInfoProvider.getCompanyInfo()?.unionName)
         assertTrue(server.asked("/df-gw/user/login/zxappaccountlogin"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun loginOnARecreatedPageStillFinishesIt() {
+        val page = app.start(LoginActivity::class.java)
+        waitFor { server.asked("/gw/app/travel/config") }
+        page.recreate()
+        val activity = logIn("zhangsan", "Passw0rd!", page.get())
+        assertTrue(waitFor { MemberInfoManager.isLogin() })
+        assertTrue("the page goes on after login", waitFor(3000) { activity.isFinishing })
     }
 
     @Test

@@ -531,7 +531,7 @@ class LoginActivity :
         getVM().process(LoginIndexEvent.GuestModeLogin)
     }
 
-    private fun aggregateEntryLoginSuccess() {
+    fun aggregateEntryLoginSuccess() {
         //灰度时记录状态并重启应用
         if (UnityShopProvider.isGray()) {
             MMKVHelper.getInstance()

@@ -343,9 +343,9 @@ class AccountLoginFragment :
                 LoadingDelegate.hide()  //这里提前关闭loading
                 showContent()
                 // callBack is set only through newInstance and is not kept in the arguments
-                // Bundle, so a fragment created any other way, or recreated by the system, has a
-                // null callBack and a successful login does nothing further.
-                callBack?.aggregateEntrySuccess()
+                // Bundle, so a fragment recreated by the system has a null callBack and tells its
+                // LoginActivity directly.
+                callBack?.aggregateEntrySuccess() ?: (activity as? LoginActivity)?.aggregateEntryLoginSuccess()
             }
 
             is AccountLoginEffect.HandleLoginError -> {

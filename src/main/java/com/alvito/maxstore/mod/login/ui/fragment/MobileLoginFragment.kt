@@ -56,8 +56,8 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
 
         /**
          * The callback is kept only in the field, not in the arguments Bundle, so a fragment
-         * rebuilt by the system has a null callBack. The success branch uses ?. and simply skips
-         * the notification in that case.
+         * rebuilt by the system has a null callBack. The success branch then tells its
+         * LoginActivity directly.
          */
         fun newInstance(mForResultRequest: Boolean, callBack: LoginActivity.AggregateEntrySuccessCallBack): MobileLoginFragment {
             val fragment = MobileLoginFragment()
@@ -385,7 +385,7 @@ class MobileLoginFragment : LoadingMviFragment<MobileLoginState, MobileLoginEffe
                 loginSuccess(eff.result)
                 // The loading dialog is hidden and the member info is stored before the host is
                 // told, so the host sees a logged-in state.
-                callBack?.aggregateEntrySuccess()
+                callBack?.aggregateEntrySuccess() ?: (activity as? LoginActivity)?.aggregateEntryLoginSuccess()
             }
             is MobileLoginEffect.HandleLoginError -> {
 
