@@ -5,9 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvito.maxstore.lib.share.R
+import com.alvito.maxstore.lib.shares.PanelDelegate
+import com.alvito.maxstore.lib.shares.widget.BottomSharesPanel
 import com.alvito.maxstore.lib.shares.widget.BottomSharesPanelPopup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.junit.Rule
+import com.alvito.maxstore.FragmentHost
 import com.alvito.maxstore.TestApp
 import com.alvito.maxstore.views
 import com.alvito.maxstore.waitFor
@@ -52,6 +56,24 @@ class ShareTest {
         assertEquals("s1", answer!!.get("callbackTag").asString)
         assertEquals("failed", answer.get("msg").asString)
         assertEquals(page.getString(R.string.text_share_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun bottomSharePanelComesBackAfterTheScreenIsRecreated() {
+        val page = app.start(FragmentHost::class.java)
+        PanelDelegate(page.get(), page.get().supportFragmentManager, null).show()
+        ShadowLooper.idleMainLooper()
+        page.recreate()
+        ShadowLooper.idleMainLooper()
+        val fm = page.get().supportFragmentManager
+        val panel = fm.findFragmentByTag("BottomSharesPanel") as BottomSharesPanel?
+        assertNotNull(panel)
+        val targets = panel!!.requireDialog().findViewById<RecyclerView>(R.id.rv_third)
+        targets.measure(0, 0); targets.layout(0, 0, 1080, 400)
+        assertEquals(3, targets.adapter!!.itemCount)
+        targets.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull("a tap closes the sheet", fm.findFragmentByTag("BottomSharesPanel"))
     }
 
     private fun bridgeAnswerAfter(web: android.webkit.WebView, action: () -> Unit): com.google.gson.JsonObject? {

@@ -18,10 +18,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 
 /**
  * Bottom sheet listing three fixed share targets; a tap forwards the chosen target to the
- * delegate's callback and then closes the sheet.
+ * delegate's callback and then closes the sheet. A sheet recreated by the system has no delegate,
+ * so a tap there only closes it.
  */
-class BottomSharesPanel(d: PanelDelegate) : BottomSheetDialogFragment(){
-    private val callback = d.callback
+class BottomSharesPanel(d: PanelDelegate? = null) : BottomSheetDialogFragment(){
+    private val callback = d?.callback
     private var mBind: SharesLayoutBottomPanelBinding? = null
     private val mThirdAdapter = ThirdSharesAdapter()
 
