@@ -87,9 +87,10 @@ class WebviewMenuFragment : Fragment() {
             // The dismiss event is posted before any action, so the popup closes whatever item is
             // tapped.
             LiveEventBus.get<Int>("Event_dissmiss_pop").post(0)
-            // The click argument is compared with fixed action codes 0 to 4, and any other value
-            // only dismisses the popup.
-            when (it) {
+            // The click argument is the position on this page, so the page start is added to get
+            // the item's index in the whole menu. That index is compared with fixed action codes
+            // 0 to 4, and any other value only dismisses the popup.
+            when (pageIndexForInt + it) {
                 0 -> {
                     //刷新
                     LiveEventBus.get<Int>("Event_webview_refresh").post(0)
