@@ -5,7 +5,11 @@ import com.alvito.maxstore.lib.middle.api.MixApi
 import com.alvito.maxstore.lib.under.env.EnvStoreProvider
 import com.alvito.maxstore.lib.under.manager.MemberInfoManager
 import com.alvito.maxstore.lib.under.model.DomainInfoModel
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alvito.maxstore.lib.webview.effect.WebViewPageEffect
+import com.alvito.maxstore.lib.webview.pop.WebviewMenuFragment
 import com.alvito.maxstore.lib.webview.effect.WebViewPageEvent
 import com.alvito.maxstore.lib.webview.vm.WebViewVM
 import com.google.gson.JsonObject
@@ -20,6 +24,9 @@ import com.alvito.maxstore.TestApp
 import com.alvito.maxstore.initApp
 import com.alvito.maxstore.waitFor
 import com.alvito.maxstore.asked
+import com.alvito.maxstore.views
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.robolectric.shadows.ShadowLooper
 
 /** Menu: the web page's cart badge is the number of goods the backend holds in the user's cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +56,21 @@ class WebMenuCartCountTest {
         waitFor(10_000) { count != null }
         assertEquals(3, count)
         assertEquals(true, server.asked("/gw/app/bff/app/cart/count"))
+    }
+
+    @Test
+    fun cartBadgeGoesWhenTheCartIsEmptied() {
+        val page = app.host(WebviewMenuFragment.newInstance("0", "3"))
+        val menu = page.findViewById<RecyclerView>(R.id.rv_menu)
+        fun badges(): List<String> {
+            menu.measure(0, 0); menu.layout(0, 0, 1080, 600)
+            return menu.views().filterIsInstance<TextView>()
+                .filter { it.id == R.id.tv_cartCount && it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+                .map { it.text.toString() }
+        }
+        assertEquals(listOf("3"), badges())
+        LiveEventBus.get<Int>("Event_webview_refresh_cart_count").post(0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<String>(), badges())
     }
 }

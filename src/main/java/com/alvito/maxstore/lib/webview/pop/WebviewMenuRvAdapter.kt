@@ -25,6 +25,8 @@ class WebviewMenuRvAdapter(var list: List<Menu>) :
         if (list[position].cartCount != 0) {
             holder.tvCartCount?.text = list[position].cartCount.toString()
             holder.tvCartCount?.visibility = View.VISIBLE
+        } else {
+            holder.tvCartCount?.visibility = View.GONE
         }
         holder.itemView.setOnClickListener {
             itemClickListener(position)
