@@ -594,6 +594,8 @@ class CmsComponentIndexSliceGoodsProvider(
 
     /*商品名称*/
     private fun showGoodsName(holder: ViewHolder, item: GoodsElement) {
+        // The bound item is kept on tvName so that a late icon callback can tell the row was rebound.
+        holder.B.tvName.tag = item
         //商品名赋上值
         if (item.name.isNullOrEmpty()) return
         val channelTagBean = getChannelTagBean(item)
@@ -690,6 +692,7 @@ class CmsComponentIndexSliceGoodsProvider(
             showPreSellView = if (isPreSell) preSellName else ""
             val preSellImageUrl = mktIcon
 
+            holder.B.tvName.text = "$showPreSellView${item.name}"
             Glide.with(holder.B.tvName)
                 .asDrawable()
                 .load(preSellImageUrl)
@@ -698,6 +701,7 @@ class CmsComponentIndexSliceGoodsProvider(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
+                        if (holder.B.tvName.tag !== item) return
                         val iconHeight = holder.B.tvName.textSize.toInt()
                         // The icon is scaled to the text height and keeps its aspect ratio. For
                         // example, a 60x30 source with 42 px text gives 84x42. A zero intrinsic

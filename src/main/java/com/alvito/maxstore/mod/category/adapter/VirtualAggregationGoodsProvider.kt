@@ -587,6 +587,7 @@ class VirtualAggregationGoodsProvider(
                 preSellOrSecKill = presaleText
             }
 
+            holder.mBind.tvName.text = preSellOrSecKill + item.goodsName
             // 渠道图标加载完成后拼接到商品名称前
             Glide.with(holder.mBind.tvName).asDrawable().load(channelTagBean?.mktIcon)
                 .into(object : CustomTarget<Drawable>() {

@@ -719,6 +719,7 @@ class SliceGoodsProvider(
                 if (item.isPreSell) {
                     preName = presaleString
                 }
+                holder.B.tvName.text = "$preName${item.name}"
                 Glide.with(holder.B.tvName)
                     .`as`(Drawable::class.java)
                     .load(channelTagBean?.mktIcon)

@@ -424,6 +424,8 @@ class SliceGoodsProvider2(
     }
 
     private fun showGoodsName(holder: ViewHolder, item: GoodsElement) {
+        // The bound item is kept on tvName so that a late icon callback can tell the row was rebound.
+        holder.B.tvName.tag = item
         if (!TextUtils.isEmpty(item.name)) {
             val channelTagsBean = getChannelTagBean(item)
             // With no mktIcon, the pre-sale label and the channel tag are drawn as coloured text
@@ -486,10 +488,12 @@ class SliceGoodsProvider2(
                     // goodsName is empty and the ImageSpan covers zero characters.
                     goodsName = preSellString
                 }
+                holder.B.tvName.text = goodsName + item.name
                 Glide.with(holder.B.tvName).asDrawable().load(channelTagsBean?.mktIcon)
                     .into(object : CustomTarget<Drawable>() {
 
                         override fun onResourceReady(recource: Drawable, transition: Transition<in Drawable>?) {
+                            if (holder.B.tvName.tag !== item) return
                             // The bounds are shifted up 15px and made 9px shorter than the natural
                             // height. This lines the icon up with the text baseline.
                             recource.setBounds(0, -15, recource.minimumWidth, recource.minimumHeight - 9)

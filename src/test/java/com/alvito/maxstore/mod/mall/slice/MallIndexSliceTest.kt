@@ -58,6 +58,21 @@ class MallIndexSliceTest {
         org.junit.Assert.assertEquals("", text(1))
     }
 
+    /** One goods card of the tab's list, bound in a page; its icons (channel tag, bean) are still loading. */
+    private fun goodsCard(goodsJson: String): View {
+        val host = com.alvito.cms.components.CmsTestHost(app)
+        val adapter = com.alvito.maxstore.mod.mall.adapter.SliceGoodsMultiAdapter("1", 0, "为你推荐", "15", host.activity)
+        adapter.setList(listOf(com.google.gson.Gson().fromJson(goodsJson, com.alvito.cms.components.model.GoodsElement::class.java)))
+        return host.show(adapter)
+    }
+
+    @Test
+    fun goodsNameShowsWhileItsChannelIconLoads() {
+        val card = goodsCard("""{"goodsId":7101,"mallSpuId":97101,"name":"五常有机大米","goodsType":1,"price":59.0,
+            "promotionTag":{"categoryId":1,"goodsId":7101,"tags":[{"mktFrontType":"9006","mktIcon":"https://m.shop.example/img/channel.png"}]}}""")
+        assertTrue(texts(card).toString(), texts(card).contains("五常有机大米"))
+    }
+
     @Test
     fun cartButtonOpensSkuPickerAndAddsToCart() {
         app.signIn()
