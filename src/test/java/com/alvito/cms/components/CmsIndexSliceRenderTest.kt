@@ -59,4 +59,29 @@ class CmsIndexSliceRenderTest {
         host.list.getChildAt(1).performClick()                // the advert cell
         assertEquals(listOf("goods 为你推荐 15 1102", "advert https://m.shop.example/adv/1 2"), taps)
     }
+    @Test
+    fun goodsNameAndGroupPriceShowWhileTheirIconsLoad() {
+        // a goods card whose channel tag has an icon, its price in beans plus cash (style 2)
+        val page: ArrayList<GoodsElement> = Gson().fromJson("""[
+            {"goodsId":1103,"mallSpuId":91103,"name":"高山绿茶","goodsType":1,"channel":0,
+             "promotionTag":{"categoryId":1,"goodsId":1103,"groupItem":"Y","groupItemClassStyle":"2","groupItemPrice":99.9,"groupItemPriceLimit":30.0,
+               "tags":[{"mktFrontType":"9006","mktIcon":"https://m.shop.example/img/channel.png"}]}}]""",
+            object : TypeToken<ArrayList<GoodsElement>>() {}.type)
+        val callBack = object : CmsComponentIndexSliceGoodsInToOutCallBack {
+            override fun getTrackingPageName() = "首页"
+            override fun getTrackingPageType() = "cms"
+            override fun onGoodsItemViewClickListener(channel: Int?, title: String?, flootNum: String?, item: GoodsElement, holder: BaseViewHolder) {}
+            override fun onMallCartClickListener(item: GoodsElement, activity: FragmentActivity, floorNum: String?, holder: BaseViewHolder) {}
+            override fun getBeanLinePriceUrl() = ""
+            override fun getBeanIconUrl() = "https://m.shop.example/img/bean.png"
+            override fun getGlobalThemeColor() = "#ff3fa6ff"
+            override fun onItemViewClickListener(title: String?, flootNum: String?, linkUrl: String?, position: Long?, goodsElement: GoodsElement?) {}
+        }
+        val host = CmsTestHost(app)
+        val adapter = CmsComponentIndexSliceGoodsMultiAdapter(host.activity, "DFFLW", false, 0, "为你推荐", "15", false, callBack)
+        adapter.setList(page)
+        // the icons are still loading: the name and the price show as plain text
+        val shown = texts(host.show(adapter))
+        assertTrue(shown.toString(), shown.containsAll(listOf("高山绿茶", "69.9+ 30")))
+    }
 }

@@ -916,8 +916,9 @@ class CmsComponentGoodSliderAdapter(
                         "+ " + getBigDecimalString(promotionTag.groupItemPriceLimit!!.toBigDecimal().toString())
                     holder.binding.tvFuPinPinPrice.text = groupBookingLeftStr
                     holder.binding.tvFuPinPinPriceLine2.tag = groubBookingRightStr
+                    holder.binding.tvFuPinPinPriceLine2.text = groubBookingRightStr
                     // The text with the icon is only set once Glide delivers the drawable. If the
-                    // load never succeeds, the line keeps its previous text.
+                    // load never succeeds, the line keeps the plain text.
                     Glide.with(holder.binding.tvFuPinPinPriceLine2).asDrawable()
                         .load(callBack.getBeanIconUrl())
                         .into(object : SimpleTarget<Drawable>() {
@@ -949,6 +950,7 @@ class CmsComponentGoodSliderAdapter(
                 } else {
                     holder.binding.tvFuPinPinPriceLine2.visibility = View.GONE
                     holder.binding.tvFuPinPinPrice.tag = groupBookingString
+                    holder.binding.tvFuPinPinPrice.text = groupBookingString
                     Glide.with(holder.binding.tvFuPinPinPrice).asDrawable()
                         .load(callBack.getBeanIconUrl())
                         .into(object : SimpleTarget<Drawable>() {

@@ -507,6 +507,7 @@ class CmsComponentIndexSliceGoodsProvider(
                     )
                 }"
                 holder.B.tvFuPinPinPrice.text = price
+                holder.B.tvFuPinPinPriceLine2.text = groupLine2String
                 Glide.with(holder.B.tvFuPinPinPriceLine2)
                     .asDrawable()
                     .load(callBack.getBeanIconUrl())
@@ -540,6 +541,7 @@ class CmsComponentIndexSliceGoodsProvider(
             } else {
                 holder.B.tvFuPinPinPriceLine2.visibility = View.GONE
 
+                holder.B.tvFuPinPinPrice.text = groupBookingString
                 Glide.with(holder.B.tvFuPinPinPrice)
                     .asDrawable()
                     .load(callBack.getBeanIconUrl())

@@ -892,6 +892,7 @@ class VirtualAggregationGoodsProvider(
 
                 val easyTextFormString = "+ " + getBigDecimalString(promotionTag.groupItemPriceLimit?.toBigDecimal().toString())
                 holder.mBind.tvFuPinPinPrice.text = groupBookingPriceLineString
+                holder.mBind.tvFuPinPinPriceLine2.text = easyTextFormString
                 Glide.with(holder.mBind.tvFuPinPinPriceLine2).asDrawable().load(
                     "https://assets.example/images/fudou.png"
                 ).into(object : CustomTarget<Drawable>() {
@@ -916,6 +917,7 @@ class VirtualAggregationGoodsProvider(
             } else {
                 holder.mBind.tvFuPinPinPriceLine2.visibility = View.GONE
 
+                holder.mBind.tvFuPinPinPrice.text = groupBookingPriceLimitString
                 Glide.with(holder.mBind.tvFuPinPinPrice).asDrawable().load(
                     "https://assets.example/images/fudou.png"
                 ).into(object : CustomTarget<Drawable>() {

@@ -528,6 +528,7 @@ class SliceGoodsProvider(
                         }.toString())
                     }"
                     holder.B.tvFuPinPinPrice.text = groupItemPriceFormatting
+                    holder.B.tvFuPinPinPriceLine2.text = line2GroupBookingString
                     Glide.with(holder.B.tvFuPinPinPriceLine2)
                         .`as`(Drawable::class.java)
                         .load("https://bfd-prd.oss-cn-shanghai.aliyuncs.com/bfd/2022-04-26/3899d69743fb4c3696dce9a4fe417a3f.png")
@@ -562,6 +563,7 @@ class SliceGoodsProvider(
                         })
                 } else {
                     holder.B.tvFuPinPinPriceLine2.visibility = View.GONE
+                    holder.B.tvFuPinPinPrice.text = groupBookingString
                     Glide.with(holder.B.tvFuPinPinPrice)
                         .`as`(Drawable::class.java)
                         .load("https://bfd-prd.oss-cn-shanghai.aliyuncs.com/bfd/2022-04-26/3899d69743fb4c3696dce9a4fe417a3f.png")

@@ -352,8 +352,9 @@ class SliceGoodsProvider2(
                 holder.B.tvFuPinPinPriceLine2.visible()
                 val groupDouBean2 = "+ " + getBigDecimalString(BigDecimal(item.promotionTag?.groupItemPriceLimit?.toString()).toString())
                 // The text is set at once; the icon span arrives later. If the image never loads,
-                // line 2 keeps whatever text it had before.
+                // line 2 keeps its plain text.
                 holder.B.tvFuPinPinPrice.text = "$groupPrice"
+                holder.B.tvFuPinPinPriceLine2.text = groupDouBean2
                 Glide.with(holder.B.tvFuPinPinPriceLine2).asDrawable()
                     .load("https://bfd-prd.oss-cn-shanghai.aliyuncs.com/bfd/2022-04-26/3899d69743fb4c3696dce9a4fe417a3f.png")
                     .into(object : CustomTarget<Drawable>() {
@@ -377,12 +378,13 @@ class SliceGoodsProvider2(
                     })
             } else {
                 holder.B.tvFuPinPinPriceLine2.gone()
+                holder.B.tvFuPinPinPrice.text = groupDouBean
                 Glide.with(holder.B.tvFuPinPinPrice).asDrawable()
                     .load("https://bfd-prd.oss-cn-shanghai.aliyuncs.com/bfd/2022-04-26/3899d69743fb4c3696dce9a4fe417a3f.png")
                     .into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             // Plain text first, then the spanned text. Until Glide calls back, the
-                            // view shows its previous content.
+                            // view shows the plain text set above.
                             holder.B.tvFuPinPinPrice.text = groupDouBean
                             val spannableString = SpannableStringBuilder()
                             spannableString.append(groupDouBean)

@@ -74,6 +74,13 @@ class MallIndexSliceTest {
     }
 
     @Test
+    fun groupPriceShowsWhileItsBeanIconLoads() {
+        val card = goodsCard("""{"goodsId":7102,"mallSpuId":97102,"name":"高山绿茶","goodsType":1,
+            "promotionTag":{"categoryId":1,"goodsId":7102,"groupItem":"Y","groupItemClassStyle":"2","groupItemPrice":99.9,"groupItemPriceLimit":30.0}}""")
+        assertTrue(texts(card).toString(), texts(card).contains("69.9+ 30"))
+    }
+
+    @Test
     fun cartButtonOpensSkuPickerAndAddsToCart() {
         app.signIn()
         var cartRefreshed = false
