@@ -74,6 +74,35 @@ class CmsGoodsRenderTest {
     }
 
     @Test
+    fun twoGoodsBarsOnOnePageEachLoadTheirGoods() {
+        val asked = mutableListOf<String>()
+        val callBack = object : CmsComponentGoodsBarInToOutCallBack {
+            override fun getBeanIconUrl() = "https://m.shop.example/img/bean.png"
+            override fun getBeanLinePriceUrl() = ""
+            override fun getGlobalThemeColor() = "#ff3fa6ff"
+            override fun bffCmsGetLayoutContent(currentPage: Int, goodsIndex: Int, item: CmsComponentBean, callBack: CmsComponentGoodsBarOutToInCallBack) {
+                asked += "${item.floorNum} $currentPage $goodsIndex"
+                val page = if (item.floorNum == "12") goods(801 to "五常大米") else goods(803 to "坚果礼盒")
+                callBack.onResponseBffCmsGetLayoutContent(Gson().fromJson(
+                    """{"showType":2,"showMore":false,"goodsIndex":1,"goods":[$page]}""", Any::class.java))
+            }
+            override fun queryGwTradePromotionTagsV2ForGoods(goodsElementList: CmsComponentGoodsBarContentBean, callBack: CmsComponentGoodsBarTagsOutToInCallBack) {
+                callBack.onResponsePromotionTagsV2ForGoods(goodsElementList)
+            }
+            override fun onItemViewClickListener(item: GoodSliderGoodsElement, floorNum: String?, showType: Int, listPosition: Int) {}
+            override fun onMallCartClickListener(item: GoodSliderGoodsElement, activity: FragmentActivity?, floorNum: String?, listPosition: Int) {}
+            override fun onShowMoreClickListener(item: CmsComponentGoodsBarContentBean, floorNum: String?) {}
+            override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
+        }
+        val host = CmsTestHost(app)
+        host.show(CmsComponentGoodsBarDelegate(host.fragment, "DFFLW", false, true, callBack),
+            CmsComponentBean(componentCode = "goodsbar", floorNum = "12", layoutId = 120),
+            CmsComponentBean(componentCode = "goodsbar", floorNum = "14", layoutId = 140))
+        assertEquals(listOf("12 1 0", "14 1 0"), asked)
+        assertTrue(texts(host.list).toString(), texts(host.list).containsAll(listOf("五常大米", "坚果礼盒")))
+    }
+
+    @Test
     fun goodsSliderShowsTitleAndGoodsAndReportsTapCartAndMore() {
         val taps = mutableListOf<String>()
         val callBack = object : CmsComponentGoodsSliderInToOutCallBack {

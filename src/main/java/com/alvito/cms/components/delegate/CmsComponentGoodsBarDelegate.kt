@@ -30,24 +30,37 @@ class CmsComponentGoodsBarDelegate(
     private val callBack: CmsComponentGoodsBarInToOutCallBack
 ) : ItemViewDelegate<CmsComponentBean, CmsComponentGoodsBarDelegate.ViewHolder>() {
 
-    /* ---------- Dirty flag: request only the first time the item is bound ---------- */
-    private var isFirstLoad = true
+    /**
+     * The paging state of the goods bar a view shows. A page can hold several goods bars, so each
+     * view keeps its own; a view bound to another bar starts a new one.
+     */
+    private class BarState(val item: CmsComponentBean) {
+        /* ---------- Dirty flag: request only the first time the item is bound ---------- */
+        var isFirstLoad = true
+        val currentPage = AtomicInteger(1)
+        val goodsIndex = AtomicInteger(0)
+        var isUserTriggeredRefresh = false
+        var isLoading = false
+    }
+
+    private val states = HashMap<ViewHolder, BarState>()
+
+    /** The state of [item] while [holder] still shows it, or null once the view shows another bar. */
+    private fun stateOf(item: CmsComponentBean, holder: ViewHolder) = states[holder]?.takeIf { it.item === item }
+
     /**
      * This puts the delegate back to its first-bind state, so the next bind hides the module and
      * loads page 1 again from index 0.
      */
     fun reset() {
-        isFirstLoad = true
-        currentPage.set(1)
-        goodsIndex.set(0)
-        isUserTriggeredRefresh = false
-        isLoading = false
+        states.values.forEach {
+            it.isFirstLoad = true
+            it.currentPage.set(1)
+            it.goodsIndex.set(0)
+            it.isUserTriggeredRefresh = false
+            it.isLoading = false
+        }
     }
-
-    private val currentPage = AtomicInteger(1)
-    private val goodsIndex = AtomicInteger(0)
-    private var isUserTriggeredRefresh = false
-    private var isLoading = false
 
     override fun onCreateViewHolder(
         context: Context,
@@ -61,12 +74,13 @@ class CmsComponentGoodsBarDelegate(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CmsComponentBean) {
+        val state = stateOf(item, holder) ?: BarState(item).also { states[holder] = it }
         // Only the first bind hides the module and starts loading
-        if (isFirstLoad) {
+        if (state.isFirstLoad) {
             // The module stays hidden until a response with goods arrives, so an empty bar is
             // never shown.
             holder.binding.root.visibility = View.GONE
-            isFirstLoad = false
+            state.isFirstLoad = false
             loadPageData(item, holder)
         }
     }
@@ -74,13 +88,14 @@ class CmsComponentGoodsBarDelegate(
     private fun loadPageData(item: CmsComponentBean, holder: ViewHolder) {
         // This drops repeat calls while a request is still pending, such as fast taps on "view
         // more", so the same page is not fetched twice.
-        if (isLoading) return
-        isLoading = true
+        val state = stateOf(item, holder) ?: return
+        if (state.isLoading) return
+        state.isLoading = true
 
         // The page and index are captured before the async call, so the response is matched
         // against the page it actually asked for.
-        val pageNumber = currentPage.get()
-        val index = goodsIndex.get()
+        val pageNumber = state.currentPage.get()
+        val index = state.goodsIndex.get()
 
         callBack.bffCmsGetLayoutContent(pageNumber, index, item, object : CmsComponentGoodsBarOutToInCallBack{
             override fun onResponseBffCmsGetLayoutContent(any: Any?) {
@@ -89,8 +104,8 @@ class CmsComponentGoodsBarDelegate(
                 try {
                     handleResponse(any, holder, pageNumber, item)
                 } finally {
-                    isLoading = false
-                    isUserTriggeredRefresh = false
+                    state.isLoading = false
+                    state.isUserTriggeredRefresh = false
                 }
             }
         })
@@ -103,6 +118,7 @@ class CmsComponentGoodsBarDelegate(
     private fun handleResponse(
         any: Any?, holder: ViewHolder, requestedPage: Int, item: CmsComponentBean
     ) {
+        val state = stateOf(item, holder) ?: return
         val bean = when {
             any == null -> { handleFailure(holder, item); return }
             // The raw response is turned back into JSON and then parsed into the goods bar bean. A
@@ -122,10 +138,10 @@ class CmsComponentGoodsBarDelegate(
                     holder.binding.rlLoading.visibility = View.GONE
                     callBack.onGoodsBarExposureBeginRefresh("mall_goodsbar_${item.layoutId ?: item.floorNum ?: "0"}")
                     // Advance the page only if it is still the one that was requested
-                    currentPage.compareAndSet(requestedPage, requestedPage + 1)
+                    state.currentPage.compareAndSet(requestedPage, requestedPage + 1)
                     // The server sends back the offset of the next goods item. When it is missing,
                     // the next request starts again at 0.
-                    goodsIndex.set(bean?.goodsIndex ?: 0)
+                    state.goodsIndex.set(bean?.goodsIndex ?: 0)
                     showRvGoodsBarView(bean, holder, item, showType)
                 }
             })
@@ -136,9 +152,10 @@ class CmsComponentGoodsBarDelegate(
         holder.binding.rlLoading.visibility = View.GONE
         // The refresh request only fires while the flag is still set. Whatever the outcome, it
         // fires at most once per reset.
-        if (isFirstLoad) {
+        val state = stateOf(item, holder)
+        if (state?.isFirstLoad == true) {
             holder.binding.root.visibility = View.GONE // Hide the whole module
-            isFirstLoad = false
+            state.isFirstLoad = false
             // Ask the page to refresh after a short delay
             holder.binding.root.postDelayed({
                 callBack.onRefreshCmsComponentPage(item)
@@ -150,6 +167,7 @@ class CmsComponentGoodsBarDelegate(
         content: CmsComponentGoodsBarContentBean?,
         holder: ViewHolder, item: CmsComponentBean, showType : Int
     ) {
+        val state = stateOf(item, holder) ?: return
         val goodsList = content?.goods
         val hideAddCart = content?.hideAddCart ?: false
 
@@ -157,7 +175,7 @@ class CmsComponentGoodsBarDelegate(
             holder.binding.root.visibility = View.VISIBLE
             holder.binding.rvGoodsBarList.visibility = View.VISIBLE
             // First page builds a new adapter, later pages append to the existing one
-            if (currentPage.get() == 2){
+            if (state.currentPage.get() == 2){
                 val adapter1 = CmsComponentGoodsBarAdapter(
                     fragment.activity, appSource, isEnglish, item.floorNum, callBack,showType, hideAddCart
                 )
@@ -192,7 +210,7 @@ class CmsComponentGoodsBarDelegate(
                     // singleClick comes from CmsCouponentClickTimeUtils. The button is hidden and
                     // the loader shown before the next page is requested.
                     holder.binding.easyTvShowMore.singleClick {
-                        isUserTriggeredRefresh = true
+                        state.isUserTriggeredRefresh = true
                         holder.binding.rlLoading.visibility = View.VISIBLE
                         holder.binding.easyTvShowMore.visibility = View.GONE
                         callBack.onShowMoreClickListener(content, item.floorNum)
