@@ -587,9 +587,9 @@ class MallHealthFoodFragment :
         if (result.isNullOrEmpty()) {
             return
         }
-        if (!result.startsWith("http://") && !result.startsWith("https://") && (!result.startsWith("ftp://") || !result.contains(
+        if ((!result.startsWith("http://") && !result.startsWith("https://") && !result.startsWith("ftp://")) || !result.contains(
                 "mall.example"
-            ))
+            )
         ) {
             return
         }
