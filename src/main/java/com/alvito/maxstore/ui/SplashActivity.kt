@@ -200,7 +200,7 @@ class SplashActivity :
         val dfflType = queryBean?.type
         if (TextUtils.equals("2", dfflType)) { //H5
             val url = queryBean?.params?.url
-            if (!url.isNullOrEmpty()) {
+            if (!url.isNullOrEmpty() && (url.startsWith("http://") || url.startsWith("https://")) && StartPageUtils.isShopHost(url)) {
                 StartPageUtils.startWebPage(this, url, "")
             }
         }

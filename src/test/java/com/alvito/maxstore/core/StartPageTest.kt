@@ -116,6 +116,18 @@ class StartPageTest {
         assertEquals(target, started.getStringExtra("url"))
     }
 
+    /** The deep link's H5 payload on a host outside the shop's domain opens no web page. */
+    @Test
+    fun deepLinkToAnotherHostOpensNoWebPage() {
+        val link = "dfflmax://dfw?{\"type\":\"2\",\"params\":{\"url\":\"https://pages.other.example/spring\"}}"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        Thread.sleep(1100)
+        val splash = app.open(SplashActivity::class.java, intent)
+        ShadowLooper.idleMainLooper()
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.toString(), DFWebViewActivity::class.java.name in started)
+    }
+
     /** A link to a bottom tab that comes after the category tab switches to that tab, not to a web page. */
     @Test
     fun linkToATabAfterTheCategoryTabOpensTheNativeTab() {

@@ -21,6 +21,7 @@ import com.alvito.maxstore.lib.widget.utils.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.core.CenterPopupView
 import java.net.URLEncoder
+import java.util.Locale
 
 object StartPageUtils {
     private const val oneKeyloginPath = "com.alvito.maxstore.mod.login.ui.activity.OneKeyLoginActivity"
@@ -98,6 +99,17 @@ object StartPageUtils {
             .putExtra("title", if (title.isNullOrEmpty()) "" else title)
             .putExtra("isNeedAddDeviceId", true)
             .start(context)
+    }
+
+    /**
+     * Whether the link's host is the shop's own web domain, the one its cookies are set for
+     * (MaxCookiesManager): "shop.example" or a subdomain such as "m.shop.example". A parse failure,
+     * a link without a host, or a lookalike such as "evilshop.example" does not pass.
+     */
+    fun isShopHost(url: String): Boolean {
+        val host = runCatching { Uri.parse(url).host }.getOrNull()?.lowercase(Locale.ROOT)
+            ?: return false
+        return host == "shop.example" || host.endsWith(".shop.example")
     }
 
     fun startWebPageNoRedirectUrl(
