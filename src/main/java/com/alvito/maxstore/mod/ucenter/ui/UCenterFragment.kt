@@ -635,7 +635,7 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
         var qrCodeName = "qrcode="
         // Both substrings must appear, but only the parsed "qrcode" parameter is checked for
         // "DFC"; the full URL is not searched here, and if that parameter lacks "DFC" the URL
-        // falls through to be opened as a web page.
+        // falls through to the link check below.
         if (result.contains(url) && result.contains(qrCodeName)) {
             val sanitizer = UrlQuerySanitizer();
             sanitizer.setAllowUnregisteredParamaters(true);
@@ -657,9 +657,10 @@ class UCenterFragment : LoadingMviFragment<UCenterState, UCenterEffect, UCenterE
         }
 
         //链接
-        if ((result.startsWith("http://"))
+        if (((result.startsWith("http://"))
             || (result.startsWith("https://"))
-            || (result.startsWith("ftp://"))
+            || (result.startsWith("ftp://")))
+            && StartPageUtils.isShopHost(result)
         ) {
             StartPageUtils.startWebPage(requireContext(), result)
             return

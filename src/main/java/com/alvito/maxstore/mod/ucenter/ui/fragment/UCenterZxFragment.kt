@@ -1257,7 +1257,7 @@ class UCenterZxFragment :
             }
         }
         //判断是否为跳转链接
-        if (result.startsWith("http://") || result.startsWith("https://") || result.startsWith("ftp://")) {
+        if ((result.startsWith("http://") || result.startsWith("https://") || result.startsWith("ftp://")) && StartPageUtils.isShopHost(result)) {
             StartPageUtils.startWebPage(requireContext(), result)
         } else {
             //解析的是DFC
