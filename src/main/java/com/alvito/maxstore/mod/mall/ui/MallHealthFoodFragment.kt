@@ -602,9 +602,11 @@ class MallHealthFoodFragment :
 
     private fun updateViewData(eff: MallHealthFoodEffect.UpdateGoodsPromotionTags) {
         if (eff.refresh) {
+            // the location-permission row that setViewData put first stays
+            val header = mMultiAdapter?.data?.filter { it.doesTheUserhaveLocationNeed != null }.orEmpty()
             mMultiAdapter?.data?.clear()
             eff.result.let {
-                mMultiAdapter?.setList(it)
+                mMultiAdapter?.setList(header + it)
             }
         } else {
             val datas = mMultiAdapter?.data as ArrayList

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvito.cms.components.delegate.CmsComponentHealthFoodMultiAdapter
 import com.alvito.maxstore.asked
 import com.alvito.maxstore.lib.scan.MCaptureActivity
 import com.alvito.maxstore.lib.webview.ui.DFWebViewActivity
@@ -13,6 +15,7 @@ import com.alvito.maxstore.views
 import com.google.gson.JsonParser
 import com.king.zxing.CameraScan
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -71,5 +74,24 @@ class MallHealthFoodSliceTest {
         assertNull(scanned("https://pay.other.example/qr?id=1"))
         val order = "https://m.mall.example/meal/order?store=346"
         assertEquals(order, scanned(order)?.getStringExtra("url"))
+    }
+
+    /** Without the location permission, the goods' promotion tags arriving after a refresh keep the location prompt first. */
+    @Test
+    fun promotionTagsKeepTheLocationPrompt() {
+        app.signIn()
+        // the first store as a goods the promotion tags know (rice 600101 of category 3101)
+        server.store().table("sliceGoods").map { it.asJsonObject }.first { it["merchantId"]?.asLong == 345L }.apply {
+            addProperty("goodsId", 600101L)
+            addProperty("categoryId", 3101L)
+        }
+        val (fragment, _) = app.homeTab<MallHealthFoodFragment>("健康美食")
+        val adapter = fragment.requireView().views().filterIsInstance<RecyclerView>()
+            .first { it.adapter is CmsComponentHealthFoodMultiAdapter }.adapter as CmsComponentHealthFoodMultiAdapter
+        waitFor("the store's promotion tag") { adapter.data.any { it.goodsId == 600101L && it.promotionTag != null } }
+        assertTrue(server.asked("/gw/app/trade/promotion/tags/v2"))
+        com.alvito.maxstore.waitFor(1000) { false } // the tags' update reaches the list
+        assertFalse(adapter.data.any { it.isSkeleton })
+        assertEquals(false, adapter.data.first().doesTheUserhaveLocationNeed)
     }
 }

@@ -474,8 +474,10 @@ class UCenterHealthFoodFragment :
 
     private fun updateViewData(viewEffect: UCenterHealthFoodEffect.UpdateGoodsPromotionTags) {
         if (viewEffect.refresh) {
+            // the location row that the goods reply put first stays
+            val header = mMultiAdapter?.data?.filter { it.doesTheUserhaveLocationNeed != null }.orEmpty()
             mMultiAdapter?.data?.clear()
-            mMultiAdapter?.setList(viewEffect.result)
+            mMultiAdapter?.setList(header + viewEffect.result)
         } else {
             val mDataList =
                 mMultiAdapter?.data as ArrayList<GoodsElement>
