@@ -22,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import com.alvito.cms.components.databinding.CmsChipAreaThreeFlashSaleItemBinding
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
@@ -92,5 +95,37 @@ class CmsChipAreaRenderTest {
         host.layout()
         assertTrue(texts(row).toString(), texts(row).contains("每日好物"))
         assertEquals(2, CmsChipAreaThreeDelegateBinding.bind(row).rv.childCount)
+    }
+
+    @Test
+    fun flashSaleCardCountsFromTheTimeNowWhenBoundAgainLater() {
+        // a flash-sale card whose session ends 50 h after the server time of the answer
+        val now = 1_760_000_000_000L
+        val answer = Gson().fromJson("""{"radioType":"1-2","frontOperateSeat":[{"imageUrl":"https://m.shop.example/img/m1.png"}],
+            "frontOperateSeatMini":[
+              {"recommendsType":"marketing","limitedtimevenue":{"currentServerTime":$now,"status":"6",
+                 "startTime":"${now - 3_600_000}","endTime":"${now + 50 * 3_600_000L}"}},
+              {"recommendsType":"goods","goodsDto":{"title":"每日好物","goodsList":[{"goodsId":501,"goodsName":"有机大米","promPrice":39.9}]}}]}""", Any::class.java)
+        val callBack = object : CmsComponentChipAreaThreeInToOutCallBack {
+            override fun getBeanIconUrl() = "https://m.shop.example/img/bean.png"
+            override fun bffCmsGetLayoutContent(item: CmsComponentBean, callBack: CmsComponentChipAreaThreeOutToInCallBack) {
+                callBack.onResponseBffCmsGetLayoutContent(answer)
+            }
+            override fun onImageViewClickListener(position: Int, data: FrontOperateSeat, floorNum: String?) {}
+            override fun onChipAreaThreeFlashSaleClickListener(flootNum: String?, limitedtimevenue: Limitedtimevenue, flashSaleLayoutId: Long?, item: FrontOperateSeatMini) {}
+            override fun onChipAreaThreeGoodsClickListener(flootNum: String?, goodsDto: GoodsDto, item: FrontOperateSeatMini) {}
+            override fun onChipAreaThreeImageTextClickListener(flootNum: String?, item: FrontOperateSeatMini, imageDto: ImageDto) {}
+            override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
+        }
+        val host = CmsTestHost(app)
+        val row = host.show(CmsComponentChipAreaThreeDelegate(callBack), CmsComponentBean(componentCode = "porcelainarea3", floorNum = "9", layoutId = 90))
+        val rv = CmsChipAreaThreeDelegateBinding.bind(row).rv
+        fun clock() = CmsChipAreaThreeFlashSaleItemBinding.bind(rv.getChildAt(0)).run { "${tvHour.text}:${tvMinutes.text}:${tvSecond.text}" }
+        assertEquals("50:00:00", clock())
+        // ten minutes on, the card is bound again (as when it comes back on screen)
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES)
+        rv.adapter!!.notifyItemChanged(0)
+        host.layout()
+        assertEquals("49:50:00", clock())
     }
 }

@@ -1,5 +1,6 @@
 package com.alvito.cms.components.delegate
 
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,8 @@ import java.math.BigDecimal
 /**
  * Item provider for the flash-sale tile of chip area three. It renders the countdown or label, the
  * background and up to two goods, and forwards taps through callBack together with flootNum and
- * flashSaleLayoutId.
+ * flashSaleLayoutId. It is built with the data it shows; each bind advances the data's server time
+ * by the time elapsed since then.
  */
 class CmsChipAreaThreeFlashSaleProvider(
     private val flootNum: String?,
@@ -32,6 +34,8 @@ class CmsChipAreaThreeFlashSaleProvider(
     private val callBack: CmsComponentChipAreaThreeInToOutCallBack
 ) :
     BaseItemProvider<FrontOperateSeatMini>() {
+    private val createdAt = SystemClock.elapsedRealtime()
+
     override val itemViewType: Int
         get() = CmsChipAreaThreeMultiAdapter.MULTI_TYPE_FLASH_SALE
 
@@ -51,7 +55,7 @@ class CmsChipAreaThreeFlashSaleProvider(
         val limitedtimevenue: Limitedtimevenue? = item.limitedtimevenue
         limitedtimevenue ?: return
         // 获取并渲染倒计时
-        val currentTime = limitedtimevenue.currentServerTime
+        val currentTime = limitedtimevenue.currentServerTime + (SystemClock.elapsedRealtime() - createdAt)
         val startTime =
             CmsComponentDateTimeUtils.dateToStamp(limitedtimevenue.startTime)
         val endTime =
@@ -71,9 +75,8 @@ class CmsChipAreaThreeFlashSaleProvider(
             // layout. Only its tick listener drives tvHour, tvMinutes and tvSecond.
             val countDownTextView = CmsCountDownTextView(holder.binding.llFromTheStartOrEnd.context)
             holder.countDownTextView = countDownTextView
-            // Remaining time is measured from the server time taken when the item is bound. If
-            // startTime is 1000 and endTime is 5000, a currentServerTime of 3000 leaves 2000 to
-            // count down.
+            // Remaining time is measured from the server time now, as of this bind. If startTime is
+            // 1000 and endTime is 5000, a server time of 3000 leaves 2000 to count down.
             val remainingTime = endTime.toLong() - currentTime
             countDownTextView.startCountDown(remainingTime)
             countDownTextView.setOnCountDownTickListener { _, days, hours, minutes, seconds, _ ->

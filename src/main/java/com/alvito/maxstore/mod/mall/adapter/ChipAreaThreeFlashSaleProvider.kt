@@ -1,5 +1,6 @@
 package com.alvito.maxstore.mod.mall.adapter
 
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -28,8 +29,14 @@ import com.alvito.maxstore_lib.buried.utils.tracking.TrackingNames
 import java.math.BigDecimal
 import org.json.JSONObject
 
+/**
+ * Built with the data it shows; each bind advances the data's server time by the time elapsed
+ * since then.
+ */
 class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutId: Long?) :
     BaseItemProvider<FrontOperateSeatMini>() {
+    private val createdAt = SystemClock.elapsedRealtime()
+
     class ViewHolder(val B: MallChipAreaThreeFlashSaleItemBinding) :
         BaseViewHolder(B.root)
 
@@ -55,7 +62,7 @@ class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutI
         // Items without limitedtimevenue return before anything is bound or a click listener is
         // set, so a recycled view keeps its earlier content and click handler.
         val limitedtimevenue = item.limitedtimevenue ?: return
-        val currentServerTime = limitedtimevenue.currentServerTime
+        val currentServerTime = limitedtimevenue.currentServerTime + (SystemClock.elapsedRealtime() - createdAt)
         val startTime = DateTimeUtils.dateToStamp(limitedtimevenue.startTime)
         val endTime = DateTimeUtils.dateToStamp(limitedtimevenue.endTime)
         // With a null server time, neither view's visibility is set here, so a recycled holder
