@@ -14,6 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import android.widget.TextView
+import com.alvito.cms.components.databinding.CmsComponentTilesProviderBinding
 import org.junit.Rule
 import com.alvito.maxstore.TestApp
 
@@ -50,5 +54,32 @@ class CmsTilesRenderTest {
         assertTrue(shown.toString(), shown.any { it.matches(Regex("\\d+:\\d\\d:\\d\\d")) })   // 2 h left: a running count-down
         tap(row, "品牌馆")
         assertEquals(listOf(2 to "https://m.shop.example/t/3"), tapped)
+    }
+
+    @Test
+    fun tileCountDownCountsFromTheTimeNowWhenBoundAgainLater() {
+        // two tiles, the first counting down to a sale that ends 2 h after the server time
+        val now = 1_760_000_000_000L
+        val json = """[
+            {"title":"今日特价","type":"DATEPART","marketingText":[${now - 3_600_000},${now + 7_200_000}],"datas":[]},
+            {"title":"新品首发","datas":[]}]"""
+        val tiles: ArrayList<CmsComponentPorcelainContentBean> =
+            Gson().fromJson(json, object : TypeToken<ArrayList<CmsComponentPorcelainContentBean>>() {}.type)
+        val callBack = object : CmsComponentTilesInToOutCallBack {
+            override fun onLLContainerListener(layoutPosition: Int, item: CmsComponentPorcelainContentBean, floorNum: String?) {}
+            override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
+        }
+        val host = CmsTestHost(app)
+        val row = host.show(CmsComponentTilesDelegate(host.fragment, "DFFLW", false, callBack),
+            CmsComponentBean(componentCode = "porcelainarea", floorNum = "7", content = tiles, currentServerTime = now))
+        host.waitFor("the tiles") { texts(row).contains("新品首发") }
+        val rv = CmsComponentTilesProviderBinding.bind(row).rv
+        fun clock() = rv.getChildAt(0).findViewById<TextView>(R.id.tv_time).text.toString()
+        assertEquals("2:00:00", clock())
+        // ten minutes on, the tile is bound again
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES)
+        rv.adapter!!.notifyItemChanged(0)
+        host.layout()
+        assertEquals("1:50:00", clock())
     }
 }

@@ -1,6 +1,7 @@
 package com.alvito.cms.components.delegate
 
 import android.graphics.Color
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -19,8 +20,8 @@ import com.alvito.cms.components.utils.CmsComponentDateTimeUtils
 import com.alvito.cms.components.widgets.CmsCountDownTextView
 
 /**
- * Binds the single-column tile layout; currentServerTime drives countdowns and floorNum is passed
- * back on clicks.
+ * Binds the single-column tile layout; currentServerTime, advanced on each bind by the time elapsed
+ * since the provider was built, drives countdowns and floorNum is passed back on clicks.
  */
 class CmsComponentTilesSpanOneProvider(
     private val currentServerTime: Long?,
@@ -29,6 +30,8 @@ class CmsComponentTilesSpanOneProvider(
     private val callBack: CmsComponentTilesInToOutCallBack
 ) :
     BaseItemProvider<CmsComponentPorcelainContentBean>() {
+    private val createdAt = SystemClock.elapsedRealtime()
+
     override val itemViewType: Int
         get() = CmsComponentTilesMultiAdapter.TYPE_SPAN_ONE
 
@@ -120,7 +123,7 @@ class CmsComponentTilesSpanOneProvider(
 
         // Without a server time no countdown is computed, but the container stays visible from the
         // line above.
-        if (null == currentServerTime) return
+        val currentServerTime = (this.currentServerTime ?: return) + (SystemClock.elapsedRealtime() - createdAt)
 
         val tvCountDown = helper.getView<CmsCountDownTextView>(R.id.tv_count_down)
         val llContainer = helper.getView<LinearLayout>(R.id.ll_count_down)

@@ -1,6 +1,7 @@
 package com.alvito.cms.components.delegate
 
 import android.graphics.Color
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -21,11 +22,12 @@ import com.alvito.cms.components.utils.CmsComponentDateTimeUtils
 import com.alvito.cms.components.widgets.CmsCountDownTextView
 
 /**
- * Renders a two-slot tile; the server time, floor number and app source are fixed per adapter, so
- * every item is judged against the same "now".
+ * Renders a two-slot tile; the server time, floor number and app source are fixed per adapter, and
+ * each bind advances the server time by the time elapsed since the provider was built.
  */
 class CmsComponentTilesSpanTwoProvider(private val currentServerTime:Long?,private val floorNum:String?,private val appSource:String,
                 private val callBack: CmsComponentTilesInToOutCallBack): BaseItemProvider<CmsComponentPorcelainContentBean>() {
+    private val createdAt = SystemClock.elapsedRealtime()
 
     override val itemViewType: Int
         get() = CmsComponentTilesMultiAdapter.TYPE_SPAN_TWO
@@ -97,7 +99,7 @@ class CmsComponentTilesSpanTwoProvider(private val currentServerTime:Long?,priva
         helper.getView<AppCompatImageView>(R.id.iv_soft).visibility = View.GONE
         // Without a server time nothing is computed, but the overlay stays visible from the lines
         // above.
-        currentServerTime?.let {now->
+        currentServerTime?.plus(SystemClock.elapsedRealtime() - createdAt)?.let {now->
             val startTime = data.marketingText!![0]
             val endTime = data.marketingText!![1]
             var timeInterval:Long = 0

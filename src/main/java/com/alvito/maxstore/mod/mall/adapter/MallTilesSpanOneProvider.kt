@@ -1,6 +1,7 @@
 package com.alvito.maxstore.mod.mall.adapter
 
 import android.graphics.Color
+import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -24,11 +25,14 @@ import com.alvito.maxstore_lib.buried.utils.tracking.TrackingNames
 import org.json.JSONObject
 
 /**
- * currentServerTime sets the countdown reference for every tile bound by this provider. floorNum
- * is passed through to click tracking unchanged.
+ * currentServerTime is taken once when the provider is built; each bind advances it by the time
+ * elapsed since then before measuring countdowns. floorNum is passed through to click tracking
+ * unchanged.
  */
 class MallTilesSpanOneProvider(private val currentServerTime: Long?, val floorNum: String?) :
     BaseItemProvider<CmsComponentPorcelainContentBean>() {
+    private val createdAt = SystemClock.elapsedRealtime()
+
     /**
      * This provider handles only TYPE_SPAN_ONE items of MallTilesMultiAdapter.
      */
@@ -109,7 +113,7 @@ class MallTilesSpanOneProvider(private val currentServerTime: Long?, val floorNu
         }
         // With no server time the countdown view is made visible but is never started or filled
         // in.
-        currentServerTime?.apply {
+        currentServerTime?.plus(SystemClock.elapsedRealtime() - createdAt)?.apply {
             val timeView = holder.getView<CountDownTextView>(R.id.tv_count_down)
             val countDownLayout = holder.getView<LinearLayout>(R.id.ll_count_down)
             // marketingText holds the start time at index 0 and the end time at index 1, in the
