@@ -82,4 +82,40 @@ class CmsFlashSaleRenderTest {
         b.arrow.performClick()
         assertEquals(listOf("goods 41 1001", "session 2 42", "more https://m.shop.example/flash?layout=140&session=42"), taps)
     }
+
+    @Test
+    fun flashSaleCountsFromTheTimeNowWhenTheFloorIsBoundAgainLater() {
+        val now = 1_760_000_000_000L
+        val hour = 3_600_000L
+        // a running session that ends 2 h after the server time the page was loaded with
+        val answer = Gson().fromJson("""{"marketListAndGoods":[{"id":41,"name":"场次41","startTime":"${now - hour}","endTime":"${now + 2 * hour}",
+            "status":"6","goodsList":[{"goodsId":1001,"name":"车厘子 2斤","promPrice":59.0,"price":99.0,"goodsType":1}]}]}""", Any::class.java)
+        val callBack = object : CmsComponentFlashSaleInToOutCallBack {
+            override fun getBeanIconUrl() = "https://m.shop.example/img/bean.png"
+            override fun getBeanLinePriceUrl() = ""
+            override fun getGlobalThemeColor() = "#ff3fa6ff"
+            override fun onArrowClickListener(jumpAddress: String, floorNum: String?) {}
+            override fun bffCmsGetLayoutContent(item: CmsComponentBean, callBack: CmsComponentFlashSaleOutToInCallBack) {
+                callBack.onResponseBffCmsGetLayoutContent(answer)
+            }
+            override fun getJumpAddress(layoutId: Long?, marketListAndGoodsId: Int) = "https://m.shop.example/flash"
+            override fun onRlRushInClickListener(marketListAndGoods: MarketListAndGoods, typeName: String, floorNum: String?) {}
+            override fun onItemViewClickListener(item: CmsGoodsList, marketListAndGoods: MarketListAndGoods, isShowStatus: Boolean, floorNum: String?, listPosition: Int) {}
+            override fun queryGwTradePromotionTagsV2ForFlashSale(marketListAndGoodsTempOne: MarketListAndGoods, cmsComponentFlashSaleQueryGwTradeCallBack: CmsComponentFlashSaleQueryGwTradeCallBack) {}
+            override fun onMallCartClickListener(marketListAndGoods: MarketListAndGoods, item: CmsGoodsList, isShowStatus: Boolean, activity: FragmentActivity?, floorNum: String?, listPosition: Int) {}
+            override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
+        }
+        // the floor as the page API sends it
+        val floor = Gson().fromJson("""{"componentCode":"limitedtimevenue","floorNum":"14","layoutId":140,"currentServerTime":$now}""", CmsComponentBean::class.java)
+        val host = CmsTestHost(app)
+        host.list.itemAnimator = null
+        host.show(CmsComponentFlashSaleDelegate(host.fragment, "DFFLW", false, false, callBack), floor)
+        fun clock() = CmsComponentFlashSaleDelegateBinding.bind(host.list.getChildAt(0)).run { "${tvHour.text}:${tvMinutes.text}:${tvSecond.text}" }
+        assertEquals("02:00:00", clock())
+        // ten minutes on, the floor is bound again (as when it scrolls back on screen)
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES)
+        host.list.adapter!!.notifyItemChanged(0)
+        host.layout()
+        assertEquals("01:50:00", clock())
+    }
 }

@@ -3,6 +3,7 @@ package com.alvito.cms.components.delegate
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -195,7 +196,8 @@ class CmsComponentFlashSaleDelegate(
 
         var typeText = ""
 
-        val currentServerTime = item.currentServerTime
+        // The server time now: the one loaded with the page, plus the time elapsed since.
+        val currentServerTime = item.currentServerTime + (SystemClock.elapsedRealtime() - item.currentServerTimeAt)
         // This result is unused. All time math here uses the server time from item instead.
         System.currentTimeMillis()
 
@@ -302,7 +304,7 @@ class CmsComponentFlashSaleDelegate(
             // Later switches show the timer that is already running instead of restarting it.
             if (isSecondTimeClick) {
                 isSecondTimeClick = false
-                dealCountDownTime(currentServerTime, holder, marketListAndGoods[1], 2, typeText)
+                dealCountDownTime(item.currentServerTime + (SystemClock.elapsedRealtime() - item.currentServerTimeAt), holder, marketListAndGoods[1], 2, typeText)
             }
             callBack.onRlRushInClickListener(marketListAndGoods[1], "2", item.floorNum)
         }

@@ -2,6 +2,7 @@ package com.alvito.cms.components.delegate
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -103,7 +104,7 @@ class CmsComponentTilesDelegate(
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment.viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe(Consumer { it: MutableList<CmsComponentPorcelainContentBean> ->
                 val multiAdapter =
-                    CmsComponentTilesMultiAdapter(item.currentServerTime, item.floorNum, appSource, isEnglish, callBack)
+                    CmsComponentTilesMultiAdapter(item.currentServerTime + (SystemClock.elapsedRealtime() - item.currentServerTimeAt), item.floorNum, appSource, isEnglish, callBack)
                 multiAdapter.setNewInstance(it)
                 holder.binding.rv.adapter = multiAdapter
             })

@@ -1,5 +1,7 @@
 package com.alvito.cms.components.model
 
+import android.os.SystemClock
+
 /**
  * 楼层的组件
  * */
@@ -14,4 +16,11 @@ data class CmsComponentBean(
     var currentServerTime: Long = 0L,
     var floorNum: String? = null,//当前楼层的编号/位置
     var pageCode: String? = null,
-)
+) {
+    /**
+     * SystemClock.elapsedRealtime() when this bean was built from the page answer that carries
+     * currentServerTime, so the server time now is currentServerTime plus the time elapsed since.
+     */
+    @Transient
+    var currentServerTimeAt: Long = SystemClock.elapsedRealtime()
+}

@@ -2,6 +2,7 @@ package com.alvito.maxstore.mod.mall.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -128,7 +129,8 @@ class MallFlashSaleDelegate(
         // In English the countdown label is left blank, so this flag carries the start/end choice
         // to dealCountDownTime instead of the label text.
         var isEnglish = ""
-        val currentServiceTime = item.currentServerTime
+        // The server time now: the one loaded with the page, plus the time elapsed since.
+        val currentServiceTime = item.currentServerTime + (SystemClock.elapsedRealtime() - item.currentServerTimeAt)
         val cuurentPhoneTime = System.currentTimeMillis()
         // Device time minus server time. Countdowns below are measured against the server time,
         // not the phone clock.
@@ -326,6 +328,9 @@ class MallFlashSaleDelegate(
             DateTimeUtils.dateToStamp(marketListAndGoods.startTime)
         val endStampTwo =
             DateTimeUtils.dateToStamp(marketListAndGoods.endTime)
+        // The device clock less diffTime is the server time now, also for the second countdown,
+        // which starts on a click some time after the bind.
+        val serverTimeNow = System.currentTimeMillis() - diffTime
         when (i) {
             1 -> {
                 // The direction comes from the label text in Chinese, or from the isEnglish flag
@@ -344,9 +349,9 @@ class MallFlashSaleDelegate(
                 // The remaining time is counted from server time. For example, a start at 10:00:00
                 // with a server time of 09:30:00 gives 1,800,000 ms.
                 val time = if (isStart) {
-                    startStampTwo.toLong() - currentServiceTime
+                    startStampTwo.toLong() - serverTimeNow
                 } else if (isEnd) {
-                    endStampTwo.toLong() - currentServiceTime
+                    endStampTwo.toLong() - serverTimeNow
                 } else {
                     0L
                 }
@@ -374,9 +379,9 @@ class MallFlashSaleDelegate(
                     )||TextUtils.equals(isEnglish, "CountdownEnd")
 
                 val time = if (isStart) {
-                    startStampTwo.toLong() - currentServiceTime
+                    startStampTwo.toLong() - serverTimeNow
                 } else if (isEnd) {
-                    endStampTwo.toLong() - currentServiceTime
+                    endStampTwo.toLong() - serverTimeNow
                 } else {
                     0L
                 }

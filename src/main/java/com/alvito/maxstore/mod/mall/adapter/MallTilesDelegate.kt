@@ -1,6 +1,7 @@
 package com.alvito.maxstore.mod.mall.adapter
 
 import android.content.Context
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -122,7 +123,7 @@ class MallTilesDelegate constructor(val fragment: Fragment) :
             .subscribe {
                 val adapter =
                     MallTilesMultiAdapter(
-                        item.currentServerTime,
+                        item.currentServerTime + (SystemClock.elapsedRealtime() - item.currentServerTimeAt),
                         item.floorNum
                     )
                 adapter.setNewInstance(it)
