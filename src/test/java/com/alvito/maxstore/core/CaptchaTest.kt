@@ -41,13 +41,16 @@ import com.alvito.maxstore.waitFor
 class CaptchaTest {
     @get:Rule val app = TestApp(backend = false)
 
-    /** The server's side: a code is sent only once the request carries a captchaId. */
+    /** The server's side: a code is sent only once the request carries a captchaId (in its body or its query). */
     private val bodies = CopyOnWriteArrayList<String>()
+    private val requests = CopyOnWriteArrayList<Request>()
     private val server = Interceptor { chain ->
-        val buffer = Buffer().also { chain.request().body!!.writeTo(it) }
+        val buffer = Buffer().also { chain.request().body?.writeTo(it) }
         val body = buffer.readUtf8()
         bodies += body
-        val answer = if (JSONObject(body).has("captchaId")) """{"code":"BFF000000","message":"ok","success":true}"""
+        requests += chain.request()
+        val passed = chain.request().url.queryParameter("captchaId") != null || body.contains("captchaId")
+        val answer = if (passed) """{"code":"BFF000000","message":"ok","success":true}"""
         else """{"code":"BFF004080","message":"需要验证","success":false}"""
         Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
             .body(answer.toResponseBody("application/json".toMediaType())).build()
@@ -83,5 +86,29 @@ class CaptchaTest {
         assertEquals("13800000001", JSONObject(bodies[1]).getString("mobile"))
         assertEquals("BFF000000", JSONObject(reply!!).getString("code"))
         assertFalse(popup.isShow)
+    }
+
+    @Test
+    fun getRequestRetriesWithCaptchaIdInItsQuery() {
+        CaptchaConfig.addCaptchaRequiredUrl("df-gw/user/login/sendsms")
+        val reply = passCaptcha(Request.Builder().url("https://m.shop.example/df-gw/user/login/sendsms?mobile=13800000001").build())
+        assertEquals("BFF000000", JSONObject(reply!!).getString("code"))
+        assertEquals(2, requests.size)
+        assertEquals("GET", requests[1].method)
+        assertEquals("cap-77", requests[1].url.queryParameter("captchaId"))
+        assertEquals("13800000001", requests[1].url.queryParameter("mobile"))
+    }
+
+    /** Sends [request] through the interceptor, passes the captcha it asks for; the caller's reply. */
+    private fun passCaptcha(request: Request): String? {
+        val page = app.openWebPage()
+        val client = OkHttpClient.Builder().addInterceptor(CaptchaInterceptor()).addInterceptor(server).build()
+        var reply: String? = null
+        val call = thread { reply = client.newCall(request).execute().use { it.body!!.string() } }
+        assertTrue(waitFor(10_000) { popupOf(page.window.decorView) != null })
+        val captchaPage = systemWebViewIn(popupOf(page.window.decorView)!!)!!
+        assertNotNull(bridgeCall(captchaPage, "sendCaptchaResult", """{"callbackTag":"c1","params":{"code":0,"captchaId":"cap-77"}}"""))
+        assertTrue(waitFor(10_000) { !call.isAlive })
+        return reply
     }
 }

@@ -111,7 +111,7 @@ class CaptchaInterceptor : Interceptor {
                 if (result != null) {
                     Log.d(TAG, "=== 验证码验证成功，开始二次请求 ===")
                     Log.d(TAG, "验证成功，开始构建二次请求")
-                    // 验证成功，将 captchaId 加入请求体参数，重新发起请求
+                    // 验证成功，将 captchaId 加入请求参数，重新发起请求
                     val newRequest = addCaptchaIdToRequest(originalRequest, result)
                     Log.d(TAG, "开始执行二次请求")
                     val startTime = System.currentTimeMillis()
@@ -241,6 +241,13 @@ class CaptchaInterceptor : Interceptor {
         Log.d(TAG, "原始请求方法: ${request.method}")
         Log.d(TAG, "验证码参数长度: ${captchaId.length}")
 
+        // A request without a body (GET) carries "captchaId" as a query parameter.
+        if (request.body == null) {
+            return request.newBuilder()
+                .url(request.url.newBuilder().setQueryParameter("captchaId", captchaId).build())
+                .build()
+        }
+
         // 使用统一的请求参数解析方法
         Log.d(TAG, "=== 解析原始请求参数 ===")
         // A non-JSON or empty body parses to an empty map, so the retry body becomes a JSON object
@@ -261,8 +268,7 @@ class CaptchaInterceptor : Interceptor {
         val newRequestBody = createRequestBody(requestData)
         Log.d(TAG, "新请求体内容: ${newRequestBody.contentType()}, 大小: ${newRequestBody.contentLength()}")
 
-        // The original method is kept. For GET, OkHttp rejects a request body, so the call throws
-        // and ends in the "CAPTCHA_ERROR" response.
+        // The original method is kept.
         return request.newBuilder()
             .method(request.method, newRequestBody)
             .build()
