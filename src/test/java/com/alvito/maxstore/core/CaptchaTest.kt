@@ -7,6 +7,7 @@ import com.alvito.lib.captcha.interceptor.CaptchaInterceptor
 import com.alvito.lib.captcha.popup.CaptchaCommonPopup
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
+import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -97,6 +98,17 @@ class CaptchaTest {
         assertEquals("GET", requests[1].method)
         assertEquals("cap-77", requests[1].url.queryParameter("captchaId"))
         assertEquals("13800000001", requests[1].url.queryParameter("mobile"))
+    }
+
+    @Test
+    fun formRequestRetriesWithItsFieldsAndCaptchaId() {
+        CaptchaConfig.addCaptchaRequiredUrl("df-gw/user/login/sendsms")
+        val form = FormBody.Builder().add("mobile", "13800000001").add("scene", "1").build()
+        val reply = passCaptcha(Request.Builder().url("https://m.shop.example/df-gw/user/login/sendsms").post(form).build())
+        assertEquals("BFF000000", JSONObject(reply!!).getString("code"))
+        assertEquals(2, requests.size)
+        assertEquals("mobile=13800000001&scene=1&captchaId=cap-77", bodies[1])
+        assertEquals("application/x-www-form-urlencoded", requests[1].body!!.contentType().toString())
     }
 
     /** Sends [request] through the interceptor, passes the captcha it asks for; the caller's reply. */

@@ -241,8 +241,15 @@ class CaptchaInterceptor : Interceptor {
         Log.d(TAG, "原始请求方法: ${request.method}")
         Log.d(TAG, "验证码参数长度: ${captchaId.length}")
 
-        // A request without a body (GET) carries "captchaId" as a query parameter.
-        if (request.body == null) {
+        // A request without a body (GET) or with a body that is neither a form nor JSON keeps its
+        // body and carries "captchaId" as a query parameter; a form body gets it as one more field.
+        val body = request.body
+        if (body is okhttp3.FormBody) {
+            val form = okhttp3.FormBody.Builder()
+            for (i in 0 until body.size) form.addEncoded(body.encodedName(i), body.encodedValue(i))
+            return request.newBuilder().method(request.method, form.add("captchaId", captchaId).build()).build()
+        }
+        if (body?.contentType()?.subtype != "json") {
             return request.newBuilder()
                 .url(request.url.newBuilder().setQueryParameter("captchaId", captchaId).build())
                 .build()
@@ -250,8 +257,8 @@ class CaptchaInterceptor : Interceptor {
 
         // 使用统一的请求参数解析方法
         Log.d(TAG, "=== 解析原始请求参数 ===")
-        // A non-JSON or empty body parses to an empty map, so the retry body becomes a JSON object
-        // that holds only "captchaId".
+        // An empty JSON body, or one that is not an object, parses to an empty map, so the retry
+        // body becomes a JSON object that holds only "captchaId".
         val requestData = parseRequestBody(request.body)
         Log.d(TAG, "原始请求参数键: ${requestData.keys}")
 
@@ -263,8 +270,7 @@ class CaptchaInterceptor : Interceptor {
 
         // 构建新的请求体
         Log.d(TAG, "=== 构建新请求体 ===")
-        // The new body is always sent as application/json, whatever content type the original
-        // request used.
+        // The new body is sent as application/json.
         val newRequestBody = createRequestBody(requestData)
         Log.d(TAG, "新请求体内容: ${newRequestBody.contentType()}, 大小: ${newRequestBody.contentLength()}")
 
