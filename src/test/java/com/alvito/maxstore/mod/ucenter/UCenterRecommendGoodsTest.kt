@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.alvito.maxstore.TestApp
+import com.alvito.maxstore.FragmentHost
+import com.alvito.cms.components.model.CmsTabsResult
 import org.junit.Rule
 import com.alvito.maxstore.signInZhangsan
 import com.alvito.maxstore.waitFor
@@ -24,7 +26,8 @@ import com.alvito.maxstore.texts
 /**
  * Below the ZX user centre the recommendation page's tabs show their goods (a slice page per
  * tab; the selected tab is tracked as a tab-label click); the cart button of a goods with one spec
- * adds its minimum quantity to the signed-in user's cart on the stand-in.
+ * adds its minimum quantity to the signed-in user's cart on the stand-in. Goods that come in while
+ * the page is in the background show when it returns.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h1600dp")
@@ -59,6 +62,20 @@ class UCenterRecommendGoodsTest {
         val row = store.findAll("cart", "userId", 100001).single()
         assertEquals(600201L, row.get("goodsId").asLong)
         assertEquals(2L, row.get("goodsNum").asLong)
+    }
+
+    @Test
+    fun goodsArrivingWhileThePageIsInTheBackgroundShowOnReturn() {
+        val page = app.start(FragmentHost::class.java)
+        val tab = CmsTabsResult(1, "为你推荐", "", "", "", "", "", "", "", "", "3205")
+        val slice = UCenterIndexSliceFragment.newInstance(tab, "91", null, null)
+        page.get().supportFragmentManager.beginTransaction().add(FragmentHost.CONTAINER, slice).commitNow()
+        // the user leaves the app while the goods load; they come in meanwhile
+        page.pause().stop()
+        assertTrue(waitFor { server.asked("/mall/bff/bfd/cms/v1/page/getCategoryTabsInfo") })
+        waitFor(2_000) { false } // the reply reaches the page
+        page.start().resume()
+        assertTrue(waitFor(10_000) { slice.view!!.texts().any { it.contains("高山绿茶 100g 罐装") } })
     }
 
     private fun sliceRoot(zx: UCenterZxFragment): View? =

@@ -21,7 +21,12 @@ abstract class XViewModel<STATE, EFFECT, EVENT> : ViewModel(), ViewModelContract
 
     val uiState: StateFlow<STATE> get() = _uiState.asStateFlow()
 
-    private val _uiEffects = MutableLiveData<EFFECT>()
+    // Effects wait here, in the order they were set, until an observer is active to take them.
+    private val pendingEffects = ArrayDeque<EFFECT>()
+
+    private val _uiEffects = object : MutableLiveData<EFFECT>() {
+        override fun onActive() = deliverEffects()
+    }
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -30,10 +35,20 @@ abstract class XViewModel<STATE, EFFECT, EVENT> : ViewModel(), ViewModelContract
     fun uiEffects(): LiveData<EFFECT> = _uiEffects
 
     fun setUiEffect(eff: EFFECT) {
+        synchronized(pendingEffects) { pendingEffects.addLast(eff) }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            _uiEffects.value = eff
+            deliverEffects()
         } else {
-            mainHandler.post { _uiEffects.value = eff }
+            mainHandler.post { deliverEffects() }
+        }
+    }
+
+    private fun deliverEffects() {
+        while (_uiEffects.hasActiveObservers()) {
+            _uiEffects.value = synchronized(pendingEffects) {
+                if (pendingEffects.isEmpty()) return
+                pendingEffects.removeFirst()
+            }
         }
     }
 }
