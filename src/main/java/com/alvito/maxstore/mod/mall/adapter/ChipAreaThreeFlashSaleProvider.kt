@@ -30,12 +30,13 @@ import java.math.BigDecimal
 import org.json.JSONObject
 
 /**
- * Built with the data it shows; each bind advances the data's server time by the time elapsed
- * since then.
+ * Each bind advances the data's server time by the time elapsed since [createdAt], the
+ * elapsedRealtime at which that data was loaded (by default, when the provider is built with it).
  */
-class ChipAreaThreeFlashSaleProvider(val flootNum: String?, val flashSaleLayoutId: Long?) :
-    BaseItemProvider<FrontOperateSeatMini>() {
-    private val createdAt = SystemClock.elapsedRealtime()
+class ChipAreaThreeFlashSaleProvider(
+    val flootNum: String?, val flashSaleLayoutId: Long?,
+    private val createdAt: Long = SystemClock.elapsedRealtime()
+) : BaseItemProvider<FrontOperateSeatMini>() {
 
     class ViewHolder(val B: MallChipAreaThreeFlashSaleItemBinding) :
         BaseViewHolder(B.root)

@@ -1,14 +1,15 @@
 package com.alvito.maxstore.mod.mall.adapter
 
+import android.os.SystemClock
 import android.text.TextUtils
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.alvito.cms.components.model.FrontOperateSeatMini
 
-class ChipAreaThreeMultiAdapter(val flootNum:String?,val flashSaleLayoutId:Long?) : BaseProviderMultiAdapter<FrontOperateSeatMini>(), LoadMoreModule {
+class ChipAreaThreeMultiAdapter(val flootNum:String?,val flashSaleLayoutId:Long?, loadedAt: Long = SystemClock.elapsedRealtime()) : BaseProviderMultiAdapter<FrontOperateSeatMini>(), LoadMoreModule {
 
-    var chipAreaThreeFlashSaleProvider: ChipAreaThreeFlashSaleProvider = ChipAreaThreeFlashSaleProvider(flootNum,flashSaleLayoutId)
+    var chipAreaThreeFlashSaleProvider: ChipAreaThreeFlashSaleProvider = ChipAreaThreeFlashSaleProvider(flootNum,flashSaleLayoutId,loadedAt)
     var chipAreaThreeGoodsProvider: ChipAreaThreeGoodsProvider = ChipAreaThreeGoodsProvider(flootNum)
     var chipAreaThreeImageTextProvider: ChipAreaThreeImageTextProvider = ChipAreaThreeImageTextProvider(flootNum)
 

@@ -2,6 +2,7 @@ package com.alvito.maxstore.mod.mall.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -137,8 +138,10 @@ class MallChipAreaThreeDelegate : ItemViewDelegate<CmsComponentBean, MallChipAre
                 )
                 holder.B.rv.layoutManager =
                     LinearLayoutManager(holder.B.rv.context, LinearLayoutManager.VERTICAL, false)
+                // Under the old route the content, with its server time, came with the page.
                 val chipAreaThreeMultiAdapter =
-                    ChipAreaThreeMultiAdapter(item.floorNum, item.layoutId)
+                    ChipAreaThreeMultiAdapter(item.floorNum, item.layoutId,
+                        if (CMSPageConfig.isNewCmsRoute) SystemClock.elapsedRealtime() else item.currentServerTimeAt)
                 holder.B.rv.adapter = chipAreaThreeMultiAdapter
                 val arrayList = ArrayList<FrontOperateSeatMini>()
                 content.frontOperateSeatMini?.forEachIndexed { index, frontOperateSeatMini ->
