@@ -72,6 +72,19 @@ class CmsChipAreaRenderTest {
         assertEquals(listOf("banner 0 https://m.shop.example/m/1", "goods 2 https://m.shop.example/g", "picture 3 https://m.shop.example/new"), taps)
     }
 
+    /** A callback that answers the layout request with [answer] and ignores taps. */
+    private fun answering(answer: Any) = object : CmsComponentChipAreaThreeInToOutCallBack {
+        override fun getBeanIconUrl() = "https://m.shop.example/img/bean.png"
+        override fun bffCmsGetLayoutContent(item: CmsComponentBean, callBack: CmsComponentChipAreaThreeOutToInCallBack) {
+            callBack.onResponseBffCmsGetLayoutContent(answer)
+        }
+        override fun onImageViewClickListener(position: Int, data: FrontOperateSeat, floorNum: String?) {}
+        override fun onChipAreaThreeFlashSaleClickListener(flootNum: String?, limitedtimevenue: Limitedtimevenue, flashSaleLayoutId: Long?, item: FrontOperateSeatMini) {}
+        override fun onChipAreaThreeGoodsClickListener(flootNum: String?, goodsDto: GoodsDto, item: FrontOperateSeatMini) {}
+        override fun onChipAreaThreeImageTextClickListener(flootNum: String?, item: FrontOperateSeatMini, imageDto: ImageDto) {}
+        override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
+    }
+
     @Test
     fun chipAreaShowsItsCardsWhenOneSeatIsOfAnotherType() {
         // a mini seat of a type this app version does not know ("live") next to a goods card
@@ -79,17 +92,7 @@ class CmsChipAreaRenderTest {
             "frontOperateSeatMini":[
               {"recommendsType":"goods","goodsDto":{"title":"每日好物","goodsList":[{"goodsId":501,"goodsName":"有机大米","promPrice":39.9}]}},
               {"recommendsType":"live","imageDto":{"title":"直播","imageUrl":"https://m.shop.example/img/live.png"}}]}""", Any::class.java)
-        val callBack = object : CmsComponentChipAreaThreeInToOutCallBack {
-            override fun getBeanIconUrl() = "https://m.shop.example/img/bean.png"
-            override fun bffCmsGetLayoutContent(item: CmsComponentBean, callBack: CmsComponentChipAreaThreeOutToInCallBack) {
-                callBack.onResponseBffCmsGetLayoutContent(answer)
-            }
-            override fun onImageViewClickListener(position: Int, data: FrontOperateSeat, floorNum: String?) {}
-            override fun onChipAreaThreeFlashSaleClickListener(flootNum: String?, limitedtimevenue: Limitedtimevenue, flashSaleLayoutId: Long?, item: FrontOperateSeatMini) {}
-            override fun onChipAreaThreeGoodsClickListener(flootNum: String?, goodsDto: GoodsDto, item: FrontOperateSeatMini) {}
-            override fun onChipAreaThreeImageTextClickListener(flootNum: String?, item: FrontOperateSeatMini, imageDto: ImageDto) {}
-            override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
-        }
+        val callBack = answering(answer)
         val host = CmsTestHost(app)
         val row = host.show(CmsComponentChipAreaThreeDelegate(callBack), CmsComponentBean(componentCode = "porcelainarea3", floorNum = "9", layoutId = 90))
         host.layout()
@@ -106,17 +109,7 @@ class CmsChipAreaRenderTest {
               {"recommendsType":"marketing","limitedtimevenue":{"currentServerTime":$now,"status":"6",
                  "startTime":"${now - 3_600_000}","endTime":"${now + 50 * 3_600_000L}"}},
               {"recommendsType":"goods","goodsDto":{"title":"每日好物","goodsList":[{"goodsId":501,"goodsName":"有机大米","promPrice":39.9}]}}]}""", Any::class.java)
-        val callBack = object : CmsComponentChipAreaThreeInToOutCallBack {
-            override fun getBeanIconUrl() = "https://m.shop.example/img/bean.png"
-            override fun bffCmsGetLayoutContent(item: CmsComponentBean, callBack: CmsComponentChipAreaThreeOutToInCallBack) {
-                callBack.onResponseBffCmsGetLayoutContent(answer)
-            }
-            override fun onImageViewClickListener(position: Int, data: FrontOperateSeat, floorNum: String?) {}
-            override fun onChipAreaThreeFlashSaleClickListener(flootNum: String?, limitedtimevenue: Limitedtimevenue, flashSaleLayoutId: Long?, item: FrontOperateSeatMini) {}
-            override fun onChipAreaThreeGoodsClickListener(flootNum: String?, goodsDto: GoodsDto, item: FrontOperateSeatMini) {}
-            override fun onChipAreaThreeImageTextClickListener(flootNum: String?, item: FrontOperateSeatMini, imageDto: ImageDto) {}
-            override fun onRefreshCmsComponentPage(item: CmsComponentBean) {}
-        }
+        val callBack = answering(answer)
         val host = CmsTestHost(app)
         val row = host.show(CmsComponentChipAreaThreeDelegate(callBack), CmsComponentBean(componentCode = "porcelainarea3", floorNum = "9", layoutId = 90))
         val rv = CmsChipAreaThreeDelegateBinding.bind(row).rv

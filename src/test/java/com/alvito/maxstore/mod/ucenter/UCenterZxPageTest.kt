@@ -21,15 +21,9 @@ import com.alvito.maxstore.asked
 import com.alvito.maxstore.texts
 import com.alvito.maxstore.waitFor
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.view.View
-import com.alvito.maxstore.lib.scan.MCaptureActivity
-import com.alvito.maxstore.lib.webview.ui.DFWebViewActivity
-import com.king.zxing.CameraScan
 import org.junit.Assert.assertNull
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The ZX user centre ("ZHEN_XUAN" shops) asks the stand-in for the signed-in user's personal
@@ -68,25 +62,8 @@ class UCenterZxPageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = app.host(UCenterZxFragment())
         val scan = activity.window.decorView.findViewById<View>(R.id.ly_person).findViewById<View>(R.id.iv_scan)
-        fun scanned(text: String, resolves: Int): Intent? {
-            Thread.sleep(1100) // a click or page start within a second of the last one is dropped
-            scan.performClick()
-            ShadowLooper.idleMainLooper()
-            val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-                .first { it.intent.component?.className == MCaptureActivity::class.java.name }
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, text))
-            // the scan is first looked up as a short link, then handled
-            assertTrue(waitFor { server.requests().count { it.contains("/df-gw/shorturl/shorturl/get") } == resolves })
-            var web: Intent? = null
-            waitFor(2000) {
-                web = generateSequence { shadowOf(activity).nextStartedActivity }
-                    .firstOrNull { it.component?.className == DFWebViewActivity::class.java.name }
-                web != null
-            }
-            return web
-        }
-        assertNull(scanned("https://pay.other.example/qr?id=1", 1))
+        assertNull(scanned(activity, scan, server, "https://pay.other.example/qr?id=1", 1))
         val own = "https://m.shop.example/pages/act?id=3"
-        assertEquals(own, scanned(own, 2)?.getStringExtra("url"))
+        assertEquals(own, scanned(activity, scan, server, own, 2)?.getStringExtra("url"))
     }
 }
